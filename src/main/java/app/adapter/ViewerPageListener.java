@@ -1,0 +1,28 @@
+package app.adapter;
+
+import logging.LogUtils;
+
+import pager.PageListener;
+
+public final class ViewerPageListener implements PageListener {
+    public final ImageViewerFragment fragment;
+
+    public ViewerPageListener(ImageViewerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
+        LogUtils.logInt("onPageScrollStateChanged ", i, System.out);
+    }
+
+    @Override
+    public final void onPageSelected(int i) {
+        LogUtils.logInt("onPageSelected ", i, System.out);
+    }
+
+    @Override
+    public final void onPageScrolled(int i, float f) {
+        this.fragment.currentPage = i;
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import app.account.AccountDeleter;
+import app.callbacks.AckCallback;
+import app.gesture.CallbackRouter;
+import app.handlers.ItemClickHandler;
+
+public final class ActionRunnable implements Runnable {
+
+    public final int mode;
+    public final ItemClickHandler owner;
+
+    public ActionRunnable(ItemClickHandler handler, int i) {
+        mode = i;
+        owner = handler;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                AccountDeleter.execute(new CallbackRouter(this, 19));
+                return;
+            default:
+                Object receiver =
+                ((AckCallback) ((TaskCompleteCallback) owner.callback).target).receiver;
+                ((CompletionReceiver) receiver).host.completed = true;
+                ((CompletionReceiver) receiver).host.acknowledged = true;
+                ((CompletionReceiver) receiver).host.handleCompletion();
+                return;
+        }
+    }
+}

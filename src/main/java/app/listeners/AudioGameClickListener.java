@@ -1,0 +1,79 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.common.ResourceHelper;
+import app.graphics.DrawableUtils;
+import app.sync.UserDatabase;
+import com.seltavik.ld.lang.activity.AudioGameSample2;
+import com.seltavik.ld.lang.russian.R;
+
+public final class AudioGameClickListener implements View.OnClickListener {
+    public final int mode;
+    public final AudioGameSample2 sample;
+
+    public AudioGameClickListener(AudioGameSample2 sample, int m) {
+        this.mode = m;
+        this.sample = sample;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int points;
+        AudioGameSample2 sample = this.sample;
+        switch(mode) {
+        case 0:{
+            if(sample.soundOn) {
+                sample.soundOn = false;
+                sample.soundOnButton.setBackground(DrawableUtils.getDrawable(sample, R.drawable.btn_sound_off));
+            }
+            else {
+                sample.soundOn = true;
+                sample.soundOnButton.setBackground(DrawableUtils.getDrawable(sample, R.drawable.btn_sound_on));
+            }
+
+            UserDatabase db = UserDatabase.getDatabase(sample);
+            db.getClass();
+            UserDatabase.logEvent("game_sound_button_clicked");
+            break;
+        }
+        case 1:{
+            ResourceHelper.disableViewGroup(sample.parentLayout);
+            sample.paused = true;
+            sample.transparentOverlay.setVisibility(0);
+            sample.resumeButton.setVisibility(0);
+            UserDatabase db = UserDatabase.getDatabase(sample);
+            db.getClass();
+            UserDatabase.logEvent("game_pause_button_clicked");
+            break;
+        }
+        case 2:{
+            sample.transparentOverlay.setVisibility(4);
+            sample.pausedView.setVisibility(4);
+            sample.resumeButton.setVisibility(4);
+            sample.paused = false;
+            ResourceHelper.enableViewGroup(sample.parentLayout);
+            UserDatabase db = UserDatabase.getDatabase(sample);
+            db.getClass();
+            UserDatabase.logEvent("game_resume_button_clicked");
+            break;
+        }
+        default: {
+            if(sample.selectedGameId == 6) {
+                sample.details.add(sample.questionIndex, sample.currentQuestion.word + "|" + sample.currentQuestion.answer + "|false");
+            }
+
+            ResourceHelper.disableViewGroup(sample.parentLayout);
+            points = sample.pointsPerQuestion;
+            sample.totalScore = sample.totalScore + points;
+            sample.timer.cancel();
+            sample.timeView.setText("");
+            sample.questionIndex = sample.questionIndex + 1;
+            sample.loadNextQuestion();
+            UserDatabase db = UserDatabase.getDatabase(sample);
+            db.getClass();
+            UserDatabase.logEvent("game_skip_button_clicked");
+        }
+        }
+    }
+}

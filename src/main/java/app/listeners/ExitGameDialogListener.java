@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import app.sync.UserDatabase;
+import com.seltavik.ld.lang.activity.AudioGameSample2;
+
+public final class ExitGameDialogListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final AudioGameSample2 activity;
+
+    public ExitGameDialogListener(AudioGameSample2 activity, int m) {
+        this.mode = m;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Activity activity;
+        switch(this.mode) {
+            case 0: {
+                dialog.cancel();
+                break;
+            }
+            default: {
+                activity = this.activity;
+                UserDatabase db = UserDatabase.getDatabase(activity);
+                db.getClass();
+                UserDatabase.logEvent("exit_from_game");
+                dialog.cancel();
+                activity.finish();
+                break;
+            }
+        }
+    }
+}

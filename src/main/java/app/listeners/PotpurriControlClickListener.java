@@ -1,0 +1,93 @@
+package app.listeners;
+
+import android.content.ContextWrapper;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import app.common.ResourceHelper;
+import app.sync.UserDatabase;
+import app.ui.DrawableUtils;
+
+import com.seltavik.ld.lang.activity.PotpurriTableActivity;
+import com.seltavik.ld.lang.russian.R;
+
+public final class PotpurriControlClickListener implements OnClickListener {
+   public final int kind;
+   public final RowAudioPlayer controller;
+
+   public PotpurriControlClickListener(RowAudioPlayer controller, int kind) {
+      this.kind = kind;
+      this.controller = controller;
+   }
+
+   public final void onClick(View view) {
+      RowAudioPlayer controller;
+      int kind;
+      controller = this.controller;
+      kind = this.kind;
+      String msg2 = "repeat_button_clicked";
+      String container2 = "turboplay_from_potpurri";
+      String msg = "user_action";
+      switch(kind) {
+      case 0:
+         ContextWrapper hostActivity = controller.hostActivity;
+         UserDatabase userDatabase = UserDatabase.obtain(hostActivity);
+         userDatabase.getClass();
+         UserDatabase.logContentSelection(msg, container2, "play_button_clicked");
+         boolean flag = true;
+         controller.grid.setRepeatState(flag);
+         controller.grid.setPitchState(flag);
+         if (controller.playToggle.isChecked()) {
+            controller.playing = true;
+            Boolean boolSwap5 = Boolean.TRUE;
+            controller.tableActivity.turboRunning = boolSwap5;
+            controller.tableActivity.turboActive = boolSwap5;
+            ResourceHelper.disableViewGroupExcept(controller.buttonBar, controller.playToggle);
+            Drawable object8 = DrawableUtils.getDrawable(hostActivity.getBaseContext(), R.drawable.btn_audio_stop);
+            controller.playToggle.setBackground(object8);
+            String handle12 = (String)controller.labels.get("lblTurboPlayStop");
+            controller.playLabel.setText(handle12);
+            controller.playNext();
+         } else {
+            controller.stop(false);
+         }
+         return;
+         
+      case 1:
+         if (!controller.flagX) {
+            View mainView = controller.layout;
+            if (mainView.getVisibility() == View.GONE) {
+               controller.layout.setVisibility(View.VISIBLE);
+            }
+         }
+
+         ContextWrapper pidActivity = controller.hostActivity;
+         UserDatabase absUserDatabase = UserDatabase.obtain(pidActivity);
+         absUserDatabase.getClass();
+         UserDatabase.logContentSelection(msg, container2, msg2);
+         boolean flag2 = controller.flagX;
+         controller.grid.setRepeatState(flag2);
+         controller.grid.setPitchState(true);
+
+         return;
+         
+      default:
+         if (!controller.flagY) {
+            View mainView2 = controller.layout;
+            if (mainView2.getVisibility() == View.GONE) {
+                controller.layout.setVisibility(View.VISIBLE);
+            }
+         }
+        
+         ContextWrapper activity = controller.hostActivity;
+         UserDatabase object2 = UserDatabase.obtain(activity);
+         object2.getClass();
+         UserDatabase.logContentSelection(msg, container2, "pitch_button_clicked");
+         boolean flag3 = controller.flagY;
+         controller.grid.setPitchState(flag3);
+         controller.grid.setRepeatState(true);
+      }
+
+   }
+}

@@ -1,0 +1,69 @@
+package app.sync;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.callback.AdRewardListener;
+import app.common.ResourceHelper;
+
+import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
+
+public final class RewardedAdCallback extends o5.k_2 {
+    public final AdRewardListener callback;
+    public final Context context;
+    public final RewardedAdsManager manager;
+
+    public RewardedAdCallback(RewardedAdsManager rewardedAdsManager, AdRewardListener rewardListener, Activity activity) {
+        this.manager = rewardedAdsManager;
+        this.callback = rewardListener;
+        this.context = activity;
+    }
+
+    @Override
+    public void b() {
+        this.manager.rewardedAd = null;
+        this.manager.retryCount = 0;
+        this.callback.onRewardStatus(false);
+        System.out.println("RewardedAdsManager ads onAdDismissedFullScreenContent");
+    }
+
+    @Override
+    public void c(o5.a_2 adError) {
+        String strValueOf;
+        System.out.println("RewardedAdsManager ads onRewardedAdFailedToShow");
+        if (this.manager.progressDialog != null && this.manager.progressDialog.isShowing()) {
+            this.manager.progressDialog.dismiss();
+        }
+        ResourceHelper.showLongToast(this.context, (String) ActionBarHomeActivity.loadSettingsMap().get("lblMsgVedioNotLoadedTryAgainLater"));
+        int code = adError.a;
+        switch (code) {
+            case 0:
+                strValueOf = "RewardedAdsManager onAdFailedToShowFullScreenContent ads something happened in internally";
+                break;
+            case 1:
+                strValueOf = "RewardedAdsManager onAdFailedToShowFullScreenContent ERROR_CODE_AD_REUSED ";
+                break;
+            case 2:
+                strValueOf = "RewardedAdsManager onAdFailedToShowFullScreenContent ERROR_CODE_NOT_READY";
+                break;
+            case 3:
+                strValueOf = "RewardedAdsManager onAdFailedToShowFullScreenContent ERROR_CODE_APP_NOT_FOREGROUND";
+                break;
+            default:
+                strValueOf = "RewardedAdsManager onAdFailedToShowFullScreenContent : " + adError;
+                break;
+        }
+
+        System.out.println(strValueOf);
+        this.manager.rewardedAd = null;
+        RewardedAdsManager.lastStatus = 2;
+    }
+
+    @Override
+    public void e() {
+        if (this.manager.progressDialog != null && this.manager.progressDialog.isShowing()) {
+            this.manager.progressDialog.dismiss();
+        }
+        System.out.println("RewardedAdsManager ads onAdShowedFullScreenContent");
+    }
+}

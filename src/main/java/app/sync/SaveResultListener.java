@@ -1,0 +1,76 @@
+package app.sync;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import callback.ErrorListener;
+
+import java.io.PrintStream;
+
+public final class SaveResultListener implements OnCompleteListener {
+    public final ErrorListener callback;
+    public final int type;
+
+    public SaveResultListener(ErrorListener errorListener, int i) {
+        this.type = i;
+        this.callback = errorListener;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        int i = this.type;
+        ErrorListener errorListener = this.callback;
+        switch (i) {
+            case 0:
+                if (task.isSuccessful()) {
+                    PrintStream printStream = System.out;
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("Data saved for firebase");
+                    errorListener.onSaved();
+                    printStream.println(sb.toString());
+                    return;
+                }
+                errorListener.onError(task.getException());
+                System.out.println("Data not saved :" + task.getException());
+                return;
+            case 1:
+                if (task.isSuccessful()) {
+                    System.out.println("UserBasicInfo saved");
+                    if (errorListener != null) {
+                        errorListener.onSaved();
+                        return;
+                    }
+                    return;
+                }
+                System.out.println("Data not saved :" + task.getException());
+                if (errorListener != null) {
+                    errorListener.onError(task.getException());
+                    return;
+                }
+                return;
+            case 2:
+                if (task.isSuccessful()) {
+                    System.out.println("UserBasicInfo saved");
+                    if (errorListener != null) {
+                        errorListener.onSaved();
+                        return;
+                    }
+                    return;
+                }
+                System.out.println("Data not saved :" + task.getException());
+                if (errorListener != null) {
+                    errorListener.onError(task.getException());
+                    return;
+                }
+                return;
+            default:
+                if (task.isSuccessful()) {
+                    errorListener.onSaved();
+                    return;
+                } else {
+                    errorListener.onError(task.getException());
+                    return;
+                }
+        }
+    }
+}

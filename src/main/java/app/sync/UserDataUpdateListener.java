@@ -1,0 +1,60 @@
+package app.sync;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import callbacks.ProgressListener;
+import firestore.FirestoreDocument;
+import app.listeners.RatingSuccessListener;
+
+public final class UserDataUpdateListener implements OnCompleteListener {
+    public final int mode;
+
+    public final ArrayList users;
+    public final ProgressListener callback;
+
+    public UserDataUpdateListener(int i, ProgressListener progressListener, ArrayList arrayList) {
+        this.mode = i;
+        this.users = arrayList;
+        this.callback = progressListener;
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task task) {
+        switch (this.mode) {
+            case 0:
+                ArrayList users2 = this.users;
+                ProgressListener progressListener = this.callback;
+                if (task.isSuccessful()) {
+                    System.out.println("Data updated to new user");
+                    Iterator<FirestoreDocument> it2 = users2.iterator();
+                    while (it2.hasNext()) {
+                        it2.next().update().addOnSuccessListener(new RatingSuccessListener(3));
+                    }
+                    progressListener.onProgressComplete();
+                    return;
+                }
+                System.out.println("Data updated to new user :: FAILED");
+                progressListener.onProgressError(task.getException());
+                return;
+            default:
+                ArrayList users3 = this.users;
+                ProgressListener progressListener2 = this.callback;
+                if (task.isSuccessful()) {
+                    System.out.println("Data updated to new user");
+                    Iterator<FirestoreDocument> it3 = users3.iterator();
+                    while (it3.hasNext()) {
+                        it3.next().update().addOnSuccessListener(new RatingSuccessListener(4));
+                    }
+                    progressListener2.onProgressComplete();
+                    return;
+                }
+                System.out.println("Data updated to new user :: FAILED");
+                progressListener2.onProgressError(task.getException());
+                return;
+        }
+    }
+}

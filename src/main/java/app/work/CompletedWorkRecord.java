@@ -1,0 +1,5 @@
+package app.work;
+
+public final class CompletedWorkRecord extends WorkRecordBase
+{
+}

@@ -1,0 +1,6 @@
+package com.seltavik.ld.lang.activity;
+
+import android.app.Activity;
+
+public class FBShareActivity extends Activity{
+}

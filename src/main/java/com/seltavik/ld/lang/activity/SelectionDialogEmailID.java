@@ -1,0 +1,257 @@
+package com.seltavik.ld.lang.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.seltavik.ld.lang.common.AppGlobals;
+import com.seltavik.ld.lang.russian.R;
+import com.seltavik.ld.lang.utils.AnalyticsTracker;
+import com.seltavik.ld.lang.utils.BackgroundSyncTask;
+import com.seltavik.ld.lang.model.CollectionRecord;
+import com.seltavik.ld.lang.model.UserLoginInfo;
+import com.firebase.ui.auth.b_2;
+import com.google.android.gms.e.h;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.s;
+import com.google.firebase.firestore.ag;
+import com.google.firebase.firestore.l;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class SelectionDialogEmailID extends Activity {
+
+    private Dialog dialog;
+    private String selectedEmail = "";
+    private ArrayList<String> emails;
+    private TextView titleView, nameview;
+    private HashMap<String, String> labels;
+    private Button skipBtn, signInBtn;
+    private SharedPreferences prefs;
+    private SharedPreferences.Editor editor;
+
+
+    private FirebaseAuth mAuth;
+    private s currentUser;
+
+    private static final int RC_SIGN_IN = 990;
+    private int count = 0;
+
+    private Activity activity;
+
+    private void showDialog() {
+        dialog = new Dialog(this);
+        dialog.setContentView(R.layout.email_selection);
+        labels = ActionBarHomeActivity.getLabels();
+        titleView = (TextView) dialog.findViewById(R.id.tv_title);
+        nameview = (TextView) dialog.findViewById(R.id.id_name);
+        skipBtn = (Button) dialog.findViewById(R.id.skip_btn);
+        signInBtn = (Button) dialog.findViewById(R.id.signIn_btn);
+        signInBtn.setText(labels.get("lblSignIn"));
+        nameview.setText(labels.get("lblAnonymous"));
+        skipBtn.setText(labels.get("lblContinueAlert"));
+        titleView.setText(labels.get("lblContributeMsg").replaceAll("!", "") + ":");
+        if (FirebaseAuth.getInstance().c != null) {
+            signInBtn.setVisibility(View.GONE);
+        }
+        signInBtn.setOnClickListener(v -> startSignIn(v));
+
+        if (emails != null && emails.size() > 0) {
+            System.out.println("selectedValue :" + emails.get(0));
+
+            selectedEmail = emails.get(0);
+            if (FirebaseAuth.getInstance().c != null) {
+                nameview.setText(selectedEmail);
+            } else {
+                nameview.setText(labels.get("lblAnonymous"));
+            }
+        } else {
+            Toast.makeText(this, labels.get("lblCheckEmailonDevice"), Toast.LENGTH_LONG).show();
+            finish();
+        }
+
+        skipBtn.setOnClickListener(v -> onContinueClicked(v));
+        dialog.setOnDismissListener(dialogInterface -> onDialogDismissed(dialogInterface));
+        dialog.show();
+    }
+
+    private void onDialogDismissed(DialogInterface dialogInterface) {
+        dialog.dismiss();
+        finish();
+    }
+
+    /**
+     * This method is called on the click of ContinueButton on dialog.
+     */
+    private void onContinueClicked(View view) {
+        editor.putBoolean("is_contribute", true).apply();
+        Intent intent = new Intent();
+        intent.putExtra("value", selectedEmail);
+        setResult(RESULT_OK, intent);
+        dialog.dismiss();
+        finish();
+    }
+
+    private void onLoginSaved(h complete) {
+        if (complete.b()) {
+            editor.putBoolean("IS_FIREBASE_LOGIN", true).apply();
+            System.out.println("Data saved");
+        } else {
+            editor.putBoolean("IS_FIREBASE_LOGIN", false).apply();
+            ActionBarWithNavigationActivity.userNameView.setText(labels.get("lblSignIn"));
+            ActionBarWithNavigationActivity.userImageView.setImageResource(R.drawable.default_image_circular);
+            System.out.println("Data not saved :" + complete.e());
+        }
+    }
+
+    private void startSignIn(View view) {
+        if (AppGlobals.isInternetAvailable(this)) {
+            // Choose authentication providers
+            List<b_2.b_3> providers = Arrays.asList(
+                    new b_2.b_3.b_4().a());
+            try {
+                // Terms link, privacy link and logo shown on the sign-in screen
+                b_2.a_2 builder = (b_2.c_2) b_2.b().d()
+                        .a(providers);
+                builder.d = "http://www.app-publisher.example/terms.php";
+                builder.e = "http://www.app-publisher.example/privacy.php";
+                builder.b = R.mipmap.ic_launcher;
+                startActivityForResult(((b_2.c_2) builder).a().b(),
+                        RC_SIGN_IN);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            Toast toast = Toast.makeText(getApplicationContext(), labels.get("msgInternetErrorAlert"), Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+            toast.show();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        AppGlobals.initialize();
+        if (AppGlobals.loadState == 0) {
+            AppGlobals.restartApp(this);
+            finish();
+            return;
+        }
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        prefs = getSharedPreferences("com.seltavik.ld.lang.german.myPref",
+                MODE_PRIVATE);
+        editor = prefs.edit();
+        activity = ActionBarHomeActivity.homeActivity;
+        // Initialize Firebase Auth
+        mAuth = FirebaseAuth.getInstance();
+        currentUser = mAuth.c;
+        emails = new ArrayList<>();
+        if (currentUser != null) {
+            emails.add(currentUser.i());
+            showDialog();
+        } else {
+            emails.add("abcd");
+            showDialog();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onStart() {
+        try {
+            AnalyticsTracker.getInstance(this);
+            AnalyticsTracker.getInstance(this);
+            AnalyticsTracker.trackScreen("Selection page");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        try {
+            AnalyticsTracker.getInstance(this);
+            AnalyticsTracker.getInstance(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onStop();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == RC_SIGN_IN) {
+            if (resultCode == RESULT_OK) {
+                // Successfully signed in
+                com.firebase.ui.auth.f.a(data);
+                if (mAuth != null) {
+                    currentUser = FirebaseAuth.getInstance().c;
+                    if (currentUser != null) {
+                        ActionBarWithNavigationActivity.navigationMenu.findItem(R.id.logout).setVisible(true);
+                        ActionBarWithNavigationActivity.userNameView.setText(currentUser.g());
+                        editor.putString("FIREBASE_USER_ID", currentUser.a()).apply();
+                        CollectionRecord category = new CollectionRecord("121", "Speak Russian", "com.example.speak.russian");
+                        String docIdRef = String.valueOf("121");
+                        l db = l.a();
+                        ag batch = db.b();
+                        // Set the value of categoryMap
+                        Map<String, Object> categoriesMap = category.toMap();
+                        batch.a(db.a("user_detail").a(currentUser.a()).a("app_collection").a(docIdRef), categoriesMap);
+
+                        UserLoginInfo user = new UserLoginInfo(currentUser.a(), currentUser.g(), currentUser.i(), currentUser.j(), String.valueOf(currentUser.h()));
+                        Map<String, Object> userMap = user.toMap();
+                        batch.a(db.a("user_detail").a(currentUser.a()).a("profile").a("login_info"), userMap);
+                        try {
+                            batch.a().a(SelectionDialogEmailID.this, (com.google.android.gms.e.c_2<Void>) task -> this.onLoginSaved(task));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        new BackgroundSyncTask(activity).execute();
+                        editor.putBoolean("is_contribute", true).apply();
+                        Intent intent = new Intent();
+                        intent.putExtra("value", currentUser.i());
+                        setResult(RESULT_OK, intent);
+                        dialog.dismiss();
+                        finish();
+                    }
+                }
+            } else {
+                editor.putBoolean("IS_FIREBASE_LOGIN", false).apply();
+                System.out.println("Sign in failed, requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]");
+                emails.add("abcd");
+                showDialog();
+            }
+        }
+    }
+}

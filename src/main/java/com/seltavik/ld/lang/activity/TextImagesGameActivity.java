@@ -1,0 +1,98 @@
+package com.seltavik.ld.lang.activity;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import java.util.HashMap;
+
+import com.seltavik.ld.lang.russian.R;
+import app.common.ResourceHelper;
+import app.game.TextImageGameFragment;
+import app.game.TextImagesGameFragment;
+import app.listeners.DialogCancelListener2;
+import app.listeners.GameExitDialogListener;
+
+import images.ImageLoader;
+
+public class TextImagesGameActivity extends ActionBarHomeActivity {
+	public a_2 fragmentTransaction;
+	public Fragment fragment;
+	public String screenTitle;
+	public static final int defaultCategory = 0;
+	public HashMap labels;
+
+	@Override
+	public final void onCreate(Bundle arg0) {
+
+		super.onCreate(arg0);
+		ActionBarHomeActivity.activeActivity.getSharedPreferences("com.seltavik.ld.lang.german.myPref",
+				Context.MODE_PRIVATE).edit();
+		ResourceHelper.installCrashHandler();
+		ResourceHelper.installCrashHandler();
+		if (ResourceHelper.activityStartGuard == 0) {
+			ResourceHelper.redirectToSplash(this);
+			finish();
+			return;
+		}
+		setContentView(R.layout.activity_scramble);
+		labels = loadSettingsMap();
+		loadBannerAd();
+
+		int category = getIntent().getIntExtra("selCategory", 0);
+		if (category == 1) {
+			fragment = new TextImagesGameFragment();
+			FragmentManager androidSupportFragmentManager = getSupportFragmentManager();
+			this.fragmentTransaction = helpers.LogUtils.newTransaction(
+					androidSupportFragmentManager, androidSupportFragmentManager);
+			this.fragmentTransaction.k(R.id.rl_fragment, fragment, null);
+			this.screenTitle = ((String) this.labels.get("lblGuessVisualForWord"))
+					+ " "
+					+ ((String) this.labels.get("lblGameCategoryChallenge"));
+		} else {
+			fragment = new TextImageGameFragment();
+			FragmentManager androidSupportFragmentManager = getSupportFragmentManager();
+			this.fragmentTransaction = helpers.LogUtils.newTransaction(
+					androidSupportFragmentManager, androidSupportFragmentManager);
+			this.fragmentTransaction.k(R.id.rl_fragment, fragment, null);
+			this.screenTitle = ((String) this.labels.get("lblGuessVisualForWord"));
+		}
+		fragmentTransaction.d(false);
+		Toolbar toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
+
+		setUpToolbar(screenTitle, toolbar);
+	}
+
+	@Override
+	public final void onBackPressed() {
+		if (!ResourceHelper.isNetworkConnected(this))
+			ImageLoader.getInstance().cancelAll("TextImageGametag");
+		new AlertDialog.Builder(this)
+				.setMessage((CharSequence) labels.get("msgExit"))
+				.setPositiveButton((CharSequence) labels.get(("lblYesAlert")),
+						new GameExitDialogListener(this, 5))
+				.setNegativeButton((CharSequence) labels.get("lblNoAlert"),
+						new DialogCancelListener2(11)).setCancelable(false)
+				.show();
+	}
+
+	@Override
+	public final void onStart() {
+		super.onStart();
+	}
+
+	@Override
+	public final void onStop() {
+		super.onStop();
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+	}
+}
