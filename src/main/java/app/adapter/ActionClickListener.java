@@ -13,12 +13,12 @@ import com.seltavik.ld.lang.fragment.StaplesPhoneFragment;
 import com.seltavik.ld.lang.russian.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.cloud.AccountDeleter;
+import app.account.AccountDeleter;
 import app.data.EventParams;
 import app.listeners.MediaCompletionListener;
 import app.model.Cell;
 import app.sync.SaveCategoryListener;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.common.ResourceHelper;
 
 import java.io.File;
@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				WordsAdapter.showLockedWordDialog(adapter);
 				break;
 			}
-			UserDatabase.getTrackerInstance(adapter.context).logUserEvent("user_action", "microphone_button_clicked", "from_words_detail");
+			AppDatabase.getAnalyticsInstance(adapter.context).logContentSelection("user_action", "microphone_button_clicked", "from_words_detail");
 			if (!adapter.prefs.getBoolean("call_to_listener", false)) {
 				System.out.println("error msg callback.askInputToUserAudio ");
 				adapter.categoryStore.askInputToUserAudio(
@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			Context context=null;
 			if (adapt.isFreeAccess || ((Cell) item).freeStatus == 1) {
 				context= adapt.context;
-				UserDatabase.getTrackerInstance(context).logUserEvent("user_action", "word_play_button_clicked", "from_words_detail");
+				AppDatabase.getAnalyticsInstance(context).logContentSelection("user_action", "word_play_button_clicked", "from_words_detail");
 				if(!ResourceHelper.isDownloading) {
 					if(!adapt.isLocked) {
 						String targetAudioName=((Cell)item).audioFile;
@@ -120,7 +120,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			break;
 		default:
 			WordsSelectionActivity activity=(WordsSelectionActivity)owner;
-			UserDatabase.getTrackerInstance(activity).logEvent("create_custom_category_button_clicked");
+			AppDatabase.getAnalyticsInstance(activity).logEvent("create_custom_category_button_clicked");
 			String enterName=((TextInputEditText)item).getText().toString();
 			System.out.println("Staple new category name :- "+enterName+" - "+enterName.length());
 			enterName = enterName.replaceAll("[\\\r\\\n]+", "");
@@ -142,20 +142,20 @@ public final class ActionClickListener implements View.OnClickListener {
 				}
 				Dialog dialog = (Dialog) holder;
 				System.out.println("Staple new category name :- "+enterName);
-				UserDatabase.getInstance(activity).addStapleColumn(enterName);
+				AppDatabase.getInstance(activity).addStapleColumn(enterName);
 				activity.preferencesEditor.putInt("new_category_id", activity.preferences10.getInt("new_category_id", 100)+1).apply();
-				UserDatabase.getInstance(activity);
+				AppDatabase.getInstance(activity);
 				int categoryId=activity.preferences10.getInt("new_category_id", 100);
 				ContentValues values=new ContentValues();
 				values.put("cat_id", Integer.valueOf(categoryId));
 				values.put("cat_name", enterName);
 				values.put("new_category_status", Integer.valueOf(1));
-				UserDatabase.database.insert("user_staple_category", null, values);
+				AppDatabase.database.insert("user_staple_category", null, values);
 				activity.saveCategory(enterName);
-				StaplesPhoneFragment.refreshList = true;
+				StaplesPhoneFragment.needsRefresh = true;
 				String userState=ResourceHelper.getFirebaseUserId();
 				if(userState!=null) {
-					ArrayList selectedWordList=UserDatabase.getInstance(activity).getQuickListId(enterName);
+					ArrayList selectedWordList=AppDatabase.getInstance(activity).getSetIdsByColumn(enterName);
 					String ids=null;
 					// join the selected word ids with commas
 					for(int i = 0; i < selectedWordList.size(); ++i) {
@@ -174,8 +174,8 @@ public final class ActionClickListener implements View.OnClickListener {
 			        }
 					System.out.println("quick list selected words id :- " + ids);
 					HashMap quickListMap=new EventParams(1,enterName.toLowerCase(Locale.ROOT),ids).toMap();
-					AccountDeleter.getUserDocument(GlobalApplication.firestore,userState).a("quick_list")
-					.d(enterName.toLowerCase(Locale.ROOT)).e(quickListMap)
+					AccountDeleter.getUserDocument(GlobalApplication.firestore,userState).collection("quick_list")
+					.document(enterName.toLowerCase(Locale.ROOT)).set(quickListMap)
 					.addOnCompleteListener(new SaveCategoryListener(activity,enterName,1));
 				}
 				dialog.dismiss();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.ResourceHelper;
 import app.gesture.CallbackRouter;
 import app.model.CategoryItem;
-import app.util.DrawableUtils;
+import app.ui.DrawableUtils;
 
 import com.seltavik.ld.lang.russian.R;
 

@@ -18,9 +18,9 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.callback.ItemListener;
-import app.lingo.LanguageClickHandler;
-import app.listeners.AdapterClickListener;
+import app.callbacks.ItemListener;
+import app.core.events.ItemClickHandler;
+import app.listeners.ActionClickListener;
 import app.model.LanguageItem;
 import app.common.ResourceHelper;
 
@@ -33,7 +33,7 @@ public final class ColorCardAdapter extends RecyclerView.Adapter {
 	public int colors[]=null;
 	public final Random random;
 
-    public ColorCardAdapter(ArrayList wordList, SwitchLingo activity, LanguageClickHandler itemClickHandler) {
+    public ColorCardAdapter(ArrayList wordList, SwitchLingo activity, ItemClickHandler itemClickHandler) {
     	this.items=wordList;
 		this.itemListener=itemClickHandler;
 		prefs=activity.getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
@@ -79,7 +79,7 @@ public final class ColorCardAdapter extends RecyclerView.Adapter {
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
 		View convertView = inflater.inflate(R.layout.list_item, arg0, false);
 		ItemViewHolder holder=new ItemViewHolder(convertView);
-		convertView.setOnClickListener(new AdapterClickListener(4, this, holder));
+		convertView.setOnClickListener(new ActionClickListener(4, this, holder));
 		return holder;
 	}
 	

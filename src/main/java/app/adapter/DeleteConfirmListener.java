@@ -19,7 +19,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 		WordsAdapter adapter = this.owner.owner;
 		adapter.categoryStore.removeWord(wordId);
 		adapter.wordList.remove(itemIndex);
-		adapter.d();
+		adapter.notifyDataSetChanged();
 		paramDialogInterface.cancel();
 	}
 }

@@ -17,8 +17,8 @@ import com.seltavik.ld.lang.russian.R;
 import java.util.HashMap;
 
 import app.common.ResourceHelper;
-import compat.ContextColors;
-import graphics.DrawableUtils;
+import androidx.core.content.ContextCompat;
+import app.ui.DrawableUtils;
 import logging.LogUtils;
 
 public final class ExpandableGameAdapter extends BaseExpandableListAdapter {
@@ -114,12 +114,12 @@ public final class ExpandableGameAdapter extends BaseExpandableListAdapter {
     else {
         int bg;
         if (this.selectedType.equals(ResourceHelper.capitalizeFirstLetter((String)this.labels.get("lblImage")))) {
-            relativeLayout.setBackgroundColor(ContextColors.getColor(this.context, R.color.image_game));
+            relativeLayout.setBackgroundColor(ContextCompat.getColor(this.context, R.color.image_game));
             imageView.setBackground(DrawableUtils.getDrawable(this.context, R.drawable.image));
             bg = R.drawable.image_game_header;
         }
         else if (this.selectedType.equals(ResourceHelper.capitalizeFirstLetter((String)this.labels.get("lblAudio")))) {
-            relativeLayout.setBackgroundColor(ContextColors.getColor(this.context, R.color.audio_game));
+            relativeLayout.setBackgroundColor(ContextCompat.getColor(this.context, R.color.audio_game));
             imageView.setBackground(DrawableUtils.getDrawable(this.context, R.drawable.audio));
             bg = R.drawable.audio_game_header;
         }

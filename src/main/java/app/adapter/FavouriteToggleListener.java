@@ -7,9 +7,9 @@ import com.seltavik.ld.lang.russian.R;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.sync.AppDatabase;
-import ma.AccountDeleter;
-import t3.Cell;
-import w8.DrawableUtils;
+import app.account.AccountDeleter;
+import app.model.Cell;
+import app.ui.DrawableUtils;
 
 public final class FavouriteToggleListener implements View.OnClickListener{
     public final Cell cell;
@@ -40,9 +40,9 @@ public final class FavouriteToggleListener implements View.OnClickListener{
 
                 AppDatabase appDatabase =
                         AppDatabase.getAnalyticsInstance(this.owner.context);
-                appDatabase.sendAnalytics("edubank_icon_clicked");
+                appDatabase.logEvent("edubank_icon_clicked");
 
-                if (FirebaseAuth.getInstance().f != null) {
+                if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                     AppDatabase appDatabase2 = AppDatabase.getInstance(this.owner.context);
                     appDatabase2.insertKeyTagIfAbsent(this.owner.categoryId, this.cell.wordId,
                             this.owner.prefs.getString("dbName", "pkg_iLP_ldprodlangpkg"), 1);
@@ -82,6 +82,6 @@ public final class FavouriteToggleListener implements View.OnClickListener{
             }
         }
 
-        this.owner.refreshList();
+        this.owner.notifyDataSetChanged();
     }
 }

@@ -16,10 +16,10 @@ import com.firebase.ui.auth.ui.idp.AuthMethodPickerActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
 import app.sync.AppDatabase;
-import l4.AuthParams;
+import com.firebase.ui.auth.AuthUI;
 import o8.OptionsDialog;
-import t3.CategoryItem;
-import w4.AuthHandler;
+import app.model.CategoryItem;
+import com.firebase.ui.auth.viewmodel.ProviderSignInBase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -145,11 +145,11 @@ public final class GenericClickListener implements View.OnClickListener {
                 Context context2 = (Context)this.target;
                 dialog1.dismiss();
                 boolean startLogin = true;
-                if (FirebaseAuth.getInstance().f == null) {
+                if (FirebaseAuth.getInstance().getCurrentUser() == null) {
                     editor2.putBoolean("guest_login_not_show", true);
                     editor2.putBoolean("login_from_subscription_page", true);
                     editor2.apply();
-                } else if (FirebaseAuth.getInstance().f.isAnonymous()) {
+                } else if (FirebaseAuth.getInstance().getCurrentUser().isAnonymous()) {
                     editor2.putBoolean("login_from_subscription_page", true).apply();
                 } else {
                     startLogin = false;
@@ -157,13 +157,13 @@ public final class GenericClickListener implements View.OnClickListener {
 
                 if (startLogin) {
                     ActionBarWithNavigationActivity.pendingContext = (Context)context2;
-                    ActionBarWithNavigationActivity.userNameView.performClick();
+                    ActionBarWithNavigationActivity.navHeaderTextView.performClick();
                     AppDatabase appDatabase = AppDatabase.getAnalyticsInstance((Context)context2);
-                    appDatabase.sendAnalytics(
+                    appDatabase.logContentSelection(
                             "login_behaviour", "firebase_login", "from dialog for main login");
                 }
 
-                if (FirebaseAuth.getInstance().f != null && !FirebaseAuth.getInstance().f.isAnonymous()) {
+                if (FirebaseAuth.getInstance().getCurrentUser() != null && !FirebaseAuth.getInstance().getCurrentUser().isAnonymous()) {
                     Intent subscriptionIntent = new Intent((Context)context2, NewSubscriptionsActivity.class);
                     subscriptionIntent.putExtra("fromPage", "alertDialogMainLogin");
                     ((Context)context2).startActivity(subscriptionIntent);
@@ -172,10 +172,10 @@ public final class GenericClickListener implements View.OnClickListener {
             default:
                 AuthMethodPickerActivity authMethodPickerActivity =
                         (AuthMethodPickerActivity) this.view;
-                AuthHandler authHandler =
-                        (AuthHandler) this.kind;
-                AuthParams authParams =
-                        (AuthParams) this.target;
+                ProviderSignInBase authHandler =
+                        (ProviderSignInBase) this.kind;
+                AuthUI.IdpConfig authParams =
+                        (AuthUI.IdpConfig) this.target;
 
                 ConnectivityManager manager = (ConnectivityManager)
                         authMethodPickerActivity.
@@ -193,10 +193,10 @@ public final class GenericClickListener implements View.OnClickListener {
                                     -1)
                             .show();
                 } else {
-                    authHandler.signIn(
-                            authMethodPickerActivity.M().authConfig,
+                    authHandler.startSignIn(
+                            authMethodPickerActivity.getAuth(),
                             authMethodPickerActivity,
-                            authParams.providerId);
+                            authParams.getProviderId());
                 }
                 break;
         }

@@ -1,10 +1,15 @@
 package app.adapter;
 
-import androidx.viewpager2.adapter.f_2;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.game.CategoryFragment;
 
 import com.seltavik.ld.lang.activity.HomePhoneActivity;
 
-public final class HomePagerAdapter extends f_2 {
+public final class HomePagerAdapter extends FragmentStateAdapter {
    public final HomePhoneActivity activity;
 
    public HomePagerAdapter(HomePhoneActivity activity) {
@@ -13,7 +18,15 @@ public final class HomePagerAdapter extends f_2 {
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
       return 1;
+   }
+
+   // the single page of the home screen: the category list
+   @Override
+   public Fragment createFragment(int position) {
+      CategoryFragment fragment = new CategoryFragment();
+      fragment.setArguments(new Bundle());
+      return fragment;
    }
 }

@@ -18,8 +18,8 @@ import com.seltavik.ld.lang.russian.R;
 import java.util.ArrayList;
 
 import app.common.ResourceHelper;
-import t3.Category;
-import w8.DrawableUtils;
+import app.model.Category;
+import app.ui.DrawableUtils;
 
 public final class LanguageAdapter2 extends BaseAdapter {
     public final Context context;

@@ -15,7 +15,7 @@ import app.subscription.tasks.PurchaseFlowCallback;
 import app.subscription.tasks.SubscriptionViewModel;
 import app.sync.LanguageManager;
 import app.sync.PurchaseItem;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.SingleLanguageBePro;
@@ -107,7 +107,7 @@ public final class ListItemClickListener implements View.OnClickListener {
                                     System.out.println("Tcall for next single bepro activity purchase target ");
                                     adapter.prefsEditor.putBoolean("go_to_single_bepro", true).apply();
                                 }
-                            } else if (UserDatabase.getInstance(context).hasAlertEntry(prefs.getString("target_language_name", null))) {
+                            } else if (AppDatabase.getInstance(context).isAudioDownloaded(prefs.getString("target_language_name", null))) {
                                 if (prefs.getBoolean("job_schedule_change_target_lang", false)) {
 
                                     LanguageManager.getInstance(context).switchTargetLanguage(context, prefs.getInt("target_language_id", 0));
@@ -182,13 +182,13 @@ public final class ListItemClickListener implements View.OnClickListener {
                 }
 
                 if (canBuy) {
-                    viewModel = ((NewSubscriptionsActivity) callback.activity).viewModel;
-                    packageId = ((PurchaseItem) viewModel.purchaseItems.get(position)).packageId;
+                    viewModel = ((NewSubscriptionsActivity) callback.mSubscriptionsActivity).viewModel;
+                    packageId = ((PurchaseItem) viewModel.purchaseItems.get(position)).sku;
                     viewModel.productDetailsParams =
                             ((PurchaseItem) viewModel.purchaseItems.get(position)).params;
 
-                    if (FirebaseAuth.getInstance().f == null ||
-                            FirebaseAuth.getInstance().f.j()) {
+                    if (FirebaseAuth.getInstance().getCurrentUser() == null ||
+                            FirebaseAuth.getInstance().getCurrentUser().isAnonymous()) {
                         viewModel.preferencesEditor.putBoolean("login_from_subscription_page", true).apply();
                         ResourceHelper.showLoginDialog(viewModel.context);
                     } else {

@@ -32,7 +32,7 @@ public final class LockedWordDialogListener implements DialogInterface.OnClickLi
             Context context = this.owner.context;
             if (ResourceHelper.isInternetAvailable(this.owner.context, true, (String)this.owner.translations.get("msgInternetErrorAlert"))) {
                AppDatabase appDatabase = AppDatabase.getAnalyticsInstance(ActionBarHomeActivity.mainActivity);
-                appDatabase.sendAnalytics(
+                appDatabase.logContentSelection(
                         "user_action", "premium_page_clicked", "from_words_detail");
                Intent subcriptionIntent = new Intent(context, NewSubscriptionsActivity.class);
                subcriptionIntent.putExtra("fromPage", "Locked Word");
@@ -61,7 +61,7 @@ public final class LockedWordDialogListener implements DialogInterface.OnClickLi
                      ActionBarHomeActivity.rewardedAdsManager.showWithDialog(wActivity, wActivity);
                   }
                } else {
-                  ResourceHelper.showOkAlert(wActivity, (String) wActivity.translations.get("msgInternetErrorAlert"));
+                  ResourceHelper.showOkAlert(wActivity, (String) wActivity.labels.get("msgInternetErrorAlert"));
                }
             } else {
                ResourceHelper.showOkAlert(owner.context, (String) owner.translations.get("msgInternetErrorAlert"));

@@ -31,9 +31,9 @@ public final class ReleaseOnCompletionListener implements MediaPlayer.OnCompleti
 					R.drawable.game_answr_audio));
 			break;
 		default:
-			((AudioPlayAdapter)adapter).mediaPlayer.release();
-			((AudioPlayAdapter)adapter).isPlaying=false;
-			view.setBackground(DrawableUtils.getDrawable(((AudioPlayAdapter)adapter).context, 
+			((ScoreImageAdapter)adapter).mediaPlayer.release();
+			((ScoreImageAdapter)adapter).isPlaying=false;
+			view.setBackground(DrawableUtils.getDrawable(((ScoreImageAdapter)adapter).context, 
 					R.drawable.game_answr_audio));
 			break;
 		}

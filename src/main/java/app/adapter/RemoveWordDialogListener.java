@@ -6,9 +6,9 @@ import com.seltavik.ld.lang.activity.FavouriteActivity;
 import com.seltavik.ld.lang.russian.R;
 
 import app.sync.AppDatabase;
-import ma.AccountDeleter;
-import t3.Cell;
-import w8.DrawableUtils;
+import app.account.AccountDeleter;
+import app.model.Cell;
+import app.ui.DrawableUtils;
 
 import java.util.HashMap;
 
@@ -44,8 +44,8 @@ public final class RemoveWordDialogListener implements DialogInterface.OnClickLi
                 }
                 owner.owner.wordList.remove(owner.position);
                 new HashMap();
-                this.owner.owner.refreshList();
-                this.owner.owner.categoryStore.dismiss();
+                this.owner.owner.notifyDataSetChanged();
+                this.owner.owner.categoryStore.setTurboPlayVisibility();
                 this.owner.owner.categoryStore.show(
                         (String) owner.owner.
                                 translations.get("lblRemoveFromEdubank"), true);

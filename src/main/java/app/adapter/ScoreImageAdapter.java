@@ -18,8 +18,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import graphics.DrawableUtils;
-import imaging.ImageLoader;
+import app.ui.DrawableUtils;
+import com.squareup.picasso.Picasso;
 import app.listeners.ActionClickListener;
 
 public final class ScoreImageAdapter extends BaseAdapter {
@@ -92,7 +92,7 @@ public final class ScoreImageAdapter extends BaseAdapter {
 		final File file = new File(this.voiceDirectory + split[2]);
 		this.imageUrl = "https://assets.example/word-images/" + split[2].replaceAll(" ", "%20");
 		// Use the extracted local copy when it exists, otherwise the remote image
-		(file.exists() ? ImageLoader.getInstance().loadFile(file) : ImageLoader.getInstance().loadUrl(this.imageUrl)).into(imageView3, null);
+		(file.exists() ? Picasso.get().load(file) : Picasso.get().load(this.imageUrl)).into(imageView3, null);
 		int n3;
 		if (split[3].equalsIgnoreCase("true")) {
 			n3 = R.drawable.smiley_right;

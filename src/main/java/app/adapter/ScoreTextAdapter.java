@@ -16,7 +16,7 @@ import com.seltavik.ld.lang.russian.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import graphics.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public final class ScoreTextAdapter extends BaseAdapter {
 	public final ActionBarHomeActivity activity;

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import model.Cell;
+import app.model.Cell;
 import strings.StringHelper;
 import app.sync.LanguageManager;
 

@@ -13,9 +13,9 @@ import app.common.ResourceHelper;
 import com.seltavik.ld.lang.activity.GameLevelActivity;
 import com.seltavik.ld.lang.russian.R;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
-import listeners.CheckStateListener;
+import callbacks.CheckStateListener;
 
 import java.util.ArrayList;
 

@@ -17,8 +17,8 @@ import java.util.HashMap;
 
 import callbacks.CheckStateListener;
 import app.common.ResourceHelper;
-import listeners.ClickHandler;
-import model.SettingItem;
+import app.listeners.ClickHandler;
+import app.model.CategoryItem2;
 
 public final class SettingSelectionAdapter extends BaseAdapter {
 
@@ -65,8 +65,8 @@ public final class SettingSelectionAdapter extends BaseAdapter {
         final CheckBox checkBox = (CheckBox) row.findViewById(R.id.checkbox1);
         checkBox.setButtonDrawable(R.drawable.trans);
 
-        nameView.setText(ResourceHelper.capitalizeFirstLetter(((SettingItem) items.get(position)).name));
-        checkBox.setChecked(((SettingItem) items.get(position)).checked);
+        nameView.setText(ResourceHelper.capitalizeFirstLetter(((CategoryItem2) items.get(position)).name));
+        checkBox.setChecked(((CategoryItem2) items.get(position)).checked);
         System.out.println("count : "+count);
         row.setOnClickListener(new ClickHandler(this, checkBox, position, 2));
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.billing.LanguageStore;
-import app.callbacks.CheckStateListener;
+import callbacks.CheckStateListener;
 import app.listeners.ClickHandler;
 import app.model.CategoryItem;
 import app.sync.LanguageManager;

@@ -2,9 +2,9 @@ package app.adapter;
 
 import logging.LogUtils;
 
-import pager.PageListener;
+import androidx.viewpager.widget.ViewPager;
 
-public final class ViewerPageListener implements PageListener {
+public final class ViewerPageListener implements ViewPager.OnPageChangeListener {
     public final ImageViewerFragment fragment;
 
     public ViewerPageListener(ImageViewerFragment fragment) {
@@ -22,7 +22,7 @@ public final class ViewerPageListener implements PageListener {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f) {
+    public final void onPageScrolled(int i, float f, int i2) {
         this.fragment.currentPage = i;
     }
 }

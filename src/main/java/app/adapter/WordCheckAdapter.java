@@ -13,7 +13,7 @@ import com.seltavik.ld.lang.russian.R;
 
 import java.util.ArrayList;
 
-import app.callback.SelectionListener;
+import callbacks.SelectionListener;
 import app.listeners.ClickHandler;
 import app.model.CategoryItem;
 

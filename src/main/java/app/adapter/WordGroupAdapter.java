@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import t3.Category;
-import t3.CategoryItem;
-import w3.SelectionListener;
+import app.model.Category;
+import app.model.CategoryItem;
+import callbacks.SelectionListener;
 
 public final class WordGroupAdapter extends BaseExpandableListAdapter {
     public final HashMap childMap;

@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import com.seltavik.ld.lang.activity.EditWordDialog;
 
 import logging.LogUtils;
 
-import model.Cell;
-import model.CategoryItem;
+import app.model.Cell;
+import app.model.CategoryItem;
 
 public final class WordItemClickListener implements View.OnClickListener {
     public final int action;
@@ -88,8 +88,8 @@ public final class WordItemClickListener implements View.OnClickListener {
                 if (adapter.isFreeAccess || ((Cell) target).unlocked == 1) {
                     Context context = adapter.context;
                     Activity activity = (Activity) context;
-                    UserDatabase.getAnalytics(activity).getClass();
-                    UserDatabase.logContentSelection("user_action", "contribute_page_clicked", "from_words_detail");
+                    AppDatabase.getAnalyticsInstance(activity).getClass();
+                    AppDatabase.logContentSelection("user_action", "contribute_page_clicked", "from_words_detail");
                     Intent intent = new Intent(context, EditWordDialog.class);
                     intent.putExtra("wordSetId", "" + index);
                     intent.putExtra("wordName", ((Cell) target).word);

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.listeners.AdapterClickListener;
+import app.listeners.ActionClickListener;
 import app.model.LanguageItem;
 
 import app.ui.DrawableUtils;
@@ -147,7 +147,7 @@ public final class WordListAdapter extends BaseAdapter {
 			smiley.setImageDrawable(DrawableUtils.getDrawable(context,
 							((String)tokenize[2]).equalsIgnoreCase("true") ?
 							R.drawable.smiley_right : R.drawable.smiley_wrong));
-			audioButton.setOnClickListener(new AdapterClickListener(3, this, tokenize));
+			audioButton.setOnClickListener(new ActionClickListener(3, this, tokenize));
 			break;
 		}
 		return rowView;

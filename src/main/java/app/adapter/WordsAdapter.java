@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ResourceHelper;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.WordsActivity;
@@ -29,19 +29,16 @@ import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 
 import logging.LogUtils;
 
-import strings.StringUtils;
+import app.util.StringUtils;
 
-import text.QueryBuilder;
+import app.text.QueryBuilder;
 
-import callbacks.ResultReporter;
-import callbacks.ReviewFlow;
-
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.billing.LanguageConfig;
 
-import model.Cell;
+import app.model.Cell;
 
 import java.io.File;
 import java.io.PrintStream;
@@ -49,9 +46,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import listeners.SnackbarHelper;
+import interfaces.SnackbarHelper;
 
-import drawables.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public final class WordsAdapter extends RecyclerView.Adapter {
     public final LayoutInflater inflater;
@@ -77,6 +74,7 @@ public final class WordsAdapter extends RecyclerView.Adapter {
     public final HashMap translations;
     public final int categoryId;
     public boolean showLockDialog = true;
+    public boolean turboPlayActive = false;
 
     public WordsAdapter(ArrayList arrayList, Context context, boolean isUserCategory,
                         int categoryId, boolean isFreeAccess, HashMap labels,
@@ -124,8 +122,8 @@ public final class WordsAdapter extends RecyclerView.Adapter {
         }
         ActionBarHomeActivity.isInterstitialLoaded = true;
         if (ResourceHelper.isInternetAvailable(context, Boolean.TRUE, (String) adapter.translations.get("msgInternetErrorAlert"))) {
-            UserDatabase.getAnalytics(ActionBarHomeActivity.mainActivity).getClass();
-            UserDatabase.logContentSelection("user_action", "premium_page_clicked", "from_words_detail");
+            AppDatabase.getAnalyticsInstance(ActionBarHomeActivity.mainActivity).getClass();
+            AppDatabase.logContentSelection("user_action", "premium_page_clicked", "from_words_detail");
             Intent intent = new Intent(context, NewSubscriptionsActivity.class);
             intent.putExtra("fromPage", "Locked Word");
             context.startActivity(intent);
@@ -147,13 +145,13 @@ public final class WordsAdapter extends RecyclerView.Adapter {
         holder2.profileImage.setVisibility(0);
         prefsEditor = prefs.edit();
         int wordId = ((Cell) this.wordList.get(position)).wordId;
-        UserDatabase userDatabase = UserDatabase.getInstance(this.context);
+        AppDatabase userDatabase = AppDatabase.getInstance(this.context);
         userDatabase.getClass();
 
         final Context ctx = this.context;
 
         // Whether the word is marked as favourite
-        this.isWordPurchased = UserDatabase.isKeyTagExist(wordId);
+        this.isWordPurchased = AppDatabase.isKeyTagExist(wordId);
 
         // Premium purchase or subscription to the global package
         this.isPremium = this.prefs.getBoolean("isPremium", false) ||
@@ -201,7 +199,7 @@ public final class WordsAdapter extends RecyclerView.Adapter {
         boolean userCategory = this.isUserCategory;
         if (userCategory) {
             if (categoryStore.size() == 0) {
-                View.OnLongClickListener longClickListener = new CategoryPageAdapter(this, wordId, position);
+                View.OnLongClickListener longClickListener = new WordLongClickListener(this, wordId, position);
                 holder2.itemView.setOnLongClickListener(longClickListener);
             }
         }
@@ -212,17 +210,17 @@ public final class WordsAdapter extends RecyclerView.Adapter {
         if (((Cell) this.wordList.get(position)).imageName != null && !((Cell) this.wordList.get(position)).imageName.toString().equalsIgnoreCase("")) {
             File imageFile = new File(QueryBuilder.newBuilder(this.voiceDirectory).append(((Cell) this.wordList.get(position)).imageName).toString());
             if (imageFile.exists()) {
-                ImageRequest fileRequest = ImageLoader.getInstance().load(imageFile);
-                fileRequest.setTag("WordImages");
-                fileRequest.into(holder2.profileImage, new ResultReporter(this, holder2, 7));
+                RequestCreator fileRequest = Picasso.get().load(imageFile);
+                fileRequest.tag("WordImages");
+                fileRequest.into(holder2.profileImage, new WordImageCallback(this, holder2, 7));
             } else {
                 String imageUrl = "https://storage.googleapis.com/sample_media_bucket/"
                         + ((Cell) this.wordList.get(position)).imageName.replaceAll(" ", "%20");
                 out = System.out;
                 out.println("url :" + imageUrl);
-                ImageRequest urlRequest = ImageLoader.getInstance().load(imageUrl);
-                urlRequest.setTag("WordImages");
-                urlRequest.into(holder2.profileImage, new ReviewFlow(this, holder2, 9));
+                RequestCreator urlRequest = Picasso.get().load(imageUrl);
+                urlRequest.tag("WordImages");
+                urlRequest.into(holder2.profileImage, new WordImageCallback(this, holder2, 9));
             }
 
             (new Handler()).postDelayed(new androidx.appcompat.widget.j_2(18, this, holder2), 1500L);
@@ -252,7 +250,7 @@ public final class WordsAdapter extends RecyclerView.Adapter {
         boolean targetLanguage = this.isTargetLanguage;
         View speechLayout = holder2.speechRecogLayout;
         ImageView audioButton = holder2.audioButton;
-        if (targetLanguage && word.wordType == 1 || ((Cell) this.wordList.get(position)).audioFile.equalsIgnoreCase("null")) {
+        if (targetLanguage && word.newWordStatus == 1 || ((Cell) this.wordList.get(position)).audioFile.equalsIgnoreCase("null")) {
             audioButton.setVisibility(8);
             speechLayout.setVisibility(8);
         } else {
@@ -351,7 +349,7 @@ public final class WordsAdapter extends RecyclerView.Adapter {
         ratingButton.setImageDrawable(favouriteIcon);
         ratingButton.setOnClickListener(new FavouriteToggleListener(this, word, position, holder2));
         audioButton.setOnClickListener(new ActionClickListener(this, word, holder2, 1));
-        android.view.View.OnClickListener audioLayoutListener = new androidx.appcompat.widget.c_2(2, this, holder2);
+        android.view.View.OnClickListener audioLayoutListener = new AudioAreaClickListener(2, this, holder2);
         holder2.audioLayout.setOnClickListener(audioLayoutListener);
         ActionClickListener outsideImage = new ActionClickListener(this, word, holder2, 0);
         holder2.outsideImage.setOnClickListener(outsideImage);

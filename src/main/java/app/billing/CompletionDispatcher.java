@@ -98,8 +98,8 @@ public final class CompletionDispatcher implements OnCompleteListener {
                 }
                 if (purchasedSkus.size() == 1 && purchasedSkus.contains("lang_Russian_com.seltavik.ld.lang.subscription_onemonth")) {
                     FirebaseFirestore firestore = FirebaseFirestore.d();
-                    if (FirebaseAuth.getInstance().f != null) {
-                        firestore.b("user_detail").d(((v9.h0_2) FirebaseAuth.getInstance().f).b.a).a("inapp_details").c("Russian", "app_name").c("com.seltavik.ld.lang.subscription_onemonth", "sku").a().addOnCompleteListener(new PurchaseTaskListener(2, context, restorePurchaseListener));
+                    if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+                        firestore.b("user_detail").d(FirebaseAuth.getInstance().getCurrentUser().getUid()).a("inapp_details").c("Russian", "app_name").c("com.seltavik.ld.lang.subscription_onemonth", "sku").a().addOnCompleteListener(new PurchaseTaskListener(2, context, restorePurchaseListener));
                         return;
                     }
                     return;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.common.ResourceHelper;
 import app.model.SubscriptionDetail;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.application.GlobalApplication;
@@ -37,10 +37,10 @@ public final class ExpireDialogClickListener implements View.OnClickListener {
         GlobalApplication.isSyncing = false;
         ActionBarHomeActivity.isInterstitialLoaded = true;
         int resId = R.string.dialog_sub;
-        UserDatabase.getInstanceFor(activity).logContentSelection("user_action", "premium_page_clicked", "from_subs_expire_dialog");
+        AppDatabase.getAnalyticsInstance(activity).logContentSelection("user_action", "premium_page_clicked", "from_subs_expire_dialog");
         Intent intent = new Intent(context, NewSubscriptionsActivity.class);
         if (isExpired) {
-            UserDatabase.getInstance(context).deleteSubscriptionDetail(detail.productId);
+            AppDatabase.getInstance(context).deleteSubscriptionDetail(detail.productId);
             prefsEditor.putBoolean("show_sub_purchase_dialog_expire", true);
             prefsEditor.putBoolean("show_sub_purchase_dialog_first_time", true);
             prefsEditor.apply();

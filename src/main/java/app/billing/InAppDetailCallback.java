@@ -6,7 +6,7 @@ import com.seltavik.ld.lang.application.GlobalApplication;
 
 import java.util.ArrayList;
 
-import purchase.BannerAdListener;
+import app.ads.BannerAdListener;
 import purchase.ErrorListener;
 
 public final class InAppDetailCallback implements ErrorListener {
@@ -25,7 +25,7 @@ public final class InAppDetailCallback implements ErrorListener {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void grantPurchase() {
         switch (kind) {
             case 0:
                 {
@@ -33,10 +33,10 @@ public final class InAppDetailCallback implements ErrorListener {
                     editor.putBoolean("to_check_remove_ads_inapp", true);
                     editor.apply();
                     if (index == list.size()) {
-                        GlobalApplication.ensureInitialized();
+                        GlobalApplication.getInstance();
                         BannerAdListener listener = (BannerAdListener) GlobalApplication.currentActivity;
                         if (listener != null) {
-                            listener.onPurchaseUpdated();
+                            listener.refreshBannerAds();
                         }
                     }
                     return;
@@ -47,10 +47,10 @@ public final class InAppDetailCallback implements ErrorListener {
                     editor.putBoolean("base_convertion_purchased", true);
                     editor.apply();
                     if (index == list.size()) {
-                        GlobalApplication.ensureInitialized();
+                        GlobalApplication.getInstance();
                         BannerAdListener listener = (BannerAdListener) GlobalApplication.currentActivity;
                         if (listener != null) {
-                            listener.onPurchaseUpdated();
+                            listener.refreshBannerAds();
                         }
                     }
                     return;
@@ -64,10 +64,10 @@ public final class InAppDetailCallback implements ErrorListener {
                     editor.putBoolean("full_package_purchased", true);
                     editor.apply();
                     if (index == list.size()) {
-                        GlobalApplication.ensureInitialized();
+                        GlobalApplication.getInstance();
                         BannerAdListener listener = (BannerAdListener) GlobalApplication.currentActivity;
                         if (listener != null) {
-                            listener.onPurchaseUpdated();
+                            listener.refreshBannerAds();
                         }
                     }
                     return;

@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.language.LangKeyInfo;
+import app.model.LangKeyInfo;
 
 import java.util.Collections;
 import java.util.HashMap;

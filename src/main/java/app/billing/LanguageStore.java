@@ -310,6 +310,47 @@ public final class LanguageStore {
 
     }
 
+    public final void load(Context context) {
+        loadRecords(context);
+    }
+
+    public final void attach(Context context) {
+        loadRecords(context);
+    }
+
+    public final void save(Context context) {
+        saveRecords(context);
+    }
+
+    public final void clearRecords() {
+        clearAll();
+    }
+
+    public final void addBaseLanguage(String lang) {
+        addIfAbsent(lang);
+    }
+
+    public final void putIfAbsent(String lang, String versionCode) {
+        if (this.records.get(lang) == null) {
+            putLanguage(lang, versionCode);
+        }
+    }
+
+    /** Adds the language of a locale (its key name in the content DB). */
+    public final void applyLanguage(java.util.Locale locale) {
+        String name = app.sync.LanguageManager.getLanguageKeyForCode(locale.toLanguageTag());
+        if (name != null) {
+            addLanguage(name);
+        }
+    }
+
+    public final void applyBaseLanguage(java.util.Locale locale) {
+        String name = app.sync.LanguageManager.getLanguageKeyForCode(locale.toLanguageTag());
+        if (name != null) {
+            addIfAbsent(name);
+        }
+    }
+
     public final String getLanguageName(String lang) {
         String name;
         switch (this.kind) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.common.ResourceHelper;
-import app.listener.ErrorListener;
+import purchase.ErrorListener;
 
 import java.util.ArrayList;
 

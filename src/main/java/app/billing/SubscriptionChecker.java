@@ -23,15 +23,15 @@ import java.util.HashMap;
 import measurement.MeasurementLogger;
 import measurement.MeasurementScion;
 
-import model.SubscriptionDetail;
+import app.model.SubscriptionDetail;
 
 import platform.ParcelHelper;
 
 import purchase.ErrorListener;
 
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
-import util.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public final class SubscriptionChecker implements ErrorListener {
     public final Context context;
@@ -46,11 +46,11 @@ public final class SubscriptionChecker implements ErrorListener {
     }
 
     @Override
-    public final void onSuccess() {
+    public final void grantPurchase() {
         Log.i("NewSubscriptions", "subscription data get from firebase and call lockOrUnlockSubBenefitFirestore. ");
         Context context = this.context;
-        UserDatabase.getInstance(context);
-        SubscriptionDetail detail = UserDatabase.getSubscriptionDetail();
+        AppDatabase.getInstance(context);
+        SubscriptionDetail detail = AppDatabase.getSubscriptionDetail();
         if (detail != null) {
             try {
                 long expireTime = detail.expireTime;

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.util.Log;
 
 import app.common.ResourceHelper;
-import app.firestore.DocumentSnapshot;
-import app.firestore.QuerySnapshot;
-import app.subscription.SubscriptionDetail;
-import app.sync.UserDatabase;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import app.model.SubscriptionDetail;
+import app.sync.AppDatabase;
 
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -56,7 +56,7 @@ public final class SubscriptionExpiryListener implements OnCompleteListener {
                 if (lastSubEntry.expireTime != this.subscription.expireTime) {
                     if (lastSubEntry.expireTime > this.subscription.expireTime) {
                         // a later expiry was found remotely: store it locally and skip the dialogs
-                        UserDatabase.getInstance(context);
+                        AppDatabase.getInstance(context);
                         ContentValues values = new ContentValues();
                         values.put("'order_id'", lastSubEntry.orderId);
                         values.put("'purchase_token'", lastSubEntry.purchaseToken);
@@ -66,7 +66,7 @@ public final class SubscriptionExpiryListener implements OnCompleteListener {
                         values.put("'expire_time'", Long.valueOf(lastSubEntry.expireTime));
                         values.put("'is_auto_renewing'", Integer.valueOf(lastSubEntry.autoRenewing ? 1 : 0));
                         try {
-                            UserDatabase.database.update("subscription_detail", values, "product_id = ?", new String[]{productId});
+                            AppDatabase.database.update("subscription_detail", values, "product_id = ?", new String[]{productId});
                             Log.i("NewSubscriptions", "subscrption detail updated from db " + productId);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.Log;
 
 import app.common.ResourceHelper;
-import app.firestore.DocumentSnapshot;
-import app.firestore.QuerySnapshot;
-import app.listener.ErrorListener;
-import app.subscription.SubscriptionDetail;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import purchase.ErrorListener;
+import app.model.SubscriptionDetail;
 import app.sync.LangPackInfo;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -63,7 +63,7 @@ public final class SubscriptionFetchListener implements OnCompleteListener {
                         }
                         if (lastSubEntry != null) {
                             all_sub_list.add(lastSubEntry);
-                            UserDatabase.getInstance(this.context).insertSubscription(lastSubEntry);
+                            AppDatabase.getInstance(this.context).insertSubscription(lastSubEntry);
                             GlobalApplication.isSyncing = false;
                             callback.grantPurchase();
                         }
@@ -105,7 +105,7 @@ public final class SubscriptionFetchListener implements OnCompleteListener {
 
                         try {
                             all_sub_list.add(lastSubEntry);
-                            UserDatabase.getInstance(this.context).insertSubscription(lastSubEntry);
+                            AppDatabase.getInstance(this.context).insertSubscription(lastSubEntry);
                             GlobalApplication.isSyncing = false;
                             Boolean isGlobalSubscription = GlobalApplication.getPrefs(this.context).getBoolean("subs_for_global_package", false);
                             if (!isGlobalSubscription) {
@@ -147,7 +147,7 @@ public final class SubscriptionFetchListener implements OnCompleteListener {
                             }
                         }
                         if (lastSubEntry == null) return;
-                        UserDatabase.getInstance(context).insertInAppPurchase(lastSubEntry);
+                        AppDatabase.getInstance(context).insertInappDetail(lastSubEntry);
                         callback.grantPurchase();
                     }
                 } else {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.common.ResourceHelper;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.application.GlobalApplication;
@@ -29,7 +29,7 @@ public final class SubscriptionPageClickListener implements View.OnClickListener
         GlobalApplication.isSyncing = false;
         ActionBarHomeActivity.isInterstitialLoaded = true;
         int resId = R.string.dialog_sub;
-        UserDatabase.getInstanceFor(activity).logContentSelection("user_action", "premium_page_clicked", "from_subs_expire_dialog");
+        AppDatabase.getAnalyticsInstance(activity).logContentSelection("user_action", "premium_page_clicked", "from_subs_expire_dialog");
         Intent intent = new Intent(context, NewSubscriptionsActivity.class);
         if (isExpired) {
             resId = R.string.dialog_sub_expire;

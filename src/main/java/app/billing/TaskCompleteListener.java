@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.listeners.TaskResultListener;
 import app.sync.LangPackInfo;
@@ -71,7 +71,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
                         for (int j = 0; j < skusToFillinApp.size(); j++) {
                             LangPackInfo[] single = new LangPackInfo[1];
                             single[0] = null;
-                            dbFirestore.b(langExploreDir).d(((SignedInUser) FirebaseAuth.getInstance().f).info.uid).a("inapp_details").c("Russian", "app_name").c(skusToFillinApp.get(j).replaceAll("lang_Russian_", ""), "sku").a().addOnCompleteListener(new TaskResultListener(single, 1));
+                            dbFirestore.b(langExploreDir).d(FirebaseAuth.getInstance().getCurrentUser().getUid()).a("inapp_details").c("Russian", "app_name").c(skusToFillinApp.get(j).replaceAll("lang_Russian_", ""), "sku").a().addOnCompleteListener(new TaskResultListener(single, 1));
                             lst.add(single[0]);
                         }
                     }

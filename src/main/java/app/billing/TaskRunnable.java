@@ -21,7 +21,7 @@ import com.seltavik.ld.lang.russian.R;
 import com.google.android.gms.internal.ads.zzaxr;
 import com.google.android.gms.internal.ads.zzbus;
 
-import compat.PermissionChecker;
+import app.permissions.PermissionChecker;
 
 import java.io.IOException;
 import java.util.List;

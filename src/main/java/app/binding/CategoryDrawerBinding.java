@@ -26,7 +26,7 @@ public final class CategoryDrawerBinding extends BaseViewBinding {
     }
     public CategoryDrawerBinding(View view) {
         super(view);
-        Object[] o = ViewDataBinding.j(view, 6, viewsWithIds);
+        Object[] o = ViewDataBinding.mapBindings(null, view, 6, null, viewsWithIds);
         LinearLayout adViewLayout = (LinearLayout) o[5];
         Toolbar customToolbar = (Toolbar) o[2];
         DrawerLayout drawerLayout = (DrawerLayout) o[1];

@@ -13,9 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.seltavik.ld.lang.russian.R;
 
-import app.adapter.ClickListener;
 import callback.CallbackHandler;
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 public final class CategoryItemBinding extends ItemBindingBase implements CallbackHandler {
 
@@ -29,7 +28,7 @@ public final class CategoryItemBinding extends ItemBindingBase implements Callba
     }
 
     public CategoryItemBinding(View view) {
-        this(view, ViewDataBinding.j(view, 5, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, viewIds));
     }
 
     private CategoryItemBinding(View view, Object[] os) {
@@ -119,7 +118,7 @@ public final class CategoryItemBinding extends ItemBindingBase implements Callba
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        e();
+        notifyChange();
         requestRebind();
     }
 
@@ -129,7 +128,7 @@ public final class CategoryItemBinding extends ItemBindingBase implements Callba
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        e();
+        notifyChange();
         requestRebind();
     }
 }

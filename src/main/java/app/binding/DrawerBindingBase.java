@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-public abstract class DrawerBindingBase extends androidx.databinding.e_2 {
+public abstract class DrawerBindingBase extends androidx.databinding.ViewDataBinding {
     public final View headerView;
     public final RelativeLayout rlFirst;
     public final RelativeLayout rlSecond;

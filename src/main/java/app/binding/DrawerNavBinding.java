@@ -24,7 +24,7 @@ public final class DrawerNavBinding extends BaseViewBinding {
     }
     public DrawerNavBinding(View view) {
         super(view);
-        Object[] o = ViewDataBinding.j(view, 5, viewsWithIds);
+        Object[] o = ViewDataBinding.mapBindings(null, view, 5, null, viewsWithIds);
         LinearLayout adViewLayout = (LinearLayout) o[4];
         Toolbar customToolbar = (Toolbar) o[2];
         DrawerLayout drawerLayout = (DrawerLayout) o[1];

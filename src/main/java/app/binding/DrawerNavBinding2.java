@@ -26,7 +26,7 @@ public final class DrawerNavBinding2 extends BaseViewBinding {
 
     public DrawerNavBinding2(View view) {
         super(view);
-        Object[] objects = androidx.databinding.e_2.j(view, 5, viewIds);
+        Object[] objects = androidx.databinding.ViewDataBinding.mapBindings(null, view, 5, null, viewIds);
         LinearLayout adViewLayout = (LinearLayout) objects[4];
         Toolbar customToolbar = (Toolbar) objects[2];
         DrawerLayout drawerLayout = (DrawerLayout) objects[1];
@@ -36,18 +36,18 @@ public final class DrawerNavBinding2 extends BaseViewBinding {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override // androidx.databinding.e_2
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override // androidx.databinding.e_2
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

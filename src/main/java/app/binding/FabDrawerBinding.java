@@ -30,7 +30,7 @@ public final class FabDrawerBinding extends LinearBindingBase {
         viewsWithIds.put(R.id.adViewLayout, 8);
     }
     public FabDrawerBinding(View view) {
-        this(view, ViewDataBinding.j(view, 9, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, viewsWithIds));
     }
 
     private FabDrawerBinding(View view, Object[] o) {

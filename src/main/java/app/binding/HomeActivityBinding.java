@@ -31,7 +31,7 @@ public final class HomeActivityBinding extends HomeBinding {
     }
 
     public HomeActivityBinding(View view) {
-        this(view, ViewDataBinding.j(view, 9, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, viewIds));
     }
 
     private HomeActivityBinding(View view, Object[] os) {

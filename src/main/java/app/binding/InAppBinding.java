@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.seltavik.ld.lang.russian.R;
 
-import app.adapter.ClickListener;
 import callback.CallbackHandler;
 
 public final class InAppBinding extends ListBinding implements CallbackHandler {
@@ -56,7 +55,7 @@ public final class InAppBinding extends ListBinding implements CallbackHandler {
     }
 
     public InAppBinding(View view) {
-        this(view, ViewDataBinding.j(view, 32, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 32, null, viewIds));
     }
 
     private InAppBinding(View view, Object[] os) {

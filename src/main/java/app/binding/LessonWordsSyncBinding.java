@@ -49,7 +49,7 @@ public final class LessonWordsSyncBinding extends DrawerBindingBase {
     }
 
     public LessonWordsSyncBinding(View view) {
-        this(view, androidx.databinding.e_2.j(view, 25, viewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 25, null, viewIds));
     }
 
     private LessonWordsSyncBinding(View view, Object[] objects) {
@@ -80,18 +80,18 @@ public final class LessonWordsSyncBinding extends DrawerBindingBase {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override // androidx.databinding.e_2
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override // androidx.databinding.e_2
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

@@ -33,7 +33,7 @@ public final class LinkAccountBinding extends RelativeBindingBase {
     }
 
     public LinkAccountBinding(View view) {
-        this(view, androidx.databinding.e_2.j(view, 12, viewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 12, null, viewIds));
     }
 
     private LinkAccountBinding(View view, Object[] objects) {
@@ -54,18 +54,18 @@ public final class LinkAccountBinding extends RelativeBindingBase {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        k();
+        requestRebind();
     }
 
     @Override // androidx.databinding.e_2
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override // androidx.databinding.e_2
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

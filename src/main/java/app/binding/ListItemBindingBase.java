@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class ListItemBindingBase extends androidx.databinding.e_2 {
+public abstract class ListItemBindingBase extends androidx.databinding.ViewDataBinding {
     public final ImageView imageView;
     public final RecyclerView recyclerView;
     public final TextView txtFirst;

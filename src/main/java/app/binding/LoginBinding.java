@@ -49,7 +49,7 @@ public final class LoginBinding extends SubscriptionBindingBase {
         viewsWithIds.put(R.id.login_guest, 29);
     }
     public LoginBinding(View view) {
-        this(view, ViewDataBinding.j(view, 30, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 30, null, viewsWithIds));
     }
 
     private LoginBinding(View view, Object[] o) {

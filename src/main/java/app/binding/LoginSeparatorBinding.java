@@ -49,7 +49,7 @@ public final class LoginSeparatorBinding extends SubscriptionBindingBase {
         viewsWithIds.put(R.id.separator, 29);
     }
     public LoginSeparatorBinding(View view) {
-        this(view, ViewDataBinding.j(view, 30, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 30, null, viewsWithIds));
     }
 
     private LoginSeparatorBinding(View view, Object[] o) {

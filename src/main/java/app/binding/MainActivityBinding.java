@@ -31,7 +31,7 @@ public final class MainActivityBinding extends HomeBinding {
     }
 
     public MainActivityBinding(View view) {
-        this(view, ViewDataBinding.j(view, 9, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, viewIds));
     }
 
     private MainActivityBinding(View view, Object[] os) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.subscription.tasks.SubscriptionViewModel;
 
-public abstract class MainBindingBase extends androidx.databinding.e_2 {
+public abstract class MainBindingBase extends androidx.databinding.ViewDataBinding {
     public final ImageView imageView;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;

@@ -25,7 +25,7 @@ public final class NavDrawerBinding extends BaseViewBinding {
     }
 
     public NavDrawerBinding(View view) {
-        this(view, ViewDataBinding.j(view, 5, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, viewIds));
     }
 
     private NavDrawerBinding(View view, Object[] os) {

@@ -25,7 +25,7 @@ public final class NavDrawerBindingImpl extends BaseViewBinding {
     }
 
     public NavDrawerBindingImpl(View view) {
-        this(view, ViewDataBinding.j(view, 5, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, viewIds));
     }
 
     private NavDrawerBindingImpl(View view, Object[] os) {

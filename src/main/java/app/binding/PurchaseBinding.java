@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seltavik.ld.lang.russian.R;
 
 import callback.CallbackHandler;
-import app.adapter.ClickListener;
 
 public final class PurchaseBinding extends ListItemBindingBase implements CallbackHandler {
     public static final SparseIntArray viewIds;
@@ -48,7 +47,7 @@ public final class PurchaseBinding extends ListItemBindingBase implements Callba
     }
 
     public PurchaseBinding(View view) {
-        this(view, androidx.databinding.e_2.j(view, 25, viewIds));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 25, null, viewIds));
     }
 
     private PurchaseBinding(View view, Object[] objects) {
@@ -85,15 +84,15 @@ public final class PurchaseBinding extends ListItemBindingBase implements Callba
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final void onCallback(int callbackId) {
+    public final void handleClick(int callbackId) {
     }
 
     @Override // androidx.databinding.e_2
-    public final void g() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -112,7 +111,7 @@ public final class PurchaseBinding extends ListItemBindingBase implements Callba
     }
 
     @Override // androidx.databinding.e_2
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }

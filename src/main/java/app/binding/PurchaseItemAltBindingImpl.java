@@ -31,7 +31,7 @@ public final class PurchaseItemAltBindingImpl extends PurchaseItemBinding {
     }
 
     public PurchaseItemAltBindingImpl(View view) {
-        this(view, ViewDataBinding.j(view, 12, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, null, viewIds));
     }
 
     private PurchaseItemAltBindingImpl(View view, Object[] os) {

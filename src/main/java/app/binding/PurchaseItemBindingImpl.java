@@ -31,7 +31,7 @@ public final class PurchaseItemBindingImpl extends PurchaseItemBinding {
     }
 
     public PurchaseItemBindingImpl(View view) {
-        this(view, ViewDataBinding.j(view, 12, viewIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 12, null, viewIds));
     }
 
     private PurchaseItemBindingImpl(View view, Object[] os) {

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.ViewDataBinding;
 
-import app.list.ItemAdapter;
 import app.viewmodel.CategoryItem;
 
 import com.seltavik.ld.lang.russian.R;
@@ -21,7 +20,7 @@ public final class RecyclerAdBinding extends RecyclerBindingBase {
         viewsWithIds.put(R.id.adViewLayout, 2);
     }
     public RecyclerAdBinding(View view) {
-        this(view, ViewDataBinding.j(view, 3, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, viewsWithIds));
     }
 
     private RecyclerAdBinding(View view, Object[] o) {
@@ -40,7 +39,7 @@ public final class RecyclerAdBinding extends RecyclerBindingBase {
     @Override
     public final void executeBindings() {
         long _flags;
-        ItemAdapter adapter = null;
+        RecyclerView.Adapter adapter = null;
         synchronized (this) {
             _flags = this.dirtyFlags;
             this.dirtyFlags = 0;

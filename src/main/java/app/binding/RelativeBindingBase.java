@@ -3,7 +3,7 @@ package app.binding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-public abstract class RelativeBindingBase extends androidx.databinding.e_2 {
+public abstract class RelativeBindingBase extends androidx.databinding.ViewDataBinding {
     public final RelativeLayout rlRoot;
 
     public RelativeBindingBase(View view, RelativeLayout relativeLayout) {

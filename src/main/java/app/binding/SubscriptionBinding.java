@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ClickListener;
-import app.callback.CallbackHandler;
+import callback.CallbackHandler;
 
 import com.seltavik.ld.lang.russian.R;
 
@@ -54,7 +54,7 @@ public final class SubscriptionBinding extends ListBinding implements CallbackHa
         viewsWithIds.put(R.id.txt_loading, 31);
     }
     public SubscriptionBinding(View view) {
-        this(view, ViewDataBinding.j(view, 32, viewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 32, null, viewsWithIds));
     }
 
     private SubscriptionBinding(View view, Object[] o) {
@@ -102,7 +102,7 @@ public final class SubscriptionBinding extends ListBinding implements CallbackHa
     }
 
     @Override
-    public final void onCallback(int index) {
+    public final void handleClick(int index) {
     }
 
     @Override

@@ -50,11 +50,11 @@ import java.io.StringWriter;
 import java.nio.charset.Charset;
 import java.util.Set;
 
-import listeners.CompletionListener;
+import app.callbacks.CompletionListener;
 
 import model.ValueSource;
 
-import query.QueryBuilder;
+import app.text.QueryBuilder;
 
 import reports.PlayerErrorListener;
 import reports.ReportPayload;
@@ -70,7 +70,7 @@ import store.LanguageSelectionStore;
 
 import subscriptions.SubscriptionHelper;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import transform.ObjectTransformer;
 

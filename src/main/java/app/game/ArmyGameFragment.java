@@ -28,9 +28,9 @@ import app.sync.LanguageManager;
 import app.sync.ScoreTracker;
 import app.listeners.DialogCancelListener;
 import app.listeners.QuestionLoadTask;
-import model.Answer;
-import model.Question3;
-import util.AppUtils;
+import app.model.Answer;
+import app.model.Question3;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 
-public class ArmyGameFragment extends androidx.fragment.app.s_2 {
+public class ArmyGameFragment extends androidx.fragment.app.Fragment {
     public static final int unusedZero = 0;
     public ImageView transparentImage;
     public EmojiInitListener soundPlayer;
@@ -75,11 +75,12 @@ public class ArmyGameFragment extends androidx.fragment.app.s_2 {
     public Timer timer;
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        View Q = getView();
         labels = ActionBarHomeActivity.loadSettingsMap();
         actionBarHome = new ActionBarHomeActivity();
-        activity = i();
+        activity = getActivity();
         questionList = new ArrayList();
         scoreHolder = new ScoreTracker();
         soundPlayer = new EmojiInitListener(activity);
@@ -211,36 +212,36 @@ public class ArmyGameFragment extends androidx.fragment.app.s_2 {
         progressDialog.setOnCancelListener(new DialogCancelListener(this,17));
     }
     @Override
-    public final void C(int requestCode, int resultCode, Intent data) {
-        super.C(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         activity = (Activity) context;
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_army, container, false);
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void onDestroy() {
+        super.onDestroy();
 
         if (timer != null)
             timer.cancel();
 
     }
     @Override
-    public final void L() {
-        super.L();
+    public final void onPause() {
+        super.onPause();
         paused = true;
     }
     @Override
-    public final void M() {
+    public final void onResume() {
         if (firstResume)
             firstResume = false;
         else {
@@ -249,13 +250,13 @@ public class ArmyGameFragment extends androidx.fragment.app.s_2 {
             resumeButton.setVisibility(View.VISIBLE);
             ResourceHelper.disableViewGroup(parentLayout);
         }
-        super.M();
+        super.onResume();
     }
 
     @Override
-    public final void O() {
+    public final void onStart() {
         ResourceHelper.enableViewGroup(parentLayout);
-        super.O();
+        super.onStart();
     }
 
     /**
@@ -317,8 +318,8 @@ public class ArmyGameFragment extends androidx.fragment.app.s_2 {
                     + Html.fromHtml("<b>"+questionAnswerText);
 
             String translationString = (String) labels.get("lblArmyOfCategoriesScoreCardAns");
-            if (translationString.contains(w(R.string.translation_identifier))) {
-                scoreCardAnswer = translationString.replace(w(R.string.translation_identifier), questionAnswerText)+"|";
+            if (translationString.contains(getString(R.string.translation_identifier))) {
+                scoreCardAnswer = translationString.replace(getString(R.string.translation_identifier), questionAnswerText)+"|";
             }
             if(answerList != null){
                 answerList.clear();

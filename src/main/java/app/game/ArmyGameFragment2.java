@@ -24,15 +24,15 @@ import com.seltavik.ld.lang.russian.R;
 import app.sync.EmojiInitListener;
 import app.sync.LanguageManager;
 import app.sync.ScoreTracker;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.common.ResourceHelper;
 import app.listeners.DelayedUiTask;
 import app.listeners.DialogCancelListener;
 import app.listeners.QuestionLoadTask;
 import app.billing.LanguageConfig;
-import t3.Answer;
-import t3.Question3;
-import rc.AppUtils;
+import app.model.Answer;
+import app.model.Question3;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 
-public class ArmyGameFragment2 extends androidx.fragment.app.s_2 {
+public class ArmyGameFragment2 extends androidx.fragment.app.Fragment {
 	
 	public final static int NO_VALUE = 0;
 	public Activity activity;
@@ -98,23 +98,23 @@ public class ArmyGameFragment2 extends androidx.fragment.app.s_2 {
 	public ArmyGameFragment2 (){}
 	
 	@Override
-	public final void E(Context context) {
-		super.E(context);
+	public final void onAttach(Context context) {
+		super.onAttach(context);
 		activity = (Activity) context;
 	}
 	
 	@Override
-	public final View G(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_army, container, false);
 	}
 	
 	@Override
-	public final void B(Bundle savedInstanceState) {
-		super.B(savedInstanceState);		
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);		
 		translations = ActionBarHomeActivity.loadSettingsMap();
 		 homeActivity = new ActionBarHomeActivity();
-		activity = i();
-		UserDatabase userDatabase = UserDatabase.getInstance(activity);
+		activity = getActivity();
+		AppDatabase userDatabase = AppDatabase.getInstance(activity);
 		userDatabase.logEvent("army_of_categories_practice_page");
 		questions = new ArrayList<Question3>();
 		scoreTracker = new ScoreTracker();
@@ -160,26 +160,26 @@ public class ArmyGameFragment2 extends androidx.fragment.app.s_2 {
 			lowerLimit = activity.getResources().getInteger(R.integer.easy_lower_limit);
 			upperLimit = activity.getResources().getInteger(R.integer.easy_upper_limit);
 		}
-		wrongAttemptsText = (TextView) Q.findViewById(R.id_2.tv_wrong_attempts);
+		wrongAttemptsText = (TextView) getView().findViewById(R.id.tv_wrong_attempts);
 		wrongAttemptsText.setText("" + wrongAttempts);
-		timeLabelText = (TextView) Q.findViewById(R.id_2.tv_time_txt);
-		questionNoText = (TextView) Q.findViewById(R.id_2.tv_ques_no);
-		totalQuestionsText = (TextView) Q.findViewById(R.id_2.tv_total_ques);
-		timeText = (TextView) Q.findViewById(R.id_2.tv_time);
-		wordLabelText = (TextView) Q.findViewById(R.id_2.tv_word_txt);
-		scoreText = (TextView) Q.findViewById(R.id_2.tv_score);
-		wrongAttemptLabelText = (TextView) Q.findViewById(R.id_2.tv_wrongatempt_txt);
-		scoreLabelText = (TextView) Q.findViewById(R.id_2.tv_score_text);
-		questionText = (TextView) Q.findViewById(R.id_2.tv_question);
+		timeLabelText = (TextView) getView().findViewById(R.id.tv_time_txt);
+		questionNoText = (TextView) getView().findViewById(R.id.tv_ques_no);
+		totalQuestionsText = (TextView) getView().findViewById(R.id.tv_total_ques);
+		timeText = (TextView) getView().findViewById(R.id.tv_time);
+		wordLabelText = (TextView) getView().findViewById(R.id.tv_word_txt);
+		scoreText = (TextView) getView().findViewById(R.id.tv_score);
+		wrongAttemptLabelText = (TextView) getView().findViewById(R.id.tv_wrongatempt_txt);
+		scoreLabelText = (TextView) getView().findViewById(R.id.tv_score_text);
+		questionText = (TextView) getView().findViewById(R.id.tv_question);
 		questionText.setMovementMethod(new ScrollingMovementMethod());
-		skipButton = (Button) Q.findViewById(R.id_2.btn_skip);
-		pauseButton = (Button) Q.findViewById(R.id_2.btn_pause);
-		parentLayout = (LinearLayout) Q.findViewById(R.id_2.ll_parent);
-		pausedText = (TextView) Q.findViewById(R.id_2.tv_paused);
-		resumeButton = (Button) Q.findViewById(R.id_2.btn_resume);
-		transparentImage = (ImageView) Q.findViewById(R.id_2.iv_transparent);
-		soundButton = (Button) Q.findViewById(R.id_2.btn_sound);
-		hintImage = (ImageView) Q.findViewById(R.id_2.iv_hint);
+		skipButton = (Button) getView().findViewById(R.id.btn_skip);
+		pauseButton = (Button) getView().findViewById(R.id.btn_pause);
+		parentLayout = (LinearLayout) getView().findViewById(R.id.ll_parent);
+		pausedText = (TextView) getView().findViewById(R.id.tv_paused);
+		resumeButton = (Button) getView().findViewById(R.id.btn_resume);
+		transparentImage = (ImageView) getView().findViewById(R.id.iv_transparent);
+		soundButton = (Button) getView().findViewById(R.id.btn_sound);
+		hintImage = (ImageView) getView().findViewById(R.id.iv_hint);
 		AppUtils.setButtonBackground(activity, R.drawable.btn_sound_on, soundButton);
 		 AppUtils.setButtonBackground(activity, R.drawable.pause, pauseButton);
 		AppUtils.setLabelText(new StringBuilder(), (String) translations.get("lblGameTime"), ": ", timeLabelText);
@@ -191,15 +191,15 @@ public class ArmyGameFragment2 extends androidx.fragment.app.s_2 {
 		skipButton.setText((CharSequence) translations.get("lblGameSkip"));
 		totalQuestionsText.setText("" + totalQuestions);
 		optionButtons = new Button[9];
-		optionButtons[0] = (Button) Q.findViewById(R.id_2.btn_option0);
-		optionButtons[1] = (Button) Q.findViewById(R.id_2.btn_option1);
-		optionButtons[2] = (Button) Q.findViewById(R.id_2.btn_option2);
-		optionButtons[3] = (Button) Q.findViewById(R.id_2.btn_option3);
-		optionButtons[4] = (Button) Q.findViewById(R.id_2.btn_option4);
-		optionButtons[5] = (Button) Q.findViewById(R.id_2.btn_option5);
-		optionButtons[6] = (Button) Q.findViewById(R.id_2.btn_option6);
-		optionButtons[7] = (Button) Q.findViewById(R.id_2.btn_option7);
-		optionButtons[8] = (Button) Q.findViewById(R.id_2.btn_option8);
+		optionButtons[0] = (Button) getView().findViewById(R.id.btn_option0);
+		optionButtons[1] = (Button) getView().findViewById(R.id.btn_option1);
+		optionButtons[2] = (Button) getView().findViewById(R.id.btn_option2);
+		optionButtons[3] = (Button) getView().findViewById(R.id.btn_option3);
+		optionButtons[4] = (Button) getView().findViewById(R.id.btn_option4);
+		optionButtons[5] = (Button) getView().findViewById(R.id.btn_option5);
+		optionButtons[6] = (Button) getView().findViewById(R.id.btn_option6);
+		optionButtons[7] = (Button) getView().findViewById(R.id.btn_option7);
+		optionButtons[8] = (Button) getView().findViewById(R.id.btn_option8);
 		boolean isSound = preferences.getBoolean("sp_set_game_sound", true);
 		if(isSound)
 		{
@@ -245,8 +245,8 @@ public class ArmyGameFragment2 extends androidx.fragment.app.s_2 {
 	}
 
 	@Override
-	public final void H() {
-		super.H();
+	public final void onDestroy() {
+		super.onDestroy();
 		if (timer != null) {
 			timer.cancel();
 		}
@@ -273,9 +273,9 @@ public class ArmyGameFragment2 extends androidx.fragment.app.s_2 {
 				categoryText="'"+ResourceHelper.capitalizeFirstLetter(((Answer) currentQuestion.clues.get(0)).text)+"', '"+ResourceHelper.capitalizeFirstLetter(((Answer) currentQuestion.clues.get(1)).text)+"' "+(String) translations.get("lblAnd")+" '"+ResourceHelper.capitalizeFirstLetter(((Answer) currentQuestion.clues.get(2)).text)+"'";
 				 questionString=(String) translations.get("lblArmyOfCategoriesQuestion")+" - "+Html.fromHtml("<b>"+categoryText);
 				 String text=(String) translations.get("lblArmyOfCategoriesScoreCardAns");
-				 if(text.contains(w(R.string.translation_identifier)))
+				 if(text.contains(getString(R.string.translation_identifier)))
 				 {
-				  text=text.replace(w(R.string.translation_identifier), categoryText);
+				  text=text.replace(getString(R.string.translation_identifier), categoryText);
 				  answerText=text+"|";
 				 }		
 				answerDetails.add(questionIndex, answerText+((Answer) currentQuestion.answers.get(0)).text+", "+((Answer) currentQuestion.answers.get(1)).text+", "+((Answer) currentQuestion.answers.get(2)).text+"|true");
@@ -345,7 +345,7 @@ public class ArmyGameFragment2 extends androidx.fragment.app.s_2 {
 	}
 
 	@Override
-	public final void M() {
+	public final void onResume() {
 		if (firstResume) {
 			firstResume = false;
 		} else {
@@ -354,23 +354,23 @@ public class ArmyGameFragment2 extends androidx.fragment.app.s_2 {
 			resumeButton.setVisibility(View.VISIBLE);
 			ResourceHelper.disableViewGroup(parentLayout);
 		}
-		super.M();
+		super.onResume();
 	}
 
 	@Override
-	public final void L() {
-		super.L();
+	public final void onPause() {
+		super.onPause();
 		leftScreen = true;
 	}
 
 	@Override
-	public final void O() {
+	public final void onStart() {
 		ResourceHelper.enableViewGroup(parentLayout);
-		super.O();
+		super.onStart();
 	}
 
 	@Override
-	public final void C(int requestCode, int resultCode, Intent data) {
-		super.C(requestCode, resultCode, data);
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 }

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import com.seltavik.ld.lang.russian.R;
 
 import app.common.ResourceHelper;
-import graphics.DrawableUtils;
-import helpers.LogUtils;
-import utils.AppUtils;
+import app.ui.DrawableUtils;
+import logging.LogUtils;
+import app.util.AppUtils;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public int mode;
@@ -78,8 +78,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 if (owner.options != null) {
-                    owner.sessionWrongCount++;
-                    LogUtils.printInt(new StringBuilder("Button count = "), owner.sessionWrongCount, System.out);
+                    owner.consecutiveWrong++;
+                    LogUtils.printInt(new StringBuilder("Button count = "), owner.consecutiveWrong, System.out);
                     ImageView imageView4 = (ImageView) view;
                     String str4 = null;
                     int i5 = 0;
@@ -98,32 +98,32 @@ public final class ButtonClickListener implements View.OnClickListener {
                         if (owner.soundOn) {
                             owner.soundPlayer.playSound(R.raw.right);
                         }
-                        owner.correctAnsStressCount++;
+                        owner.resultIndex++;
                         imageView4.setBackground(DrawableUtils.getDrawable(owner.activity.getBaseContext(), R.drawable.right_answer_box));
                         imageView4.setEnabled(false);
-                        if (owner.correctAnsStressCount == 1) {
+                        if (owner.resultIndex == 1) {
                             owner.details.add(owner.questionIndex, owner.currentQuestion.question + "|" + owner.currentQuestion.category + "|" + owner.currentQuestion.answer + "|true|" + owner.currentQuestion.id + "|" + owner.currentQuestion.word);
                             ResourceHelper.disableViewGroup(owner.parentLayout);
                             owner.options = null;
                             owner.questionIndex++;
                             owner.wrongCount += owner.totalTime;
                             owner.timer.cancel();
-                            owner.score.applyPenalty(owner.sessionWrongCount);
+                            owner.score.addLevelBonus(owner.consecutiveWrong);
                             new Handler().postDelayed(new QuestionAdvancer(this, 0), 1000L);
                         }
                         return;
                     } else {
                         if (imageView4.isEnabled()) {
-                            owner.stressCount++;
-                            TextImagesGameFragment.wrongTapCount++;
+                            owner.correctCount++;
+                            TextImagesGameFragment.sessionWrongCount++;
                         }
                         imageView4.setBackgroundResource(R.drawable.wrong_answer_box);
                         imageView4.setEnabled(false);
-                        owner.wrongAttemptsText.setText("" + owner.stressCount);
+                        owner.wrongAttemptsText.setText("" + owner.correctCount);
                         if (owner.soundOn) {
                             owner.soundPlayer.playSound(R.raw.wrong);
                         }
-                        if (TextImagesGameFragment.wrongTapCount == 3) {
+                        if (TextImagesGameFragment.sessionWrongCount == 3) {
                             owner.details.add(owner.questionIndex, owner.currentQuestion.question + "|" + owner.currentQuestion.category + "|" + owner.currentQuestion.answer + "|false|" + owner.currentQuestion.id + "|" + owner.currentQuestion.word);
                             ResourceHelper.disableViewGroup(owner.parentLayout);
                             owner.questionIndex++;

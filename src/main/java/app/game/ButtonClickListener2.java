@@ -7,7 +7,7 @@ import android.widget.Button;
 import com.seltavik.ld.lang.russian.R;
 
 import app.common.ResourceHelper;
-import app.drawable.DrawableUtils;
+import app.ui.DrawableUtils;
 import app.util.AppUtils;
 
 public final class ButtonClickListener2 implements View.OnClickListener {
@@ -94,7 +94,7 @@ public final class ButtonClickListener2 implements View.OnClickListener {
                         this.action.questionIndex++;
                         this.action.totalTime += this.action.questionState;
                         this.action.timer.cancel();
-                        this.action.scoreTracker.recordAnswer(this.action.clickCount);
+                        this.action.scoreTracker.addLevelBonus(this.action.clickCount);
                         handler = new Handler();
                         delayedCallback = new DelayedCallback(this, 0);
                     } else {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.common.ResourceHelper;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import com.seltavik.ld.lang.fragment.StaplesPhoneFragment;
 import com.google.android.material.textfield.TextInputEditText;
@@ -36,7 +36,7 @@ public final class CategoryAddListener implements View.OnClickListener {
 
         StaplesPhoneFragment frag = fragment;
 
-        UserDatabase db = UserDatabase.from(frag.context);
+        AppDatabase db = AppDatabase.getInstance(frag.hostActivity);
         ArrayList<String> userProfileCity = db.getStapleCategoryNames();
 
         if (!userCityName.equalsIgnoreCase("")) {
@@ -48,13 +48,13 @@ public final class CategoryAddListener implements View.OnClickListener {
                 }
                 if (frag.categoryExists) {
                     frag.categoryExists = false;
-                    ResourceHelper.showLongToast(frag.context, (String) frag.labels.get("msgAlreadyExist"));
+                    ResourceHelper.showLongToast(frag.hostActivity, (String) frag.labelMap.get("msgAlreadyExist"));
                     return;
                 }
             }
             StaplesPhoneFragment.addCategory(frag, userCityName, category, position, dialog);
         } else {
-            Toast.makeText(frag.context, (CharSequence) frag.labels.get("msgEnterCarName"), Toast.LENGTH_LONG).show();
+            Toast.makeText(frag.hostActivity, (CharSequence) frag.labelMap.get("msgEnterCarName"), Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -20,9 +20,9 @@ import app.adapter.LanguageAdapter2;
 import callbacks.OnCategorySelectedListener;
 import app.common.ResourceHelper;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.listeners.ItemClickListener;
-import model.Category;
+import app.model.Category;
 
 public class CategoryFragment extends Fragment {
 
@@ -40,25 +40,25 @@ public class CategoryFragment extends Fragment {
 	public ArrayList categories;
 
 	   @Override
-	    public final void B(Bundle savedInstanceState) {
+	    public final void onActivityCreated(Bundle savedInstanceState) {
 
-		   listView = (ListView) Q.findViewById(R.id.lv_categories);
-		   this.isParentMode = f.getBoolean("isParent");
-			this.languageId = f.getInt("selLangId");
+		   listView = (ListView) getView().findViewById(R.id.lv_categories);
+		   this.isParentMode = getArguments().getBoolean("isParent");
+			this.languageId = getArguments().getInt("selLangId");
 //fetch the tablet info
-			prefs = i().getSharedPreferences(
+			prefs = getActivity().getSharedPreferences(
 					"com.seltavik.ld.lang.german.myPref", 0);
 			if(prefs.getInt("screenWidth", 0) >= 600) {
 				tablet = true;
 			} else {
-				progressBar = ((ProgressBar)i().findViewById(
+				progressBar = ((ProgressBar)getActivity().findViewById(
 						R.id.progress_bar));
 			}
 
 			if(ResourceHelper.userName != null) {
-				LanguageManager.getInstance(i()).getClass();
-				categories = LanguageManager.getCategories(i());
-				categoryAdapter = new LanguageAdapter2(categories, i(), isParentMode, tablet);
+				LanguageManager.getInstance(getActivity()).getClass();
+				categories = LanguageManager.getCategories(getActivity());
+				categoryAdapter = new LanguageAdapter2(categories, getActivity(), isParentMode, tablet);
 				listView.setAdapter(categoryAdapter);
 			}
 
@@ -71,13 +71,13 @@ public class CategoryFragment extends Fragment {
 
 			listView.setOnScrollListener(new m2_2(this, 2));
 
-		O = true;
+		super.onActivityCreated(savedInstanceState);
 	}
 
 
 	@Override
-	public final void D(Activity activity) {
-		O = true;
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
 		if (!(activity instanceof OnCategorySelectedListener)) {
 			throw new ClassCastException
 			(activity.toString() 
@@ -87,11 +87,11 @@ public class CategoryFragment extends Fragment {
 	}
 
 	@Override
-	public final View G(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_category, container, false);
 		try {
-			UserDatabase.getInstance(i()).getClass();
-			UserDatabase.logPageView("categories_list_page");
+			AppDatabase.getInstance(getActivity()).getClass();
+			AppDatabase.logEvent("categories_list_page");
 			return view;
 
 		} catch(Exception e) {
@@ -100,17 +100,17 @@ public class CategoryFragment extends Fragment {
 	}
 
 	@Override
-	public final void M() {
-		O = true;
+	public final void onResume() {
+		super.onResume();
 		loading = false;
 		if(progressBar != null) {
 			progressBar.setVisibility(View.INVISIBLE);	
 		}
 		if(prefs.getInt("categorySelection", 0) == 1 && ResourceHelper.userName != null) {
-			LanguageManager.getInstance(i()).getClass();
-			categories = LanguageManager.getCategories(i());
+			LanguageManager.getInstance(getActivity()).getClass();
+			categories = LanguageManager.getCategories(getActivity());
 			
-			categoryAdapter = new LanguageAdapter2(categories, i(), isParentMode, tablet);
+			categoryAdapter = new LanguageAdapter2(categories, getActivity(), isParentMode, tablet);
 			listView.setAdapter(categoryAdapter);
 			if(tablet && this.isParentMode) {
 				itemSelectedListener.onCategorySelected(((Category)categories.get(DEFAULT_INDEX)).id, 

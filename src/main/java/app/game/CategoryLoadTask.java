@@ -11,10 +11,10 @@ import com.seltavik.ld.lang.fragment.StaplesPhoneFragment;
 
 import app.common.ResourceHelper;
 import app.model.WordItem;
-import app.model.WordRecord;
+import app.model.Cell;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
-import app.util.PrintUtil;
+import app.sync.AppDatabase;
+import logging.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,8 +55,8 @@ public final class CategoryLoadTask extends AsyncTask<Void, Void, Void> {
         switch (this.mode) {
 
             default:
-               LanguageManager languageManager2 = LanguageManager.getInstance(this.fragment.context);
-               FragmentActivity fragmentActivity2 = this.fragment.context;
+               LanguageManager languageManager2 = LanguageManager.getInstance(this.fragment.hostActivity);
+               FragmentActivity fragmentActivity2 = this.fragment.hostActivity;
                languageManager2.getClass();
                 SharedPreferences sharedPreferences = fragmentActivity2.getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0);
 
@@ -69,7 +69,7 @@ public final class CategoryLoadTask extends AsyncTask<Void, Void, Void> {
                         "from masterword as a, category as b " +
                         " where (a.[super_category]) = (b.english) collate nocase   and b.[is_active]=1  and b.type='super category' " +
                         "group by b.english order by b.cat_order";
-                PrintUtil.printConcat("categorylist query :- ", query, System.out);
+                LogUtils.printConcat("categorylist query :- ", query, System.out);
                 try {
                     // these keep their last values across categories and rows
                     String engName = null;
@@ -143,24 +143,24 @@ public final class CategoryLoadTask extends AsyncTask<Void, Void, Void> {
                     e.printStackTrace();
                 }
                 ActionBarHomeActivity.cacheMap = catListWordsMapLocal;
-                LanguageManager languageManager22 = LanguageManager.getInstance(this.fragment.context);
-                FragmentActivity fragmentActivity22 = this.fragment.context;
+                LanguageManager languageManager22 = LanguageManager.getInstance(this.fragment.hostActivity);
+                FragmentActivity fragmentActivity22 = this.fragment.hostActivity;
                 languageManager22.getClass();
                 ActionBarHomeActivity.pendingList = LanguageManager.getLanguageNames(fragmentActivity22);
 
                 break;
             case 0:
-                LanguageManager languageManager = LanguageManager.getInstance(this.fragment.context);
+                LanguageManager languageManager = LanguageManager.getInstance(this.fragment.hostActivity);
                 languageManager.getClass();
-                ArrayList<WordRecord> languageList = LanguageManager.getLanguageList();
+                ArrayList<Cell> languageList = LanguageManager.getCells();
                 int size = languageList.size();
                 int i2 = 0;
                 while (i2 < size) {
-                    UserDatabase instance = UserDatabase.getInstance(this.fragment.context);
-                    WordRecord r = (WordRecord) languageList.get(i2);
+                    AppDatabase instance = AppDatabase.getInstance(this.fragment.hostActivity);
+                    Cell r = (Cell) languageList.get(i2);
                     instance.getClass();
 
-                    UserDatabase.insertWord(r);
+                    AppDatabase.insertWord(r);
                     i2++;
                 }
                 break;

@@ -22,20 +22,20 @@ public final class ClearHistoryClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         StaplesPhonePagerAdapter staplesPhonePagerAdapter = this.owner;
         int i = this.position;
-        int i2 = ((CategoryItem) staplesPhonePagerAdapter.fragment.items.get(i)).id;
-        AppDatabase.getInstance(staplesPhonePagerAdapter.fragment.context).deleteById(i2);
-        String str = ((CategoryItem) staplesPhonePagerAdapter.fragment.items.get(i)).name;
-        AppDatabase.getInstance(staplesPhonePagerAdapter.fragment.context).deleteByName(str);
-        AccountDeleter.delete(((CategoryItem) staplesPhonePagerAdapter.fragment.items.get(i)).name);
-        if (!staplesPhonePagerAdapter.fragment.items.isEmpty()) {
-            staplesPhonePagerAdapter.fragment.items.clear();
+        int i2 = ((CategoryItem) staplesPhonePagerAdapter.fragment.displayedCategories.get(i)).id;
+        AppDatabase.getInstance(staplesPhonePagerAdapter.fragment.hostActivity).deleteStapleCategory(i2);
+        String str = ((CategoryItem) staplesPhonePagerAdapter.fragment.displayedCategories.get(i)).name;
+        AppDatabase.getInstance(staplesPhonePagerAdapter.fragment.hostActivity).dropWordColumn(str);
+        AccountDeleter.delete(((CategoryItem) staplesPhonePagerAdapter.fragment.displayedCategories.get(i)).name);
+        if (!staplesPhonePagerAdapter.fragment.displayedCategories.isEmpty()) {
+            staplesPhonePagerAdapter.fragment.displayedCategories.clear();
         }
         StaplesPhoneFragment staplesPhoneFragment = staplesPhonePagerAdapter.fragment;
-        staplesPhoneFragment.items = new ArrayList<>();
+        staplesPhoneFragment.displayedCategories = new ArrayList<>();
         StaplesPhoneFragment staplesPhoneFragment2 = staplesPhonePagerAdapter.fragment;
-        staplesPhoneFragment2.items.addAll(AppDatabase.getInstance(staplesPhoneFragment2.context).getAll());
-        staplesPhonePagerAdapter.fragment.items.addAll(staplesPhonePagerAdapter.fragment.fixedItems);
-        staplesPhonePagerAdapter.fragment.displayItems(staplesPhonePagerAdapter.fragment.items);
+        staplesPhoneFragment2.displayedCategories.addAll(AppDatabase.getInstance(staplesPhoneFragment2.hostActivity).getAllCategories());
+        staplesPhonePagerAdapter.fragment.displayedCategories.addAll(staplesPhonePagerAdapter.fragment.defaultCategories);
+        staplesPhonePagerAdapter.fragment.updateAdapter(staplesPhonePagerAdapter.fragment.displayedCategories);
         dialog.cancel();
     }
 }

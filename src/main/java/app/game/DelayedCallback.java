@@ -16,10 +16,10 @@ public final class DelayedCallback implements Runnable {
         ButtonClickListener2 ownerl = this.owner;
         switch (action) {
             case 0:
-                ownerl.owner.showNextQuestion();
+                ownerl.action.showNextQuestion();
                 return;
             default:
-                ownerl.owner.showNextQuestion();
+                ownerl.action.showNextQuestion();
                 return;
         }
     }

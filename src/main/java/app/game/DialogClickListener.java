@@ -8,9 +8,9 @@ import java.io.File;
 import app.listeners.DelayedTaskRunnable;
 import app.callbacks.AckCallback;
 import app.common.ResourceHelper;
-import app.image.ImageLoader;
-import app.image.ImageRequest;
-import app.handlers.ItemClickHandler;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import app.core.events.ItemClickHandler;
 import app.model.AnswerEntry;
 
 /**
@@ -39,7 +39,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
                     vybo.retryCount = 0;
 
-                    for (int k = 0; k < vybo.imageViews.length; k++) {
+                    for (int k = 0; k < vybo.optionImages.length; k++) {
 
                         if (!ResourceHelper.isNetworkConnected(vybo.activity)
                                 && !vybo.prefs.getBoolean("complete", false)) {
@@ -50,28 +50,28 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         AnswerEntry entry = (AnswerEntry) vybo.questions.get(k);
                         System.out.println(entry.imageName);
                         vybo.answerList.add(entry.imageName);
-                        vybo.imageViews[k]
+                        vybo.optionImages[k]
                                 .setOnClickListener(new OptionClickListener(vybo, 3, 0));
                         File imagePath = new File(vybo.voicePath + entry.imageName);
 
                         if (imagePath.exists()) {
-                            ImageRequest imageRequest = ImageLoader
+                            RequestCreator imageRequest = Picasso
                                     .get().load(imagePath);
                             imageRequest.tag("ImageMatchGametag");
                             imageRequest
-                                    .into(vybo.imageViews[k],
+                                    .into(vybo.optionImages[k],
                                             new ItemClickHandler(vybo, 27));
 
                         } else {
 
-                            ImageRequest imageRequest = ImageLoader
+                            RequestCreator imageRequest = Picasso
                                     .get()
                                     .load("https://assets.example/images/"
                                             + (entry.imageName).replaceAll(" ", "%20"));
 
                             imageRequest.tag("ImageMatchGametag");
 
-                            imageRequest.into(vybo.imageViews[k],
+                            imageRequest.into(vybo.optionImages[k],
                                     new AckCallback(vybo, 23));
 
                         }

@@ -8,9 +8,9 @@ import java.io.File;
 import app.common.ResourceHelper;
 import app.listeners.DelayedTaskRunnable;
 import app.callbacks.AckCallback;
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.model.AnswerEntry;
-import app.handlers.ItemClickHandler;
+import app.core.events.ItemClickHandler;
 
 public final class DialogClickListener2 implements DialogInterface.OnClickListener {
     public final int mode;
@@ -45,10 +45,10 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                     File f = new File(this.owner.voicePath+question.imageName);
 
                     if(f.exists()){
-                        ImageLoader.getInstance().loadFile(f).setTag("ImageMatchGametag").into(this.owner.imageViews[i], new ItemClickHandler(this.owner, 26));
+                        Picasso.get().load(f).tag("ImageMatchGametag").into(this.owner.imageViews[i], new ItemClickHandler(this.owner, 26));
                     }else {
                         String url = "https://storage.example/assets/"+question.imageName.replaceAll(" ","%20");
-                        ImageLoader.getInstance().loadUrl(url).setTag("ImageMatchGametag").into(this.owner.imageViews[i], new AckCallback(this.owner, 22));
+                        Picasso.get().load(url).tag("ImageMatchGametag").into(this.owner.imageViews[i], new AckCallback(this.owner, 22));
                     }
 
                     new Handler().postDelayed(new DelayedTaskRunnable(this.owner, 19), 2000);

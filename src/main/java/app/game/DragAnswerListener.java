@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import app.common.ResourceHelper;
 import app.listeners.DelayedTaskRunnable;
-import app.util.DrawableUtils;
+import app.ui.DrawableUtils;
 import com.seltavik.ld.lang.russian.R;
 
 public final class DragAnswerListener implements View.OnDragListener {
@@ -103,43 +103,43 @@ public final class DragAnswerListener implements View.OnDragListener {
                     } else {
                         str = "";
                     }
-                    guessWordFragment2.scaledCharView.setText(str);
-                    guessWordFragment2.scaledCharView.setVisibility(View.VISIBLE);
+                    guessWordFragment2.scaledCharTextView.setText(str);
+                    guessWordFragment2.scaledCharTextView.setVisibility(View.VISIBLE);
                 } else if (action2 == 3) {
                     try {
                         TextView textView3 = (TextView) view;
                         if (!textView3.getText().equals(charText2.getText()) || textView3.getTag() == null || !textView3.getTag().toString().equals("false")) {
                             ((GuessWordFragment2) fragment).wrongAttempts++;
-                            ((GuessWordFragment2) fragment).wrongAttemptsView.setText("" + ((GuessWordFragment2) fragment).wrongAttempts);
+                            ((GuessWordFragment2) fragment).wrongAttemptsText.setText("" + ((GuessWordFragment2) fragment).wrongAttempts);
                             ((GuessWordFragment2) fragment).hintImage.setVisibility(View.VISIBLE);
-                            if (((GuessWordFragment2) fragment).soundEnabled) {
+                            if (((GuessWordFragment2) fragment).soundOn) {
                                 ((GuessWordFragment2) fragment).soundPlayer.playSound(R.raw.wrong);
                             }
                             ResourceHelper.fadeOutImage(((GuessWordFragment2) fragment).hintImage);
-                            ((GuessWordFragment2) fragment).scoreView.setText("" + Math.round(((GuessWordFragment2) fragment).scoreTracker.getScore()));
+                            ((GuessWordFragment2) fragment).scoreValue.setText("" + Math.round(((GuessWordFragment2) fragment).scoreTracker.getScore()));
                         } else {
                             textView3.setText(charText2.getText());
                             textView3.setBackground(DrawableUtils.getDrawable(((GuessWordFragment2) fragment).activity.getBaseContext(), R.drawable.key));
                             textView3.setTextColor(((GuessWordFragment2) fragment).activity.getResources().getColor(R.color.white));
-                            if (((GuessWordFragment2) fragment).soundEnabled) {
+                            if (((GuessWordFragment2) fragment).soundOn) {
                                 ((GuessWordFragment2) fragment).soundPlayer.playSound(R.raw.right);
                             }
                             textView3.setTypeface(Typeface.DEFAULT_BOLD);
                             textView3.setTag("true");
-                            ((GuessWordFragment2) fragment).hintCount++;
-                            if (((GuessWordFragment2) fragment).hintCount == ((GuessWordFragment2) fragment).answerWord.length()) {
+                            ((GuessWordFragment2) fragment).consecutiveWrong++;
+                            if (((GuessWordFragment2) fragment).consecutiveWrong == ((GuessWordFragment2) fragment).answer.length()) {
                                 ResourceHelper.disableViewGroup(((GuessWordFragment2) fragment).parentLayout);
-                                ((GuessWordFragment2) fragment).currentIndex++;
-                                ((GuessWordFragment2) fragment).totalTime = ((GuessWordFragment2) fragment).running + ((GuessWordFragment2) fragment).totalTime;
+                                ((GuessWordFragment2) fragment).questionNumber++;
+                                ((GuessWordFragment2) fragment).totalTime = ((GuessWordFragment2) fragment).resumeState + ((GuessWordFragment2) fragment).totalTime;
                                 ((GuessWordFragment2) fragment).timer.cancel();
-                                ((GuessWordFragment2) fragment).scoreTracker.addScore(((GuessWordFragment2) fragment).running, ((GuessWordFragment2) fragment).answerWord.length());
+                                ((GuessWordFragment2) fragment).scoreTracker.addScore(((GuessWordFragment2) fragment).resumeState, ((GuessWordFragment2) fragment).answer.length());
                                 new Handler().postDelayed(new DelayedTaskRunnable(this, 13), 1000);
                             }
                         }
                     } catch (Exception unused2) {
                     }
                 } else if (action2 == 4) {
-                    ((GuessWordFragment2) fragment).scaledCharView.setVisibility(4);
+                    ((GuessWordFragment2) fragment).scaledCharTextView.setVisibility(4);
                 }
                 return true;
             case 2:
@@ -160,7 +160,7 @@ public final class DragAnswerListener implements View.OnDragListener {
                                 ((ScrambleFragment) fragment).soundPlayer.playSound(R.raw.wrong);
                             }
                             ResourceHelper.fadeOutImage(((ScrambleFragment) fragment).hintImage);
-                            ((ScrambleFragment) fragment).scoreText.setText("" + Math.round(((ScrambleFragment) fragment).scoreTracker.getScore()));
+                            ((ScrambleFragment) fragment).scoreView.setText("" + Math.round(((ScrambleFragment) fragment).scoreTracker.getScore()));
                         } else {
                             textView4.setText(charText3.getText());
                             textView4.setBackground(DrawableUtils.getDrawable(((ScrambleFragment) fragment).activity.getBaseContext(), R.drawable.key));

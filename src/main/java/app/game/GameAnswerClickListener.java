@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
-import app.analytics.AppUtils;
+import app.util.AppUtils;
 import app.common.ResourceHelper;
 import app.model.AnswerEntry;
 import app.ui.DrawableUtils;
@@ -219,7 +219,7 @@ public final class GameAnswerClickListener implements View.OnClickListener {
                     g.matchLayout.addView(lineDrawView);
 
                     if (g.soundOn) {
-                        g.soundPlayer.playSound(R.raw.right);
+                        g.dataStore.playSound(R.raw.right);
                     }
 
                     g.optionViews[clickedIndex].setBackgroundDrawable(
@@ -260,7 +260,7 @@ public final class GameAnswerClickListener implements View.OnClickListener {
 
                     g.score = g.score + 1;
 
-                    g.gameHelper.recordCorrectAnswer(g.score);
+                    g.gameHelper.addBonusIfSet(g.score);
 
                     textView = g.scoreView;
 
@@ -281,12 +281,12 @@ public final class GameAnswerClickListener implements View.OnClickListener {
                     new Handler().postDelayed(new androidx.appcompat.widget.j_2(22, this, view), 100);
 
                     if (g.soundOn) {
-                        g.soundPlayer.playSound(R.raw.wrong);
+                        g.dataStore.playSound(R.raw.wrong);
                     }
 
                     g.hintsUsed = g.hintsUsed + 1;
 
-                    g.gameHelper.recordWrongAnswer();
+                    g.gameHelper.reduceCount();
 
                     g.scoreView.setText("" + Math.round(g.gameHelper.getScore()));
 

@@ -8,7 +8,7 @@ import java.util.Collections;
 
 import app.common.ResourceHelper;
 import app.ui.DrawableUtils;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 public final class GameButtonClickListener implements View.OnClickListener {
     public final int actionId;
@@ -68,7 +68,7 @@ public final class GameButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 ResourceHelper.disableViewGroup(fragment.rootLayout);
-                    fragment.details.set(fragment.questionIndex, fragment.answerText + "|" + fragment.currentWord + "|false");
+                    fragment.details.set(fragment.questionIndex, fragment.questionText + "|" + fragment.currentWord + "|false");
 
                 fragment.questionIndex++ ;
                 fragment.scoreView.setText(Math.round(fragment.scoreTracker.getScore()) + "");

@@ -7,8 +7,8 @@ import android.widget.Button;
 import com.seltavik.ld.lang.russian.R;
 
 import app.common.ResourceHelper;
-import ui.DrawableUtils;
-import utils.AppUtils;
+import app.ui.DrawableUtils;
+import app.util.AppUtils;
 
 public final class GameButtonClickListener2 implements View.OnClickListener {
     public int action;
@@ -52,7 +52,7 @@ public final class GameButtonClickListener2 implements View.OnClickListener {
                 AppUtils.logEvent(owner.activity, "game_skip_button_clicked");
                 if (!owner.isRunning) return;
                 owner.isRunning = false;
-                owner.hideOptions();
+                owner.hideOptionsNow();
                 if (owner.gameId == 10) {
                     owner.scoreDetails.add(owner.questionIndex, owner.currentQuestion.word + "|" + owner.currentQuestion.translation + "|" + owner.currentQuestion.pronunciation + "|" + false + "|" + owner.currentQuestion.imageName + "|" + owner.currentQuestion.wordId);
                 }
@@ -73,7 +73,7 @@ public final class GameButtonClickListener2 implements View.OnClickListener {
                     option.setEnabled(false);
                     owner.wrongAttemptsText.setText("" + owner.wrongAttempts);
                     if (owner.soundOn) {
-                        owner.gameTracker.play(R.raw.wrong);
+                        owner.gameTracker.playSound(R.raw.wrong);
                     }
                     // the question is lost after the third wrong pick
                     if (ImageQuizFragment.selectedOption != 3) return;
@@ -85,7 +85,7 @@ public final class GameButtonClickListener2 implements View.OnClickListener {
                     return;
                 }
                 if (owner.soundOn) {
-                    owner.gameTracker.play(R.raw.right);
+                    owner.gameTracker.playSound(R.raw.right);
                 }
                 owner.selectedAnswer++;
                 option.setBackground(DrawableUtils.getDrawable(owner.activity.getBaseContext(), R.drawable.right_answer_box));
@@ -95,7 +95,7 @@ public final class GameButtonClickListener2 implements View.OnClickListener {
                 owner.scoreDetails.add(owner.questionIndex, owner.currentQuestion.word + "|" + owner.currentQuestion.translation + "|" + owner.currentQuestion.pronunciation + "|" + true + "|" + owner.currentQuestion.imageName + "|" + owner.currentQuestion.wordId);
                 ResourceHelper.pause(owner.parentLayout);
                 owner.questionIndex++;
-                owner.scoreCounter.addScore(owner.answeredCount);
+                owner.scoreCounter.addLevelBonus(owner.answeredCount);
                 new Handler().postDelayed(new NextQuestionRunnable(this, 0), 1000L);
         }
     }

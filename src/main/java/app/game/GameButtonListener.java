@@ -5,8 +5,8 @@ import android.view.View;
 import com.seltavik.ld.lang.russian.R;
 
 import app.common.ResourceHelper;
-import graphics.DrawableUtils;
-import util.AppUtils;
+import app.ui.DrawableUtils;
+import app.util.AppUtils;
 
 import java.util.Collections;
 

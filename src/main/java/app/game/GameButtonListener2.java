@@ -5,8 +5,8 @@ import android.view.View;
 import com.seltavik.ld.lang.russian.R;
 
 import app.common.ResourceHelper;
-import w8.DrawableUtils;
-import rc.AppUtils;
+import app.ui.DrawableUtils;
+import app.util.AppUtils;
 
 public final class GameButtonListener2 implements View.OnClickListener {
 	

@@ -13,9 +13,9 @@ import logging.LogUtils;
 
 import java.io.PrintStream;
 
-import utils.AppUtils;
-import quiz.Question;
-import support.DrawableUtils;
+import app.util.AppUtils;
+import app.model.Question;
+import app.ui.DrawableUtils;
 
 public final class GameButtonListener3 implements View.OnClickListener {
     public int mode;
@@ -112,7 +112,7 @@ public final class GameButtonListener3 implements View.OnClickListener {
                     game.currentQuestion = (Question) game.questions.get(game.questionIndex);
                     if (selected.equals(game.currentQuestion.answer)) {
                         if (game.soundOn) {
-                            game.progressStore.play(R.raw.right);
+                            game.progressStore.playSound(R.raw.right);
                         }
                         game.questionCursor++;
                         gameImageView.setBackground(DrawableUtils.getDrawable(game.activity.getBaseContext(), R.drawable.right_answer_box));
@@ -126,7 +126,7 @@ public final class GameButtonListener3 implements View.OnClickListener {
                         game.optionTexts = null;
                         game.totalTime += game.tickCount;
                         game.timer.cancel();
-                        game.scoreCounter.update(game.answeredCount);
+                        game.scoreCounter.addLevelBonus(game.answeredCount);
                         new Handler().postDelayed(new NextQuestionRunnable2(this, 0), 1000);
                         return;
                     }
@@ -138,7 +138,7 @@ public final class GameButtonListener3 implements View.OnClickListener {
                     gameImageView.setEnabled(false);
                     game.wrongAttemptsText.setText("" + game.wrongAttempts);
                     if (game.soundOn) {
-                        game.progressStore.play(R.raw.wrong);
+                        game.progressStore.playSound(R.raw.wrong);
                     }
                     if (TextImageGameFragment.sessionCount == 3) {
                         game.details.add(game.questionIndex, game.currentQuestion.questionId + "|" + game.currentQuestion.questionText + "|" + game.currentQuestion.answer + "|false|" + game.currentQuestion.category + "|" + game.currentQuestion.categoryId);

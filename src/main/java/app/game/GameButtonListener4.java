@@ -13,7 +13,7 @@ import app.util.AppUtils;
 
 import app.model.AnswerEntry;
 
-import app.graphics.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public final class GameButtonListener4 implements View.OnClickListener {
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.seltavik.ld.lang.russian.R;
 
 import app.common.ResourceHelper;
-import app.graphics.DrawableUtils;
+import app.ui.DrawableUtils;
 import app.model.AnswerEntry;
 import app.util.AppUtils;
 
@@ -48,7 +48,7 @@ public final class GameButtonListener5 implements View.OnClickListener {
                 String answer1 = null;
                 for (int i = 0; i < game.baseWords.size(); i++) {
                     AnswerEntry ScoreEntry = game.baseWords.get(i);
-                    if (game.currentBaseWord.equals(ScoreEntry.baseWord)) {
+                    if (game.selectedTag.equals(ScoreEntry.baseWord)) {
                         answer1 = ScoreEntry.answer;
                         break;
                     }
@@ -64,7 +64,7 @@ public final class GameButtonListener5 implements View.OnClickListener {
                     }
 
                 }
-                System.out.println("baseWord : " + game.currentBaseWord + " answer: " + answer1 + "  clickedAnswer: " + clickedAnswer);
+                System.out.println("baseWord : " + game.selectedTag + " answer: " + answer1 + "  clickedAnswer: " + clickedAnswer);
                 if (clickedAnswer.equals(answer1)) {
                     int transparentView[] = new int[2];
                     game.imageViews[game.selectedIndex].getLocationInWindow(transparentView);
@@ -89,7 +89,7 @@ public final class GameButtonListener5 implements View.OnClickListener {
                     game.imageViews[game.selectedIndex].setClickable(false);
                     game.matchList.addView(new LineDrawView(game, game.activity));
                     if (game.soundOn)
-                        game.soundPlayer.play(R.raw.right);
+                        game.soundPlayer.playSound(R.raw.right);
                     game.optionViews[posit].setBackgroundDrawable(game.activity.getResources().getDrawable(R.drawable.custom_bg_green));
                     game.imageViews[game.selectedIndex].setBackgroundDrawable(game.activity.getResources().getDrawable(R.drawable.custom_bg_green));
                     game.optionViews[posit].setTextColor(game.activity.getResources().getColor(R.color.white));
@@ -98,9 +98,9 @@ public final class GameButtonListener5 implements View.OnClickListener {
                     for (int i = 0; i < game.baseWords.size(); i++) {
 
                         AnswerEntry ScoreEntry = game.baseWords.get(i);
-                        if (clickedAnswer.equals(ScoreEntry.answer) && (game.currentBaseWord.equalsIgnoreCase(ScoreEntry.baseWord))) {
+                        if (clickedAnswer.equals(ScoreEntry.answer) && (game.selectedTag.equalsIgnoreCase(ScoreEntry.baseWord))) {
                             ScoreEntry.matched = true;
-                            System.out.println("baseWord :" + game.currentBaseWord + " index :- " + i);
+                            System.out.println("baseWord :" + game.selectedTag + " index :- " + i);
                             break;
                         }
 
@@ -108,11 +108,11 @@ public final class GameButtonListener5 implements View.OnClickListener {
 
                     game.totalAttempts++;
                     game.setOptionsEnabled(false);
-                    game.answerPending = true;
+                    game.isRunning = true;
                     game.lastSelectedId = 0;
                     game.correctCount++;
 
-                    game.scoreTracker.onCorrect(game.correctCount);
+                    game.scoreTracker.addBonusIfSet(game.correctCount);
                     game.scoreView.setText(Math.round(game.scoreTracker.getScore()) + "");
 
                 } else {
@@ -120,16 +120,16 @@ public final class GameButtonListener5 implements View.OnClickListener {
                     new Handler().postDelayed(new androidx.appcompat.widget.j_2(21, this, view), 100);
 
                     if (game.soundOn)
-                        game.soundPlayer.play(R.raw.wrong);
+                        game.soundPlayer.playSound(R.raw.wrong);
                     game.totalAttempts++;
-                    game.scoreTracker.onWrong();
+                    game.scoreTracker.reduceCount();
                     game.scoreView.setText(Math.round(game.scoreTracker.getScore()) + "");
                     game.wrongCount++;
                     game.wrongAttemptsView.setText(game.wrongCount + "");
                 }
                 if (game.correctCount == game.totalQuestions) {
 
-                    new Handler().postDelayed(new ScrollHandler(this, 4), 1000);
+                    new Handler().postDelayed(new GameTaskRunnable(this, 4), 1000);
                 }
                 break;
 
@@ -139,7 +139,7 @@ public final class GameButtonListener5 implements View.OnClickListener {
                 view.setBackgroundDrawable(game.activity.getResources().getDrawable(R.drawable.custom_bg_yellow));
                 for (int i = 0; i < game.imageViews.length; i++) {
                     if (view.getId() == game.imageViews[i].getId()) {
-                        game.currentBaseWord = game.imageViews[i].getText().toString();
+                        game.selectedTag = game.imageViews[i].getText().toString();
                         game.selectedIndex = i;
                         game.selectedViewId = view.getId();
 
@@ -150,26 +150,26 @@ public final class GameButtonListener5 implements View.OnClickListener {
 
                 }
                 if (game.lastSelectedId != 0) {
-                    if (game.lastSelectedId != game.selectedViewId && !game.answerPending) {
+                    if (game.lastSelectedId != game.selectedViewId && !game.isRunning) {
                         // restore the border of the previously selected item
                         for (int i = 0; i < game.imageViews.length; i++) {
                             if (game.lastSelectedId == game.imageViews[i].getId()) {
                                 game.imageViews[i].setBackgroundDrawable(game.activity.getResources().getDrawable(R.drawable.custom_border));
                                 game.lastSelectedId = game.selectedViewId;
-                                game.answerPending = false;
+                                game.isRunning = false;
                                 return;
                             }
 
                         }
                         game.lastSelectedId = game.selectedViewId;
-                        game.answerPending = false;
+                        game.isRunning = false;
                         return;
                     }
-                    game.answerPending = false;
+                    game.isRunning = false;
                     return;
                 } else {
                     game.lastSelectedId = game.selectedViewId;
-                    game.answerPending = false;
+                    game.isRunning = false;
                     return;
                 }
         }

@@ -11,9 +11,9 @@ import com.seltavik.ld.lang.activity.GameActivity;
 import com.seltavik.ld.lang.activity.GameLevelActivity;
 import com.seltavik.ld.lang.fragment.GameTabFragment;
 
-import e0.LogUtils;
+import logging.LogUtils;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.common.ResourceHelper;
 
 import java.io.PrintStream;
@@ -35,13 +35,13 @@ public final class GameChildClickListener implements ExpandableListView.OnChildC
         GameTabFragment gameTabFragment = this.fragment;
         switch (variant) {
             case 0:
-                gameTabFragment.loadingView.setVisibility(0);
-                ((GameActivity) gameTabFragment.i()).delayedExit = true;
+                gameTabFragment.progressBar.setVisibility(0);
+                ((GameActivity) gameTabFragment.getActivity()).delayedExit = true;
                 if (childPosition == 0) {
                     gameTabFragment.selectedGame = 0;
-                    Intent intent = new Intent(gameTabFragment.i(), GameLevelActivity.class);
+                    Intent intent = new Intent(gameTabFragment.getActivity(), GameLevelActivity.class);
                     intent.putExtra("selGame", gameTabFragment.selectedGame);
-                    gameTabFragment.Z(intent);
+                    gameTabFragment.startActivity(intent);
                     new Handler().postDelayed(new GameTabHideRunnable(gameTabFragment, 0), 1500L);
                     PrintStream out = System.out;
                     StringBuilder sb = new StringBuilder("selgame :");
@@ -49,9 +49,9 @@ public final class GameChildClickListener implements ExpandableListView.OnChildC
                     return true;
                 } else if (childPosition == 1) {
                     gameTabFragment.selectedGame = 4;
-                    Intent intent = new Intent(gameTabFragment.i(), GameLevelActivity.class);
+                    Intent intent = new Intent(gameTabFragment.getActivity(), GameLevelActivity.class);
                     intent.putExtra("selGame", gameTabFragment.selectedGame);
-                    gameTabFragment.Z(intent);
+                    gameTabFragment.startActivity(intent);
                     new Handler().postDelayed(new GameTabHideRunnable(gameTabFragment, 0), 1500L);
                     PrintStream out = System.out;
                     StringBuilder sb = new StringBuilder("selgame :");
@@ -61,9 +61,9 @@ public final class GameChildClickListener implements ExpandableListView.OnChildC
                     if (childPosition == 2) {
                         gameTabFragment.selectedGame = 12;
                     }
-                    Intent intent = new Intent(gameTabFragment.i(), GameLevelActivity.class);
+                    Intent intent = new Intent(gameTabFragment.getActivity(), GameLevelActivity.class);
                     intent.putExtra("selGame", gameTabFragment.selectedGame);
-                    gameTabFragment.Z(intent);
+                    gameTabFragment.startActivity(intent);
                     new Handler().postDelayed(new GameTabHideRunnable(gameTabFragment, 0), 1500L);
                     PrintStream out = System.out;
                     StringBuilder sb = new StringBuilder("selgame :");
@@ -71,13 +71,13 @@ public final class GameChildClickListener implements ExpandableListView.OnChildC
                     return true;
                 }
             case 1:
-                gameTabFragment.loadingView.setVisibility(0);
-                ((GameActivity) gameTabFragment.i()).delayedExit = true;
+                gameTabFragment.progressBar.setVisibility(0);
+                ((GameActivity) gameTabFragment.getActivity()).delayedExit = true;
                 if (childPosition == 0) {
                     gameTabFragment.selectedGame = 0;
-                    Intent intent = new Intent(gameTabFragment.i(), GameLevelActivity.class);
+                    Intent intent = new Intent(gameTabFragment.getActivity(), GameLevelActivity.class);
                     intent.putExtra("selGame", gameTabFragment.selectedGame);
-                    gameTabFragment.Z(intent);
+                    gameTabFragment.startActivity(intent);
                     new Handler().postDelayed(new GameTabHideRunnable(gameTabFragment, 1), 1500L);
                     PrintStream out = System.out;
                     StringBuilder sb = new StringBuilder("selgame :");
@@ -85,9 +85,9 @@ public final class GameChildClickListener implements ExpandableListView.OnChildC
                     return true;
                 } else if (childPosition == 1) {
                     gameTabFragment.selectedGame = 4;
-                    Intent intent = new Intent(gameTabFragment.i(), GameLevelActivity.class);
+                    Intent intent = new Intent(gameTabFragment.getActivity(), GameLevelActivity.class);
                     intent.putExtra("selGame", gameTabFragment.selectedGame);
-                    gameTabFragment.Z(intent);
+                    gameTabFragment.startActivity(intent);
                     new Handler().postDelayed(new GameTabHideRunnable(gameTabFragment, 1), 1500L);
                     PrintStream out = System.out;
                     StringBuilder sb = new StringBuilder("selgame :");
@@ -98,9 +98,9 @@ public final class GameChildClickListener implements ExpandableListView.OnChildC
                         if (childPosition == 3) {
                             gameTabFragment.selectedGame = 3;
                         }
-                        Intent intent = new Intent(gameTabFragment.i(), GameLevelActivity.class);
+                        Intent intent = new Intent(gameTabFragment.getActivity(), GameLevelActivity.class);
                         intent.putExtra("selGame", gameTabFragment.selectedGame);
-                        gameTabFragment.Z(intent);
+                        gameTabFragment.startActivity(intent);
                         new Handler().postDelayed(new GameTabHideRunnable(gameTabFragment, 1), 1500L);
                         PrintStream out = System.out;
                         StringBuilder sb = new StringBuilder("selgame :");
@@ -108,9 +108,9 @@ public final class GameChildClickListener implements ExpandableListView.OnChildC
                         return true;
                     }
                     gameTabFragment.selectedGame = 12;
-                    Intent intent = new Intent(gameTabFragment.i(), GameLevelActivity.class);
+                    Intent intent = new Intent(gameTabFragment.getActivity(), GameLevelActivity.class);
                     intent.putExtra("selGame", gameTabFragment.selectedGame);
-                    gameTabFragment.Z(intent);
+                    gameTabFragment.startActivity(intent);
                     new Handler().postDelayed(new GameTabHideRunnable(gameTabFragment, 1), 1500L);
                     PrintStream out = System.out;
                     StringBuilder sb = new StringBuilder("selgame :");
@@ -118,8 +118,8 @@ public final class GameChildClickListener implements ExpandableListView.OnChildC
                     return true;
                 }
             case 2:
-                gameTabFragment.loadingView.setVisibility(0);
-                ((GameActivity) gameTabFragment.i()).delayedExit = true;
+                gameTabFragment.progressBar.setVisibility(0);
+                ((GameActivity) gameTabFragment.getActivity()).delayedExit = true;
                 if (childPosition == 0) {
                     gameId = 10;
                 } else if (childPosition == 1) {
@@ -131,69 +131,69 @@ public final class GameChildClickListener implements ExpandableListView.OnChildC
                     gameTabFragment.selectedGame = gameId;
                 }
                 if (gameTabFragment.prefs.getBoolean("complete", false)) {
-                    Intent intent = new Intent(gameTabFragment.i(), GameLevelActivity.class);
+                    Intent intent = new Intent(gameTabFragment.getActivity(), GameLevelActivity.class);
                     intent.putExtra("selGame", gameTabFragment.selectedGame);
-                    gameTabFragment.Z(intent);
+                    gameTabFragment.startActivity(intent);
                     new Handler().postDelayed(new GameTabHideRunnable(gameTabFragment, 2), 1500L);
                     return true;
                 } else if (!gameTabFragment.prefs.getBoolean("image_dialog_counter", false)) {
-                    if (GameTabFragment.downloadStarted && (ResourceHelper.isDownloadInProgress(gameTabFragment.i()) || ResourceHelper.isExtracting(gameTabFragment.i()))) {
-                        Intent intent = new Intent(gameTabFragment.i(), GameLevelActivity.class);
+                    if (GameTabFragment.isTabVisible && (ResourceHelper.isDownloadInProgress(gameTabFragment.getActivity()) || ResourceHelper.isExtracting(gameTabFragment.getActivity()))) {
+                        Intent intent = new Intent(gameTabFragment.getActivity(), GameLevelActivity.class);
                         intent.putExtra("selGame", gameTabFragment.selectedGame);
-                        gameTabFragment.Z(intent);
+                        gameTabFragment.startActivity(intent);
                         new Handler().postDelayed(new GameTabHideRunnable(gameTabFragment, 3), 1500L);
                         return true;
                     }
-                    AlertDialog.Builder builder = new AlertDialog.Builder(gameTabFragment.i());
-                    builder.setMessage((CharSequence) gameTabFragment.labels.get("lblDownloadImagesAlert"));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(gameTabFragment.getActivity());
+                    builder.setMessage((CharSequence) gameTabFragment.labelMap.get("lblDownloadImagesAlert"));
                     builder.setCancelable(false);
-                    builder.setPositiveButton((CharSequence) gameTabFragment.labels.get("lblOkAlert"), new GameTabDialogListener(gameTabFragment, 0));
-                    builder.setNegativeButton((CharSequence) gameTabFragment.labels.get("lblCancelAlert"), new GameTabDialogListener(gameTabFragment, 1));
+                    builder.setPositiveButton((CharSequence) gameTabFragment.labelMap.get("lblOkAlert"), new GameTabDialogListener(gameTabFragment, 0));
+                    builder.setNegativeButton((CharSequence) gameTabFragment.labelMap.get("lblCancelAlert"), new GameTabDialogListener(gameTabFragment, 1));
                     AlertDialog dialog = builder.show();
                     ((TextView) dialog.findViewById(android.R.id.message)).setGravity(17);
                     dialog.show();
                     new Handler().postDelayed(new GameTabHideRunnable(gameTabFragment, 3), 1500L);
                     return true;
                 } else {
-                    Intent intent = new Intent(gameTabFragment.i(), GameLevelActivity.class);
+                    Intent intent = new Intent(gameTabFragment.getActivity(), GameLevelActivity.class);
                     intent.putExtra("selGame", gameTabFragment.selectedGame);
-                    gameTabFragment.Z(intent);
+                    gameTabFragment.startActivity(intent);
                     new Handler().postDelayed(new GameTabHideRunnable(gameTabFragment, 3), 1500L);
                     return true;
                 }
             case 3: {
-                gameTabFragment.loadingView.setVisibility(0);
-                ((GameActivity) gameTabFragment.i()).delayedExit = true;
+                gameTabFragment.progressBar.setVisibility(0);
+                ((GameActivity) gameTabFragment.getActivity()).delayedExit = true;
                 if (childPosition == 0) {
                     gameId = 8;
                 } else if (childPosition == 1) {
-                    gameId = 6;
-                } else if (childPosition == 2) {
                     gameId = 5;
+                } else if (childPosition == 2) {
+                    gameId = 6;
                 } else {
                     gameId = -1;
                 }
                 if (gameId != -1) {
                     gameTabFragment.selectedGame = gameId;
                 }
-                UserDatabase.getInstance(gameTabFragment.i());
-                LanguageManager.getInstance(gameTabFragment.i());
+                AppDatabase.getInstance(gameTabFragment.getActivity());
+                LanguageManager.getInstance(gameTabFragment.getActivity());
                 int languageId = gameTabFragment.prefs.getInt("target_language_id", 0);
-                if (UserDatabase.canStartGame(LanguageManager.getLanguageName(languageId))) {
-                    Intent intent = new Intent(gameTabFragment.i(), GameLevelActivity.class);
+                if (AppDatabase.canStartGame(LanguageManager.getLanguageName(languageId))) {
+                    Intent intent = new Intent(gameTabFragment.getActivity(), GameLevelActivity.class);
                     intent.putExtra("selGame", gameTabFragment.selectedGame);
-                    gameTabFragment.Z(intent);
+                    gameTabFragment.startActivity(intent);
                     new Handler().postDelayed(new GameTabHideRunnable(gameTabFragment, 4), 1500L);
                     return true;
                 }
-                System.out.println((String) gameTabFragment.labels.get("msgStopMultipleDownloading"));
-                ResourceHelper.showLongToast(gameTabFragment.i().getApplicationContext(), (String) gameTabFragment.labels.get("msgStopMultipleDownloading"));
-                gameTabFragment.i().finish();
+                System.out.println((String) gameTabFragment.labelMap.get("msgStopMultipleDownloading"));
+                ResourceHelper.showLongToast(gameTabFragment.getActivity().getApplicationContext(), (String) gameTabFragment.labelMap.get("msgStopMultipleDownloading"));
+                gameTabFragment.getActivity().finish();
                 return true;
             }
             default: {
-                gameTabFragment.loadingView.setVisibility(0);
-                ((GameActivity) gameTabFragment.i()).delayedExit = true;
+                gameTabFragment.progressBar.setVisibility(0);
+                ((GameActivity) gameTabFragment.getActivity()).delayedExit = true;
                 if (childPosition == 0) {
                     gameId = 5;
                 } else if (childPosition == 1) {
@@ -204,19 +204,19 @@ public final class GameChildClickListener implements ExpandableListView.OnChildC
                 if (gameId != -1) {
                     gameTabFragment.selectedGame = gameId;
                 }
-                UserDatabase.getInstance(gameTabFragment.i());
-                LanguageManager.getInstance(gameTabFragment.i());
+                AppDatabase.getInstance(gameTabFragment.getActivity());
+                LanguageManager.getInstance(gameTabFragment.getActivity());
                 int languageId = gameTabFragment.prefs.getInt("target_language_id", 0);
-                if (UserDatabase.canStartGame(LanguageManager.getLanguageName(languageId))) {
-                    Intent intent = new Intent(gameTabFragment.i(), GameLevelActivity.class);
+                if (AppDatabase.canStartGame(LanguageManager.getLanguageName(languageId))) {
+                    Intent intent = new Intent(gameTabFragment.getActivity(), GameLevelActivity.class);
                     intent.putExtra("selGame", gameTabFragment.selectedGame);
-                    gameTabFragment.Z(intent);
+                    gameTabFragment.startActivity(intent);
                     new Handler().postDelayed(new GameTabHideRunnable(gameTabFragment, 5), 1500L);
                     return true;
                 }
-                System.out.println((String) gameTabFragment.labels.get("msgStopMultipleDownloading"));
-                ResourceHelper.showLongToast(gameTabFragment.i().getApplicationContext(), (String) gameTabFragment.labels.get("msgStopMultipleDownloading"));
-                gameTabFragment.i().finish();
+                System.out.println((String) gameTabFragment.labelMap.get("msgStopMultipleDownloading"));
+                ResourceHelper.showLongToast(gameTabFragment.getActivity().getApplicationContext(), (String) gameTabFragment.labelMap.get("msgStopMultipleDownloading"));
+                gameTabFragment.getActivity().finish();
                 return true;
             }
         }

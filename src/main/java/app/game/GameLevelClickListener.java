@@ -47,8 +47,8 @@ public final class GameLevelClickListener implements ExpandableListView.OnChildC
         switch (action) {
 
             case 0:
-                f.loadingView.setVisibility(View.VISIBLE);
-                ((GameActivity) fragment.i()).delayedExit = true;
+                f.progressBar.setVisibility(View.VISIBLE);
+                ((GameActivity) fragment.getActivity()).delayedExit = true;
 
                 if (childPosition == 0) {
                     f.selectedGame = 0;
@@ -58,10 +58,10 @@ public final class GameLevelClickListener implements ExpandableListView.OnChildC
                     f.selectedGame = 12;
                 }
 
-                Intent i2 = new Intent(fragment.i(), GameLevelActivity.class);
+                Intent i2 = new Intent(fragment.getActivity(), GameLevelActivity.class);
                 i2.putExtra("selGame", f.selectedGame);
 
-                f.Z(i2);
+                f.startActivity(i2);
                 new Handler().postDelayed(new DelayedRunnable2(this, 6), 1500);
 
                 // Debug logging
@@ -70,8 +70,8 @@ public final class GameLevelClickListener implements ExpandableListView.OnChildC
                 return true;
 
             case 1:
-                f.loadingView.setVisibility(View.VISIBLE);
-                ((GameActivity) fragment.i()).delayedExit = true;
+                f.progressBar.setVisibility(View.VISIBLE);
+                ((GameActivity) fragment.getActivity()).delayedExit = true;
 
                 if (childPosition == 0) {
                     f.selectedGame = 0;
@@ -83,18 +83,18 @@ public final class GameLevelClickListener implements ExpandableListView.OnChildC
                     f.selectedGame = 3;
                 }
 
-                i2 = new Intent(fragment.i(), GameLevelActivity.class);
+                i2 = new Intent(fragment.getActivity(), GameLevelActivity.class);
                 i2.putExtra("selGame", f.selectedGame);
 
-                f.Z(i2);
+                f.startActivity(i2);
                 new Handler().postDelayed(new DelayedRunnable2(this, 7), 1500);
                 System.out.println("selgame :" + f.selectedGame);
 
                 return true;
 
             case 2:
-                f.loadingView.setVisibility(View.VISIBLE);
-                ((GameActivity) fragment.i()).delayedExit = true;
+                f.progressBar.setVisibility(View.VISIBLE);
+                ((GameActivity) fragment.getActivity()).delayedExit = true;
 
                 if (childPosition == 0) {
                     f.selectedGame = 10;
@@ -104,52 +104,52 @@ public final class GameLevelClickListener implements ExpandableListView.OnChildC
                     f.selectedGame = 13;
                 }
 
-                if (f.preferences.getBoolean("complete", false)) {
+                if (f.prefs.getBoolean("complete", false)) {
 
-                    i2 = new Intent(fragment.i(), GameLevelActivity.class);
+                    i2 = new Intent(fragment.getActivity(), GameLevelActivity.class);
                     i2.putExtra("selGame", f.selectedGame);
 
-                    f.Z(i2);
+                    f.startActivity(i2);
                     new Handler().postDelayed(new GameLevelDelayRunnable(this, 0), 1500);
 
-                } else if (f.preferences.getBoolean("image_dialog_counter", false)) {
+                } else if (f.prefs.getBoolean("image_dialog_counter", false)) {
 
-                    i2 = new Intent(fragment.i(), GameLevelActivity.class);
+                    i2 = new Intent(fragment.getActivity(), GameLevelActivity.class);
                     i2.putExtra("selGame", f.selectedGame);
 
-                    f.Z(i2);
+                    f.startActivity(i2);
                     new Handler().postDelayed(new GameLevelDelayRunnable(this, 1), 1500);
 
                 } else {
 
-                    if (GamePhoneFragment.onlineImagesAllowed &&
-                            (ResourceHelper.isWifiConnected(fragment.i()) ||
-                                    ResourceHelper.isMobileDataConnected(fragment.i()))) {
+                    if (GamePhoneFragment.isGameOpen &&
+                            (ResourceHelper.isWifiConnected(fragment.getActivity()) ||
+                                    ResourceHelper.isMobileDataConnected(fragment.getActivity()))) {
 
-                        i2 = new Intent(fragment.i(), GameLevelActivity.class);
+                        i2 = new Intent(fragment.getActivity(), GameLevelActivity.class);
                         i2.putExtra("selGame", f.selectedGame);
 
-                        f.Z(i2);
+                        f.startActivity(i2);
 
                     } else {
 
                         AlertDialog.Builder builder =
-                                new AlertDialog.Builder(fragment.i());
+                                new AlertDialog.Builder(fragment.getActivity());
 
                         builder.setMessage(
-                                (CharSequence) fragment.labels.get("lblDownloadImagesAlert")
+                                (CharSequence) fragment.labelMap.get("lblDownloadImagesAlert")
                         );
 
                         builder.setCancelable(false);
 
                         builder.setPositiveButton(
-                                (CharSequence) fragment.labels.get("lblOkAlert"),
-                                new ListenerDialog1(fragment, 0)
+                                (CharSequence) fragment.labelMap.get("lblOkAlert"),
+                                new ImageDownloadDialogListener(fragment, 0)
                         );
 
                         builder.setNegativeButton(
-                                (CharSequence) fragment.labels.get("lblCancelAlert"),
-                                new ListenerDialog1(fragment, 1)
+                                (CharSequence) fragment.labelMap.get("lblCancelAlert"),
+                                new ImageDownloadDialogListener(fragment, 1)
                         );
 
                         AlertDialog dialog = builder.show();
@@ -170,8 +170,8 @@ public final class GameLevelClickListener implements ExpandableListView.OnChildC
                 return true;
 
             case 3:
-                f.loadingView.setVisibility(View.VISIBLE);
-                ((GameActivity) fragment.i()).delayedExit = true;
+                f.progressBar.setVisibility(View.VISIBLE);
+                ((GameActivity) fragment.getActivity()).delayedExit = true;
 
                 if (childPosition == 0) {
                     f.selectedGame = 8;
@@ -181,17 +181,17 @@ public final class GameLevelClickListener implements ExpandableListView.OnChildC
                     f.selectedGame = 6;
                 }
 
-                i2 = new Intent(fragment.i(), GameLevelActivity.class);
+                i2 = new Intent(fragment.getActivity(), GameLevelActivity.class);
                 i2.putExtra("selGame", f.selectedGame);
 
-                f.Z(i2);
+                f.startActivity(i2);
                 new Handler().postDelayed(new DelayedRunnable2(this, 8), 1500);
 
                 return true;
 
             default:
-                f.loadingView.setVisibility(View.VISIBLE);
-                ((GameActivity) fragment.i()).delayedExit = true;
+                f.progressBar.setVisibility(View.VISIBLE);
+                ((GameActivity) fragment.getActivity()).delayedExit = true;
 
                 if (childPosition == 0) {
                     f.selectedGame = 5;
@@ -199,10 +199,10 @@ public final class GameLevelClickListener implements ExpandableListView.OnChildC
                     f.selectedGame = 6;
                 }
 
-                i2 = new Intent(fragment.i(), GameLevelActivity.class);
+                i2 = new Intent(fragment.getActivity(), GameLevelActivity.class);
                 i2.putExtra("selGame", f.selectedGame);
 
-                f.Z(i2);
+                f.startActivity(i2);
                 new Handler().postDelayed(new DelayedRunnable2(this, 9), 1500);
 
                 return true;

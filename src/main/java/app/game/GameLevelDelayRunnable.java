@@ -39,24 +39,24 @@ public final class GameLevelDelayRunnable implements Runnable {
                 // Posted when "complete" is set
                 Log.d("Handler", "Running Handler");
 
-                stream.fragment.loadingView.setVisibility(View.GONE);
-                ((GameActivity) stream.fragment.i()).delayedExit = false;
+                stream.fragment.progressBar.setVisibility(View.GONE);
+                ((GameActivity) stream.fragment.getActivity()).delayedExit = false;
                 break;
 
             case 1:
                 // Posted when "image_dialog_counter" is set
                 Log.d("Handler", "Running Handler");
 
-                stream.fragment.loadingView.setVisibility(View.GONE);
-                ((GameActivity) stream.fragment.i()).delayedExit = false;
+                stream.fragment.progressBar.setVisibility(View.GONE);
+                ((GameActivity) stream.fragment.getActivity()).delayedExit = false;
                 break;
 
             default:
                 // Posted in all other cases
                 Log.d("Handler", "Running Handler");
 
-                stream.fragment.loadingView.setVisibility(View.GONE);
-                ((GameActivity) stream.fragment.i()).delayedExit = false;
+                stream.fragment.progressBar.setVisibility(View.GONE);
+                ((GameActivity) stream.fragment.getActivity()).delayedExit = false;
                 break;
         }
     }

@@ -26,48 +26,48 @@ public final class GameTabDialogListener implements DialogInterface.OnClickListe
             case 0:
                 Intent launchIntent;
                 dialog.dismiss();
-                if ((ResourceHelper.isDownloadInProgress(fragment.i())) || (
-                        ResourceHelper.isExtracting(fragment.i()))
-                        || (!ResourceHelper.isNetworkConnected(fragment.i()))) {
+                if ((ResourceHelper.isDownloadInProgress(fragment.getActivity())) || (
+                        ResourceHelper.isExtracting(fragment.getActivity()))
+                        || (!ResourceHelper.isNetworkConnected(fragment.getActivity()))) {
                     if ((ResourceHelper
-                                    .isNetworkConnected(fragment.i()))
+                                    .isNetworkConnected(fragment.getActivity()))
                             && ((ResourceHelper.isDownloadInProgress(
-                                    fragment.i()))
+                                    fragment.getActivity()))
                             || (ResourceHelper
-                                    .isExtracting(fragment.i())))) {
-                        launchIntent = new Intent(fragment.i(), DownloadPackageService.class);
+                                    .isExtracting(fragment.getActivity())))) {
+                        launchIntent = new Intent(fragment.getActivity(), DownloadPackageService.class);
                         launchIntent.putExtra("isImage", true);
-                        fragment.i().startService(launchIntent);
-                        launchIntent = new Intent(fragment.i(), GameLevelActivity.class);
+                        fragment.getActivity().startService(launchIntent);
+                        launchIntent = new Intent(fragment.getActivity(), GameLevelActivity.class);
                         launchIntent.putExtra("selGame", fragment.selectedGame);
-                        GameTabFragment.imageDownloadStarted = true;
-                        fragment.Z(launchIntent);
+                        GameTabFragment.isTabVisible = true;
+                        fragment.startActivity(launchIntent);
                     } else {
-                        ResourceHelper.showLongToast(fragment.k(),
-                                (String) fragment.labels.get("msgInternetErrorAlert"));
+                        ResourceHelper.showLongToast(fragment.getContext(),
+                                (String) fragment.labelMap.get("msgInternetErrorAlert"));
                         return;
                     }
                 } else {
-                    launchIntent = new Intent(fragment.i(), DownloadPackageService.class);
+                    launchIntent = new Intent(fragment.getActivity(), DownloadPackageService.class);
                     launchIntent.putExtra("isImage", true);
-                    fragment.i().startService(launchIntent);
-                    launchIntent = new Intent(fragment.i(), GameLevelActivity.class);
+                    fragment.getActivity().startService(launchIntent);
+                    launchIntent = new Intent(fragment.getActivity(), GameLevelActivity.class);
                     launchIntent.putExtra("selGame", fragment.selectedGame);
-                    fragment.Z(launchIntent);
+                    fragment.startActivity(launchIntent);
                 }
-                fragment.prefsEditor = fragment.preferences.edit();
+                fragment.prefsEditor = fragment.prefs.edit();
                 fragment.prefsEditor.putBoolean("image_dialog_counter", true);
                 fragment.prefsEditor.commit();
                 return;
             default:
-                fragment.prefsEditor = fragment.preferences.edit();
+                fragment.prefsEditor = fragment.prefs.edit();
                 fragment.prefsEditor.putBoolean("image_dialog_counter", true);
                 fragment.prefsEditor.commit();
-                ResourceHelper.showLongToast(fragment.i(),
-                        (String) fragment.labels.get("lblDownloadImagesPackageAlert"));
-                Intent intent = new Intent(fragment.i(), GameLevelActivity.class);
+                ResourceHelper.showLongToast(fragment.getActivity(),
+                        (String) fragment.labelMap.get("lblDownloadImagesPackageAlert"));
+                Intent intent = new Intent(fragment.getActivity(), GameLevelActivity.class);
                 intent.putExtra("selGame", fragment.selectedGame);
-                fragment.Z(intent);
+                fragment.startActivity(intent);
         }
     }
 }

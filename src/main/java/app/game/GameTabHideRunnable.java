@@ -20,33 +20,33 @@ public final class GameTabHideRunnable implements Runnable {
         switch (mode) {
             case 0:
                 Log.d("Handler", "Running Handler");
-                fragment.overlayView.setVisibility(View.GONE);
-                ((GameActivity) fragment.i()).delayedExit = false;
+                fragment.progressBar.setVisibility(View.GONE);
+                ((GameActivity) fragment.getActivity()).delayedExit = false;
                 break;
             case 1:
                 Log.d("Handler", "Running Handler");
-                fragment.overlayView.setVisibility(View.GONE);
-                ((GameActivity) fragment.i()).delayedExit = false;
+                fragment.progressBar.setVisibility(View.GONE);
+                ((GameActivity) fragment.getActivity()).delayedExit = false;
                 break;
             case 2:
                 Log.d("Handler", "Running Handler");
-                fragment.overlayView.setVisibility(View.GONE);
-                ((GameActivity) fragment.i()).delayedExit = false;
+                fragment.progressBar.setVisibility(View.GONE);
+                ((GameActivity) fragment.getActivity()).delayedExit = false;
                 break;
             case 3:
                 Log.d("Handler", "Running Handler");
-                fragment.overlayView.setVisibility(View.GONE);
-                ((GameActivity) fragment.i()).delayedExit = false;
+                fragment.progressBar.setVisibility(View.GONE);
+                ((GameActivity) fragment.getActivity()).delayedExit = false;
                 break;
             case 4:
                 Log.d("Handler", "Running Handler");
-                fragment.overlayView.setVisibility(View.GONE);
-                ((GameActivity) fragment.i()).delayedExit = false;
+                fragment.progressBar.setVisibility(View.GONE);
+                ((GameActivity) fragment.getActivity()).delayedExit = false;
                 break;
             default:
                 Log.d("Handler", "Running Handler");
-                fragment.overlayView.setVisibility(View.GONE);
-                ((GameActivity) fragment.i()).delayedExit = false;
+                fragment.progressBar.setVisibility(View.GONE);
+                ((GameActivity) fragment.getActivity()).delayedExit = false;
                 break;
         }
     }

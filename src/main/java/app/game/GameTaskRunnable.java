@@ -36,16 +36,16 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import callbacks.SyncCallback;
 import app.common.ResourceHelper;
-import images.ImageLoader;
-import model.Answer;
-import params.EventParams;
+import com.squareup.picasso.Picasso;
+import app.model.Answer;
+import app.data.EventParams;
 import remote.FirestoreRefs;
 import store.ArrayStore;
 import store.FirestoreWriter;
 import app.sync.CategorySyncListener;
 import app.sync.QuickListFetchListener;
 import app.sync.RewardedAdsManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.listeners.DelayedUiTask;
 import app.listeners.QuestionLoadTask;
 
@@ -69,13 +69,13 @@ public final class GameTaskRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                TextImagesGameFragment textImagesGameFragment = (TextImagesGameFragment) ((DelayedUiTask) target).host;
+                TextImagesGameFragment textImagesGameFragment = (TextImagesGameFragment) ((DelayedUiTask) target).target;
                 try {
                     if (textImagesGameFragment.totalTime > 0) {
                         textImagesGameFragment.timeText.setText("" + textImagesGameFragment.totalTime);
                         textImagesGameFragment.totalTime--;
                         if (textImagesGameFragment.soundOn && textImagesGameFragment.totalTime < 10) {
-                            textImagesGameFragment.soundPlayer.play(R.raw.clock_sound);
+                            textImagesGameFragment.soundPlayer.playSound(R.raw.clock_sound);
                         }
                     } else {
                         // time is up: the current question counts as unanswered
@@ -97,14 +97,14 @@ public final class GameTaskRunnable implements Runnable {
             case 1:
                 Log.d("Handler", "Running Handler");
                 if (!((TextImageGameFragment) target).answersLocked) {
-                    ImageLoader.getInstance().cancelRequests("TextImageGametag");
+                    Picasso.get().cancelTag("TextImageGametag");
 
-                    TextImageGameFragment.handleTimeout(((TextImageGameFragment) target));
+                    TextImageGameFragment.showNetworkErrorDialog(((TextImageGameFragment) target));
 
                 }
                 return;
             case 2:
-                TextImageGameFragment textImageGameFragment = (TextImageGameFragment) ((DelayedUiTask) target).host;
+                TextImageGameFragment textImageGameFragment = (TextImageGameFragment) ((DelayedUiTask) target).target;
                 try {
                     if (textImageGameFragment.questionIndex < textImageGameFragment.totalQuestions) {
                         textImageGameFragment.timeText.setText("" + textImageGameFragment.tickCount);
@@ -119,25 +119,25 @@ public final class GameTaskRunnable implements Runnable {
                 return;
             case 3:
                 try {
-                    if (((WordMatchChallengeFragment) ((DelayedUiTask) target).host).leftTime > 0) {
-                        ((WordMatchChallengeFragment) ((DelayedUiTask) target).host).timeView.setText("" + ((WordMatchChallengeFragment) ((DelayedUiTask) target).host).leftTime);
-                        ((WordMatchChallengeFragment) ((DelayedUiTask) target).host).leftTime--;
-                        if (((WordMatchChallengeFragment) ((DelayedUiTask) target).host).soundOn && ((WordMatchChallengeFragment) ((DelayedUiTask) target).host).leftTime < 10) {
-                            ((WordMatchChallengeFragment) ((DelayedUiTask) target).host).soundPlayer.play(R.raw.clock_sound);
+                    if (((WordMatchChallengeFragment) ((DelayedUiTask) target).target).leftTime > 0) {
+                        ((WordMatchChallengeFragment) ((DelayedUiTask) target).target).timeView.setText("" + ((WordMatchChallengeFragment) ((DelayedUiTask) target).target).leftTime);
+                        ((WordMatchChallengeFragment) ((DelayedUiTask) target).target).leftTime--;
+                        if (((WordMatchChallengeFragment) ((DelayedUiTask) target).target).soundOn && ((WordMatchChallengeFragment) ((DelayedUiTask) target).target).leftTime < 10) {
+                            ((WordMatchChallengeFragment) ((DelayedUiTask) target).target).soundPlayer.playSound(R.raw.clock_sound);
                         }
                     } else {
-                        ((WordMatchChallengeFragment) ((DelayedUiTask) target).host).correctCount = ((WordMatchChallengeFragment) ((DelayedUiTask) target).host).totalQuestions;
-                        WordMatchChallengeFragment.launchScoreCard((WordMatchChallengeFragment) ((DelayedUiTask) target).host);
+                        ((WordMatchChallengeFragment) ((DelayedUiTask) target).target).correctCount = ((WordMatchChallengeFragment) ((DelayedUiTask) target).target).totalQuestions;
+                        WordMatchChallengeFragment.launchScoreCard((WordMatchChallengeFragment) ((DelayedUiTask) target).target);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             case 4:
-                WordMatchChallengeFragment.launchScoreCard(((GameButtonListener5) target).data);
+                WordMatchChallengeFragment.launchScoreCard(((GameButtonListener5) target).game);
                 return;
             case 5:
-                MatchTextGameFragment textGameFragment = (MatchTextGameFragment) ((DelayedUiTask) target).host;
+                MatchTextGameFragment textGameFragment = (MatchTextGameFragment) ((DelayedUiTask) target).target;
                 textGameFragment.timerView.setText("" + textGameFragment.questionIndex);
                 textGameFragment.questionIndex++;
                 return;
@@ -160,26 +160,26 @@ public final class GameTaskRunnable implements Runnable {
                 if (!((GameAnswerClickListener) target).game.isRetry) {
                     ((GameAnswerClickListener) target).game.isRetry = true;
                     ((GameAnswerClickListener) target).game.activity.finish();
-                    ((GameAnswerClickListener) target).game.Z(intent);
+                    ((GameAnswerClickListener) target).game.startActivity(intent);
                 }
                 return;
             case 7:
-                ArmyGameFragment armyGameFragment = (ArmyGameFragment) ((QuestionLoadTask) ((DelayedUiTask) target).host).fragment;
+                ArmyGameFragment armyGameFragment = (ArmyGameFragment) ((QuestionLoadTask) ((DelayedUiTask) target).target).target;
                 try {
                     if (armyGameFragment.totalTimeLimit > 0) {
                         armyGameFragment.timeText.setText("" + armyGameFragment.totalTimeLimit);
                         armyGameFragment.totalTimeLimit--;
                         if (armyGameFragment.soundOn && armyGameFragment.totalTimeLimit < 10) {
-                            armyGameFragment.soundPlayer.play(R.raw.clock_sound);
+                            armyGameFragment.soundPlayer.playSound(R.raw.clock_sound);
                         }
                     } else {
                         // time is up: record the current question as unanswered
-                        if (armyGameFragment.questionType == 0) {
-                            armyGameFragment.questionList.set(armyGameFragment.questionIndex, armyGameFragment.questionAnswerText + ((Answer) armyGameFragment.currentQuestion.answers.get(0)).text + ", " + ((Answer) armyGameFragment.currentQuestion.answers.get(1)).text + ", " + ((Answer) armyGameFragment.currentQuestion.answers.get(2)).text + "|" + false);
-                        } else if (armyGameFragment.questionType == 1) {
-                            armyGameFragment.questionList.set(armyGameFragment.questionIndex, ((Answer) armyGameFragment.currentQuestion.prompts.get(0)).text + " words from '" + armyGameFragment.currentQuestion.title + "' category -|" + ((Answer) armyGameFragment.currentQuestion.answers.get(0)).text + ", " + ((Answer) armyGameFragment.currentQuestion.answers.get(1)).text + ", " + ((Answer) armyGameFragment.currentQuestion.answers.get(2)).text + "|" + false);
+                        if (armyGameFragment.selectedGame == 0) {
+                            armyGameFragment.questionDetails.set(armyGameFragment.questionIndex, armyGameFragment.questionAnswerText + ((Answer) armyGameFragment.currentQuestion.answers.get(0)).text + ", " + ((Answer) armyGameFragment.currentQuestion.answers.get(1)).text + ", " + ((Answer) armyGameFragment.currentQuestion.answers.get(2)).text + "|" + false);
+                        } else if (armyGameFragment.selectedGame == 1) {
+                            armyGameFragment.questionDetails.set(armyGameFragment.questionIndex, ((Answer) armyGameFragment.currentQuestion.prompts.get(0)).text + " words from '" + armyGameFragment.currentQuestion.title + "' category -|" + ((Answer) armyGameFragment.currentQuestion.answers.get(0)).text + ", " + ((Answer) armyGameFragment.currentQuestion.answers.get(1)).text + ", " + ((Answer) armyGameFragment.currentQuestion.answers.get(2)).text + "|" + false);
                         } else {
-                            armyGameFragment.questionList.set(armyGameFragment.questionIndex, "'" + armyGameFragment.currentQuestion.title + "' in " + armyGameFragment.languageName + " called |" + ((Answer) armyGameFragment.currentQuestion.answers.get(0)).text + ", " + ((Answer) armyGameFragment.currentQuestion.answers.get(1)).text + ", " + ((Answer) armyGameFragment.currentQuestion.answers.get(2)).text + "|" + false);
+                            armyGameFragment.questionDetails.set(armyGameFragment.questionIndex, "'" + armyGameFragment.currentQuestion.title + "' in " + armyGameFragment.questionAnswerText + " called |" + ((Answer) armyGameFragment.currentQuestion.answers.get(0)).text + ", " + ((Answer) armyGameFragment.currentQuestion.answers.get(1)).text + ", " + ((Answer) armyGameFragment.currentQuestion.answers.get(2)).text + "|" + false);
                         }
                         ResourceHelper.pause(armyGameFragment.parentLayout);
                         armyGameFragment.timeText.setText("");
@@ -188,21 +188,21 @@ public final class GameTaskRunnable implements Runnable {
                         }
                         armyGameFragment.questionIndex = armyGameFragment.totalQuestions;
                         armyGameFragment.scoreText.setText("" + Math.round(armyGameFragment.scoreHolder.getScore()));
-                        armyGameFragment.loadNextQuestion();
+                        armyGameFragment.showQuestion();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             case 8:
-                ((WarGameOptionClickListener) target).fragment.loadNextQuestion();
+                ((WarGameOptionClickListener) target).gameFragment.showQuestion();
                 return;
             case 9:
-                ArmyGameFragment2 war2 = (ArmyGameFragment2) ((DelayedUiTask) target).host;
+                ArmyGameFragment2 war2 = (ArmyGameFragment2) ((DelayedUiTask) target).target;
                 try {
-                    if (war2.questionIndex < war2.lowerLimit) {
-                        war2.timeText.setText("" + war2.totalTime);
-                        war2.totalTime++;
+                    if (war2.questionIndex < war2.totalQuestions) {
+                        war2.timeText.setText("" + war2.questionStep);
+                        war2.questionStep++;
                     } else {
                         war2.questionIndex++;
                         war2.showNextQuestion();
@@ -235,7 +235,7 @@ public final class GameTaskRunnable implements Runnable {
                     String wordsIds = null;
                     FirestoreWriter writer = new FirestoreWriter(email, database, caller, activity);
                     for (int i = 0; i < quickListCategories.size(); i++) {
-                        ArrayList<String> wordIds = UserDatabase.getInstance(activity).getQuickListWordIds(quickListCategories.get(i));
+                        ArrayList<Integer> wordIds = AppDatabase.getInstance(activity).getSetIdsByColumn(quickListCategories.get(i));
                         // comma-separated list of the category's word ids
                         for (int i2 = 0; i2 < wordIds.size(); i2++) {
                             System.out.println("SyncQuickList: nonSync Category :- " + quickListCategories.get(i) + " -- wordID :- " + wordIds.get(i2));
@@ -255,7 +255,7 @@ public final class GameTaskRunnable implements Runnable {
                     }
                     return;
                 }
-                caller.onNotSignedIn();
+                caller.onSyncFailed();
                 return;
             case 12:
                 if (((RewardedAdsManager) ((ArrayStore) target).value).getState() == 2) {

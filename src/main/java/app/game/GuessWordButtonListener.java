@@ -6,9 +6,9 @@ import app.common.ResourceHelper;
 
 import com.seltavik.ld.lang.russian.R;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
-import ui.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public class GuessWordButtonListener implements View.OnClickListener {
     public final int action;
@@ -27,28 +27,28 @@ public class GuessWordButtonListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 ResourceHelper.disableViewGroup(fragment.parentLayout);
-                fragment.paused = true;
-                fragment.overlayImage.setVisibility(0);
+                fragment.isPaused = true;
+                fragment.overlay.setVisibility(0);
                 fragment.resumeButton.setVisibility(0);
                 AppUtils.logEvent(fragment.activity, "game_pause_button_clicked");
                 return;
             }
             case 1: {
-                fragment.overlayImage.setVisibility(4);
-                fragment.pausedView.setVisibility(4);
+                fragment.overlay.setVisibility(4);
+                fragment.pausedText.setVisibility(4);
                 fragment.resumeButton.setVisibility(4);
-                fragment.paused = false;
+                fragment.isPaused = false;
                 ResourceHelper.enableViewGroup(fragment.parentLayout);
                 AppUtils.logEvent(fragment.activity, "game_resume_button_clicked");
                 return;
             }
 
             case 2: {
-                if (fragment.soundEnabled) {
-                    fragment.soundEnabled = false;
+                if (fragment.soundOn) {
+                    fragment.soundOn = false;
                     fragment.soundButton.setBackground(DrawableUtils.getDrawable(fragment.activity.getBaseContext(), R.drawable.btn_sound_off));
                 } else {
-                    fragment.soundEnabled = true;
+                    fragment.soundOn = true;
                     fragment.soundButton.setBackground(DrawableUtils.getDrawable(fragment.activity.getBaseContext(), R.drawable.btn_sound_on));
                 }
                 AppUtils.logEvent(fragment.activity, "game_sound_button_clicked");
@@ -59,12 +59,12 @@ public class GuessWordButtonListener implements View.OnClickListener {
 
                 AppUtils.logEvent(fragment.activity, "game_skip_button_clicked");
                 ResourceHelper.disableViewGroup(fragment.parentLayout);
-                fragment.details.set(fragment.currentIndex, fragment.questionText + "|" + fragment.answerWord + "|false|" + fragment.currentQuestion.translation);
-                fragment.totalTime = fragment.running + fragment.totalTime;
+                fragment.details.set(fragment.questionNumber, fragment.question + "|" + fragment.answer + "|false|" + fragment.currentQuestion.translation);
+                fragment.totalTime = fragment.resumeState + fragment.totalTime;
                 fragment.timer.cancel();
-                fragment.timeView.setText("");
-                fragment.currentIndex++;
-                fragment.scoreView.setText("" + Math.round(fragment.scoreTracker.getScore()));
+                fragment.timeText.setText("");
+                fragment.questionNumber++;
+                fragment.scoreValue.setText("" + Math.round(fragment.scoreTracker.getScore()));
                 fragment.showNextQuestion();
 
 

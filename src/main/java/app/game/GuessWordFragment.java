@@ -25,7 +25,7 @@ import app.listeners.DialogCancelListener;
 import app.sync.EmojiInitListener;
 import app.sync.LanguageManager;
 import app.sync.ScoreTracker;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.background.tasks.BackgroundTask;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
@@ -39,11 +39,11 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
-import model.Question2;
+import app.model.Question2;
 
-import ui.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public class GuessWordFragment extends Fragment {
 
@@ -134,14 +134,15 @@ public class GuessWordFragment extends Fragment {
 
 
     @Override
-    public void B(Bundle bundle) {
-        this.O = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        View Q = getView();
         this.labels = ActionBarHomeActivity.loadSettingsMap();
-        this.activity = i();
+        this.activity = getActivity();
         this.words = new ArrayList();
         this.scoreHolder = new ScoreTracker();
         this.soundPlayer = new EmojiInitListener(this.activity);
-        UserDatabase.getInstance(this.activity).trackScreen("guess_the_word_challenge_page");
+        AppDatabase.getInstance(this.activity).logEvent("guess_the_word_challenge_page");
         this.questionDetails = new ArrayList();
         this.prefs = this.activity.getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0);
         this.prefsEditor = this.prefs.edit();
@@ -297,27 +298,27 @@ public class GuessWordFragment extends Fragment {
     }
 
     @Override
-    public View G(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.fragment_guess_word, viewGroup, false);
     }
 
 
     @Override
-    public void H() {
-        this.O = true;
+    public void onDestroy() {
+        super.onDestroy();
         if (this.gameTimer != null) {
             this.gameTimer.cancel();
         }
     }
 
     @Override
-    public void L() {
-        this.O = true;
+    public void onPause() {
+        super.onPause();
         this.paused = true;
     }
 
     @Override
-    public void M() {
+    public void onResume() {
         if (this.firstResume) {
             this.firstResume = false;
         } else {
@@ -326,13 +327,13 @@ public class GuessWordFragment extends Fragment {
             this.resumeButton.setVisibility(0);
             ResourceHelper.disableViewGroup(this.parentLayout);
         }
-        this.O = true;
+        super.onResume();
     }
 
     @Override
-    public void O() {
+    public void onStart() {
         ResourceHelper.enableViewGroup(this.parentLayout);
-        this.O = true;
+        super.onStart();
     }
 
 
@@ -381,8 +382,8 @@ public class GuessWordFragment extends Fragment {
             this.currentWordText = this.currentWord.word.toUpperCase(Locale.US);
             int length = this.currentWordText.length();
             String str = (String) this.labels.get("lblGuessTheWordQuestion");
-            if (str.contains(w(R.string.translation_identifier))) {
-                this.questionTitle = str.replace(w(R.string.translation_identifier), "'" + this.currentWord.translation) + "'.";
+            if (str.contains(getString(R.string.translation_identifier))) {
+                this.questionTitle = str.replace(getString(R.string.translation_identifier), "'" + this.currentWord.translation) + "'.";
             }
             this.questionDetails.add(this.currentIndex, String.valueOf(this.questionTitle) + "|" + this.currentWordText + "|true|" + this.currentWord.translation);
             this.answerViews = new TextView[length];

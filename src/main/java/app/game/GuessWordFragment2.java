@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.n2_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.ScoreCardActivity;
@@ -29,20 +29,20 @@ import app.billing.LanguageConfig;
 import app.sync.EmojiInitListener;
 import app.sync.LanguageManager;
 import app.sync.ScoreTracker;
-import graphics.DrawableUtils;
-import helpers.LogUtils;
+import app.ui.DrawableUtils;
+import logging.LogUtils;
 import app.listeners.DelayedUiTask;
 import app.listeners.DialogCancelListener;
-import model.Question2;
+import app.model.Question2;
 import app.background.tasks.BackgroundTask;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 
-public class GuessWordFragment2 extends s_2 {
+public class GuessWordFragment2 extends Fragment {
     public static final int INITIAL_VALUE = 0;
     public ArrayList<Question2> questions;
     public int totalQuestions = 0;
@@ -101,11 +101,12 @@ public class GuessWordFragment2 extends s_2 {
 
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        O = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        View Q = getView();
 
         labels = ActionBarHomeActivity.loadSettingsMap();
-        activity = i();
+        activity = getActivity();
         questions = new ArrayList<>();
         scoreTracker = new ScoreTracker();
         soundPlayer = new EmojiInitListener(activity);
@@ -260,32 +261,32 @@ public class GuessWordFragment2 extends s_2 {
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         activity = (Activity) context;
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup viewgroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewgroup, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_guess_word, viewgroup, false);
     }
 
     @Override
-    public final void H() {
-        O = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (timer != null) {
             timer.cancel();
         }
     }
 
     @Override
-    public final void L() {
-        O = true;
+    public final void onPause() {
+        super.onPause();
         this.isPaused = true;
     }
 
     @Override
-    public final void M() {
+    public final void onResume() {
         if (isResumed) {
             isResumed = false;
         } else {
@@ -294,13 +295,13 @@ public class GuessWordFragment2 extends s_2 {
             resumeButton.setVisibility(View.VISIBLE);
             ResourceHelper.disableViewGroup(parentLayout);
         }
-        O = true;
+        super.onResume();
     }
 
     @Override
-    public final void O() {
+    public final void onStart() {
         ResourceHelper.enableViewGroup(parentLayout);
-        O = true;
+        super.onStart();
     }
 
     public final void showNextQuestion() {
@@ -320,8 +321,8 @@ public class GuessWordFragment2 extends s_2 {
             this.answer = question2.word.toUpperCase(Locale.US);
             int length = this.answer.length();
             String lblGuessTheWordQuestion = (String) labels.get("lblGuessTheWordQuestion");
-            if (lblGuessTheWordQuestion.contains(w(R.string.translation_identifier))) {
-                String replaceAll = lblGuessTheWordQuestion.replace(w(R.string.translation_identifier), "'" + this.currentQuestion.question);
+            if (lblGuessTheWordQuestion.contains(getString(R.string.translation_identifier))) {
+                String replaceAll = lblGuessTheWordQuestion.replace(getString(R.string.translation_identifier), "'" + this.currentQuestion.question);
                 question = replaceAll + "'.";
             }
             this.details.add(this.questionNumber, question + "|" + this.answer + "|true|" + this.currentQuestion.question);

@@ -25,43 +25,43 @@ public final class ImageDownloadDialogListener implements DialogInterface.OnClic
             case 0:
                 dialog.dismiss();
                 Intent intent;
-                if (ResourceHelper.isDownloadInProgress(fragment.i()) || ResourceHelper.isExtracting(fragment.i()) || !ResourceHelper.isNetworkConnected(fragment.i())) {
-                    if (ResourceHelper.isNetworkConnected(fragment.i()) && (ResourceHelper.isDownloadInProgress(fragment.i()) || ResourceHelper.isExtracting(fragment.i()))) {
-                        intent = new Intent(fragment.i(), DownloadPackageService.class);
+                if (ResourceHelper.isDownloadInProgress(fragment.getActivity()) || ResourceHelper.isExtracting(fragment.getActivity()) || !ResourceHelper.isNetworkConnected(fragment.getActivity())) {
+                    if (ResourceHelper.isNetworkConnected(fragment.getActivity()) && (ResourceHelper.isDownloadInProgress(fragment.getActivity()) || ResourceHelper.isExtracting(fragment.getActivity()))) {
+                        intent = new Intent(fragment.getActivity(), DownloadPackageService.class);
                         intent.putExtra("isImage", true);
-                        fragment.i().startService(intent);
-                        intent = new Intent(fragment.i(), GameLevelActivity.class);
+                        fragment.getActivity().startService(intent);
+                        intent = new Intent(fragment.getActivity(), GameLevelActivity.class);
                         intent.putExtra("selGame", fragment.selectedGame);
-                        fragment.Z(intent);
-                        fragment.preferencesEditor = fragment.preferences.edit();
-                        GamePhoneFragment.downloadQueued = true;
-                        fragment.preferencesEditor.putBoolean("image_dialog_counter", false);
+                        fragment.startActivity(intent);
+                        fragment.prefsEditor = fragment.prefs.edit();
+                        GamePhoneFragment.isGameOpen = true;
+                        fragment.prefsEditor.putBoolean("image_dialog_counter", false);
                     } else {
-                        ResourceHelper.showLongToast(fragment.k(), (String) fragment.labels.get("msgInternetErrorAlert"));
+                        ResourceHelper.showLongToast(fragment.getContext(), (String) fragment.labelMap.get("msgInternetErrorAlert"));
                         break;
                     }
                 } else {
-                    intent = new Intent(fragment.i(), DownloadPackageService.class);
+                    intent = new Intent(fragment.getActivity(), DownloadPackageService.class);
                     intent.putExtra("isImage", true);
-                    fragment.i().startService(intent);
+                    fragment.getActivity().startService(intent);
 
-                    intent = new Intent(fragment.i(), GameLevelActivity.class);
+                    intent = new Intent(fragment.getActivity(), GameLevelActivity.class);
                     intent.putExtra("selGame", fragment.selectedGame);
-                    fragment.Z(intent);
-                    fragment.preferencesEditor = fragment.preferences.edit();
-                    fragment.preferencesEditor.putBoolean("image_dialog_counter", true);
+                    fragment.startActivity(intent);
+                    fragment.prefsEditor = fragment.prefs.edit();
+                    fragment.prefsEditor.putBoolean("image_dialog_counter", true);
                 }
 
-                fragment.preferencesEditor.commit();
+                fragment.prefsEditor.commit();
                 break;
             default:
-                fragment.preferencesEditor = fragment.preferences.edit();
-                fragment.preferencesEditor.putBoolean("image_dialog_counter", true);
-                fragment.preferencesEditor.commit();
-                ResourceHelper.showLongToast(fragment.i(), (String) fragment.labels.get("lblDownloadImagesPackageAlert"));
-                intent = new Intent(fragment.i(), GameLevelActivity.class);
+                fragment.prefsEditor = fragment.prefs.edit();
+                fragment.prefsEditor.putBoolean("image_dialog_counter", true);
+                fragment.prefsEditor.commit();
+                ResourceHelper.showLongToast(fragment.getActivity(), (String) fragment.labelMap.get("lblDownloadImagesPackageAlert"));
+                intent = new Intent(fragment.getActivity(), GameLevelActivity.class);
                 intent.putExtra("selGame", fragment.selectedGame);
-                fragment.Z(intent);
+                fragment.startActivity(intent);
                 break;
         }
     }

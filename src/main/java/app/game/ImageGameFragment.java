@@ -29,11 +29,11 @@ import app.common.ResourceHelper;
 import app.billing.LanguageConfig;
 
 import app.util.AppUtils;
-import app.logging.LogUtils;
+import logging.LogUtils;
 import app.ui.DrawableUtils;
 import app.model.Question;
-import app.image.ImageLoader;
-import app.handlers.ItemClickHandler;
+import com.squareup.picasso.Picasso;
+import app.core.events.ItemClickHandler;
 import app.callbacks.AckCallback;
 import app.listeners.DelayedTaskRunnable;
 import app.listeners.DelayedUiTask;
@@ -103,18 +103,19 @@ public class ImageGameFragment extends Fragment {
 
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         activity = (Activity) context;
     }
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        View Q = getView();
         optionButtons = new Button[4];
         labels = ActionBarHomeActivity.loadSettingsMap();
         actionBarActivity=new ActionBarHomeActivity();
-        activity = i();
+        activity = getActivity();
         questions = new ArrayList();
         scoreTracker = new StackTraceTrimmer(0);
         details = new ArrayList();
@@ -218,27 +219,27 @@ public class ImageGameFragment extends Fragment {
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Defines the xml file for the fragment
         return inflater.inflate(com.seltavik.ld.lang.russian.R.layout.fragment_image, container, false);
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void onDestroy() {
+        super.onDestroy();
         if (this.timer != null) {
             this.timer.cancel();
         }
     }
 
     @Override
-    public final void L() {
-        super.L();
+    public final void onPause() {
+        super.onPause();
         this.optionsHidden = true;
     }
 
     @Override
-    public final void M() {
+    public final void onResume() {
         if (skipFirstResume) {
             skipFirstResume = false;
         } else {
@@ -247,13 +248,13 @@ public class ImageGameFragment extends Fragment {
             resumeButton.setVisibility(View.VISIBLE);
             ResourceHelper.disableViewGroup(parentLayout);
         }
-        super.M();
+        super.onResume();
     }
 
     @Override
-    public final void O() {
+    public final void onStart() {
         ResourceHelper.enableViewGroup(parentLayout);
-        super.O();
+        super.onStart();
     }
 
     public final void hideOptions() {
@@ -311,10 +312,10 @@ public class ImageGameFragment extends Fragment {
             File f = new File(voicePath + currentQuestion.imageName);
 
             if(f.exists()){
-                ImageLoader.getInstance().loadFile(f).setTag("ImageGametag").into(wordImage, new ItemClickHandler(this, 25));
+                Picasso.get().load(f).tag("ImageGametag").into(wordImage, new ItemClickHandler(this, 25));
             }else {
                 String url = "https://storage.example/assets/"+currentQuestion.imageName.replaceAll(" ","%20");
-                ImageLoader.getInstance().loadUrl(url).setTag("ImageGametag").into(wordImage, new AckCallback(this, 21));
+                Picasso.get().load(url).tag("ImageGametag").into(wordImage, new AckCallback(this, 21));
             }
 
 
@@ -351,7 +352,7 @@ public class ImageGameFragment extends Fragment {
                             .setCancelable(false)
                             .show();
                 } else {
-                    Z(intent);
+                    startActivity(intent);
                     activity.finish();
                 }
             }

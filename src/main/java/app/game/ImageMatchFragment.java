@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.MatchScoreCardActivity;
@@ -46,12 +46,12 @@ import app.hint.HintDialogBuilder;
 import app.model.AnswerEntry;
 import app.ui.DrawableUtils;
 
-public class ImageMatchFragment extends s_2 {
+public class ImageMatchFragment extends Fragment {
 
     public Activity activity;
     public ImageView[] imageViews;
     public TextView[] optionViews;
-    public float _xDelta, _yDelta, startX, startY, lastX, lastY;
+    public float downX, downY, scaleX, scaleY, lastX, lastY;
     public int totalQuestions, level;
     public Button resumeButton, soundButton;
     public boolean isRunning = false;
@@ -64,7 +64,8 @@ public class ImageMatchFragment extends s_2 {
     public BackgroundTask loadTask = null;
     public ArrayList<AnswerEntry> questions = null;
     public StringBuffer categoryQuery;
-    public ArrayList categories, categoryList;
+    public ArrayList categories;
+    public ArrayList<LineSegment> categoryList;
     public ArrayList answeredNames;
     public float offsetX, offsetY;
     public int lowerLimit = 0, upperLimit = 0,
@@ -76,13 +77,13 @@ public class ImageMatchFragment extends s_2 {
     public boolean skipFirstResume = true;
     public StackTraceTrimmer scoreCounter;
     public EmojiInitListener adManager;
-    public final int totalInt = 1;
+    public final int initialStage = 1;
     public int selectedGame, totalTime;
     public boolean isAnswering = false;
     public String voicePath;
-    public String currentText;
-    public int onePointScore, twoPointScore, threePointScore, fourPointScore,
-            fivePointScore, overAllScore, threshold;
+    public String gameTitle;
+    public int roundScore, bonusScore, streak, penalty,
+            retryCount, correctCount, questionIndex;
     public boolean soundOn = true;
     public ProgressDialog loadingDialog;
     public AlertDialog errorDialog;
@@ -92,7 +93,8 @@ public class ImageMatchFragment extends s_2 {
     public ChallengeHelper hintDialog;
 
     public boolean hintShown;
-    public TextView hintText;
+    public TextView matchedOptionView;
+    public boolean countGenerated;
 
     public int matchedCount = 0, pendingCount = 0;
 
@@ -105,13 +107,13 @@ public class ImageMatchFragment extends s_2 {
     public boolean resetPending = false;
 
     @Override
-    public void E(Context context) {
-        super.E(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         activity = (Activity) context;
     }
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_match_image_game,
                 container, false);
         prefs = activity.getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
@@ -120,14 +122,15 @@ public class ImageMatchFragment extends s_2 {
     }
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        View Q = getView();
         labels = ActionBarHomeActivity.loadSettingsMap();
         prefsEditor.putBoolean("FROM_IMAGE_MATCH_CHALLENGE", true).apply();
 
-        activity = i();
+        activity = getActivity();
         scoreCounter = new StackTraceTrimmer(1);
-        adManager = new EmojiInitListener(k());
+        adManager = new EmojiInitListener(getContext());
 
         AppUtils.logPage(activity, "image_match_challenge_page");
         AnimationUtils.loadAnimation(activity,
@@ -303,8 +306,8 @@ public class ImageMatchFragment extends s_2 {
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroy() {
+        super.onDestroy();
         if (countdownTimer != null) countdownTimer.cancel();
     }
 
@@ -329,7 +332,7 @@ public class ImageMatchFragment extends s_2 {
         if (!isFinishing) {
             isFinishing = true;
             activity.finish();
-            Z(scoreIntent);
+            startActivity(scoreIntent);
         }
     }
 
@@ -357,14 +360,14 @@ public class ImageMatchFragment extends s_2 {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onPause() {
+        super.onPause();
         isHidden = true;
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onResume() {
+        super.onResume();
 
         if (skipFirstResume) {
             skipFirstResume = false;
@@ -383,9 +386,9 @@ public class ImageMatchFragment extends s_2 {
     }
 
     @Override
-    public void O() {
+    public void onStart() {
         ResourceHelper.enableViewGroup(matchList);
-        super.O();
+        super.onStart();
     }
 
     public void showInternetError() {

@@ -33,20 +33,20 @@ import app.billing.LanguageConfig;
 import app.callbacks.AckCallback;
 import app.common.ResourceHelper;
 import app.gesture.CallbackRouter;
-import app.graphics.DrawableUtils;
-import app.imageloader.ImageLoader;
-import app.imageloader.ImageRequest;
+import app.ui.DrawableUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.listeners.DelayedRunnable;
 import app.listeners.DialogCancelListener;
 import app.listeners.QuestionLoadTask;
-import app.logging.LogUtils;
+import logging.LogUtils;
 import app.model.Question;
 import app.sync.EmojiInitListener;
 import app.sync.LanguageManager;
 import app.sync.StackTraceTrimmer;
 import app.util.AppUtils;
 
-public class ImageQuizFragment extends androidx.fragment.app.s_2 {
+public class ImageQuizFragment extends androidx.fragment.app.Fragment {
     public static int selectedOption;
 
     public Activity activity;
@@ -160,12 +160,12 @@ public class ImageQuizFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.optionButtons = new Button[4];
         this.languageStrings = ActionBarHomeActivity.loadSettingsMap();
         this.actionBarActivity = new ActionBarHomeActivity();
-        this.activity = this.i();
+        this.activity = getActivity();
         this.questions = new ArrayList();
         this.scoreCounter = new StackTraceTrimmer(0);
         this.scoreDetails = new ArrayList();
@@ -234,26 +234,26 @@ public class ImageQuizFragment extends androidx.fragment.app.s_2 {
             }
         }
 
-        this.questionText = (TextView) this.Q.findViewById(R.id.tv_question);
-        this.wrongAttemptsText = (TextView) this.Q.findViewById(R.id.tv_wrong_attempts);
+        this.questionText = (TextView) getView().findViewById(R.id.tv_question);
+        this.wrongAttemptsText = (TextView) getView().findViewById(R.id.tv_wrong_attempts);
         LogUtils.setTextWithNumber(new StringBuilder(""), this.wrongAttempts, this.wrongAttemptsText);
-        this.timeText = (TextView) this.Q.findViewById(R.id.tv_time);
-        this.scoreText = (TextView) this.Q.findViewById(R.id.tv_score);
-        this.skipButton = (Button) this.Q.findViewById(R.id.btn_skip);
-        this.soundButton = (Button) this.Q.findViewById(R.id.btn_sound);
-        this.pauseButton = (Button) this.Q.findViewById(R.id.btn_pause);
-        this.transparentOverlay = (ImageView) this.Q.findViewById(R.id.iv_transparent);
-        this.pausedText = (TextView) this.Q.findViewById(R.id.tv_paused);
-        this.resumeButton = (Button) this.Q.findViewById(R.id.btn_resume);
-        this.wordImage = (ImageView) this.Q.findViewById(R.id.image_word);
+        this.timeText = (TextView) getView().findViewById(R.id.tv_time);
+        this.scoreText = (TextView) getView().findViewById(R.id.tv_score);
+        this.skipButton = (Button) getView().findViewById(R.id.btn_skip);
+        this.soundButton = (Button) getView().findViewById(R.id.btn_sound);
+        this.pauseButton = (Button) getView().findViewById(R.id.btn_pause);
+        this.transparentOverlay = (ImageView) getView().findViewById(R.id.iv_transparent);
+        this.pausedText = (TextView) getView().findViewById(R.id.tv_paused);
+        this.resumeButton = (Button) getView().findViewById(R.id.btn_resume);
+        this.wordImage = (ImageView) getView().findViewById(R.id.image_word);
         AppUtils.applyDrawable(this.activity, R.drawable.btn_sound_on, this.soundButton);
         AppUtils.applyDrawable(this.activity, R.drawable.skip_audio_button, this.skipButton);
         AppUtils.applyDrawable(this.activity, R.drawable.stop_button, this.pauseButton);
-        this.parentLayout = (LinearLayout) this.Q.findViewById(R.id.ll_parent);
-        this.optionButtons[0] = (Button) this.Q.findViewById(R.id.btn_option0);
-        this.optionButtons[1] = (Button) this.Q.findViewById(R.id.btn_option1);
-        this.optionButtons[2] = (Button) this.Q.findViewById(R.id.btn_option3);
-        this.optionButtons[3] = (Button) this.Q.findViewById(R.id.btn_option4);
+        this.parentLayout = (LinearLayout) getView().findViewById(R.id.ll_parent);
+        this.optionButtons[0] = (Button) getView().findViewById(R.id.btn_option0);
+        this.optionButtons[1] = (Button) getView().findViewById(R.id.btn_option1);
+        this.optionButtons[2] = (Button) getView().findViewById(R.id.btn_option3);
+        this.optionButtons[3] = (Button) getView().findViewById(R.id.btn_option4);
         if (this.prefs.getBoolean("sp_set_game_sound", true)) {
             this.soundOn = true;
             this.soundButton.setBackground(DrawableUtils.getDrawable(this.activity.getBaseContext(), R.drawable.btn_sound_on));
@@ -285,19 +285,19 @@ public class ImageQuizFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.activity = (Activity) context;
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_image, container, false);
     }
 
     @Override
-    public final void H() {
-        super.H();
+    public final void onDestroy() {
+        super.onDestroy();
 
         if (this.timer != null) {
             this.timer.cancel();
@@ -306,14 +306,14 @@ public class ImageQuizFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void L() {
-        super.L();
+    public final void onPause() {
+        super.onPause();
 
         this.optionsHidden = true;
     }
 
     @Override
-    public final void M() {
+    public final void onResume() {
         // The first pause after creation does not show the pause overlay
         if (this.skipNextResume) {
             this.skipNextResume = false;
@@ -323,14 +323,14 @@ public class ImageQuizFragment extends androidx.fragment.app.s_2 {
             this.resumeButton.setVisibility(View.VISIBLE);
             ResourceHelper.disableViewGroup(this.parentLayout);
         }
-        super.M();
+        super.onResume();
     }
 
     @Override
-    public final void O() {
+    public final void onStart() {
 
         ResourceHelper.enableViewGroup(this.parentLayout);
-        super.O();
+        super.onStart();
     }
 
     public final void loadQuestion() {
@@ -361,7 +361,7 @@ public class ImageQuizFragment extends androidx.fragment.app.s_2 {
 
                 } else {
 
-                    this.Z(scorecardIntent);
+                    startActivity(scorecardIntent);
                     this.activity.finish();
                 }
             }
@@ -395,13 +395,13 @@ public class ImageQuizFragment extends androidx.fragment.app.s_2 {
             this.hideOptionsNow();
             this.firstLoad = 0;
             File imageFile = new File(this.voicePath + this.currentQuestion.imageName);
-            ImageRequest request;
+            RequestCreator request;
             if (imageFile.exists()) {
-                request = ImageLoader.get().loadFile(imageFile);
+                request = Picasso.get().load(imageFile);
                 request.tag("ImageGametag");
                 request.into(this.wordImage, new AckCallback(this, 20));
             } else {
-                request = ImageLoader.get().loadUrl("https://storage.googleapis.com/sample_assets/" + this.currentQuestion.imageName.replaceAll(" ", "%20"));
+                request = Picasso.get().load("https://storage.googleapis.com/sample_assets/" + this.currentQuestion.imageName.replaceAll(" ", "%20"));
                 request.tag("ImageGametag");
                 request.into(this.wordImage, new CallbackRouter(this, 25));
             }

@@ -48,13 +48,13 @@ public final class IntentDialogClickListener implements DialogInterface.OnClickL
             case 2:
                 dialog.cancel();
                 ImageQuizFragment imageQuizFragment = (ImageQuizFragment) target;
-                imageQuizFragment.Z((Intent) data);
+                imageQuizFragment.startActivity((Intent) data);
                 imageQuizFragment.activity.finish();
                 return;
             case 3:
                 dialog.cancel();
                 ImageGameFragment imageGameFragment = (ImageGameFragment) target;
-                imageGameFragment.Z((Intent) data);
+                imageGameFragment.startActivity((Intent) data);
                 imageGameFragment.activity.finish();
                 return;
             case 4:
@@ -72,13 +72,13 @@ public final class IntentDialogClickListener implements DialogInterface.OnClickL
             case 6:
                 dialog.cancel();
                 TextImagesGameFragment textImagesGameFragment = (TextImagesGameFragment) target;
-                textImagesGameFragment.Z((Intent) data);
+                textImagesGameFragment.startActivity((Intent) data);
                 textImagesGameFragment.activity.finish();
                 return;
             case 7:
                 dialog.cancel();
                 TextImageGameFragment textImageGameFragment = (TextImageGameFragment) target;
-                textImageGameFragment.Z((Intent) data);
+                textImageGameFragment.startActivity((Intent) data);
                 textImageGameFragment.activity.finish();
                 return;
             case 8:

@@ -35,6 +35,6 @@ public final class IntentStartListener implements Animator.AnimatorListener
     @Override
     public void onAnimationEnd( Animator anim )
     {
-        away.Z(entering);
+        away.startActivity(entering);
     }
 }

@@ -12,7 +12,7 @@ import android.view.View;
  */
 public final class LineDrawView extends View {
     public final Paint paint;
-    public final androidx.fragment.app.s_2 owner;
+    public final androidx.fragment.app.Fragment owner;
     public final int kind;
 
     /**

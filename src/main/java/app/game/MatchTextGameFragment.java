@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.russian.R;
@@ -29,17 +29,17 @@ import java.util.Timer;
 import app.sync.EmojiInitListener;
 import app.sync.LanguageManager;
 import app.sync.StackTraceTrimmer;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.billing.LanguageConfig;
 import app.common.ResourceHelper;
 import app.background.tasks.BackgroundTask;
 import app.listeners.DialogCancelListener;
-import app.dialogs.HintDialogBuilder;
+import app.hint.HintDialogBuilder;
 import app.model.AnswerEntry;
 import app.ui.DrawableUtils;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
-public class MatchTextGameFragment extends s_2 {
+public class MatchTextGameFragment extends Fragment {
     public HashMap labels;
     public TextView[] optionViews;
     public ArrayList categoryList;
@@ -50,7 +50,7 @@ public class MatchTextGameFragment extends s_2 {
     public TextView wrongAttemptsView;
     public TextView scoreView;
     public TextView timerView;
-    public ArrayList wordList;
+    public ArrayList<ViewRect> wordList;
     public StringBuffer selectedCategoryText;
     public RelativeLayout matchLayout;
     public int currentQuestion;
@@ -85,7 +85,7 @@ public class MatchTextGameFragment extends s_2 {
     public int lowerLimit = 0;
     public int upperLimit = 0;
     public int selectedGame = 0;
-    public int hintCount = 0;
+    public int attemptCount = 0;
 
 
     public HintDialogBuilder progressHelper;
@@ -93,7 +93,7 @@ public class MatchTextGameFragment extends s_2 {
     public boolean returnedFromGame = false;
     public int streakCount;
     public float yOffset;
-    public int xOffset;
+    public float xOffset;
     public int lastScore;
     public int pauseLayout;
     public float startX;
@@ -110,15 +110,16 @@ public class MatchTextGameFragment extends s_2 {
     }
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
-        Activity activity = i();
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        View Q = getView();
+        Activity activity = getActivity();
         this.activity = activity;
-        UserDatabase.getInstance(activity).logEvent("word_match_practice_page");
+        AppDatabase.getInstance(activity).logEvent("word_match_practice_page");
         labels = ActionBarHomeActivity.loadSettingsMap();
 
         gameHelper = new StackTraceTrimmer(1);
-        dataStore = new EmojiInitListener(k());
+        dataStore = new EmojiInitListener(getContext());
         AnimationUtils.loadAnimation(activity, R.anim.zoomout);
         Intent intent = activity.getIntent();
         selectedGame = intent.getIntExtra("selGame", 10);
@@ -262,13 +263,13 @@ public class MatchTextGameFragment extends s_2 {
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.activity = (Activity) context;
     }
 
     @Override
-    public final View G(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View fragmentView = layoutInflater.inflate(R.layout.fragment_match_text_game, viewGroup, false);
         this.preferences = activity.getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0);
         this.preferencesEditor = this.preferences.edit();
@@ -277,9 +278,9 @@ public class MatchTextGameFragment extends s_2 {
 
 
     @Override
-    public final void H()
+    public final void onDestroy()
     {
-        super.H();
+        super.onDestroy();
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
@@ -287,15 +288,15 @@ public class MatchTextGameFragment extends s_2 {
 
 
     @Override
-    public final void L()
+    public final void onPause()
     {
-        super.L();
+        super.onPause();
         isResumed = true;
     }
 
     @Override
-    public final void M() {
-        super.M();
+    public final void onResume() {
+        super.onResume();
         if (skipFirstResume) {
             skipFirstResume = false;
         } else {
@@ -315,9 +316,9 @@ public class MatchTextGameFragment extends s_2 {
 
 
     @Override
-    public final void O()
+    public final void onStart()
     {
-        super.O();
+        super.onStart();
         ResourceHelper.enableViewGroup(matchLayout);
     }
 

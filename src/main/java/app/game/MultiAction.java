@@ -12,12 +12,13 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.ObjectsCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import app.background.tasks.BackgroundTask;
 import app.common.ResourceHelper;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
 import com.seltavik.ld.lang.service.MigrateAnonymousUserDataToPrimary;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -57,23 +58,23 @@ import measurement.MeasurementHelper;
 import measurement.MeasurementManager;
 import measurement.ServiceHolder;
 
-import images.ImageCallback;
+import com.squareup.picasso.Callback;
 import credentials.CredentialResult;
 import options.OptionsBase;
 import json.JsonConfig;
 import json.JsonEncoder;
-import shared.AccountDeleter;
+import app.account.AccountDeleter;
 import billing.BillingResponseFactory;
 import changes.ChangeType;
 import changes.DocumentChange;
 import signals.SignalGenerator;
 import signals.WebViewHandle;
 import admanager.AdsManager;
-import migration.MigrationCallback;
-import progress.ProgressListener;
+import app.callbacks.MigrationCallback;
+import app.callbacks.ProgressListener;
 import adconfig.AdMobExtras;
 import adconfig.AdsConfig;
-import support.DrawableUtils;
+import app.ui.DrawableUtils;
 import paths.DocumentKey;
 import paths.DocumentKeyRef;
 import paths.DocumentRef;
@@ -81,7 +82,7 @@ import paths.FirestorePath;
 import signin.ServiceClient;
 import signin.ServiceStub;
 
-public final class MultiAction implements ImageCallback, ProgressListener, zzane, zzgax, com.google.android.gms.common.api.internal.s_2, com.google.android.gms.common.internal.r_2, zzr, LogListener, AnalyticsCallback, OnApplyWindowInsetsListener, MigrationCallback, Continuation {
+public final class MultiAction implements Callback, ProgressListener, zzane, zzgax, com.google.android.gms.common.api.internal.s_2, com.google.android.gms.common.internal.r_2, zzr, LogListener, AnalyticsCallback, OnApplyWindowInsetsListener, MigrationCallback, Continuation {
     public int kind;
     public Object target;
 
@@ -156,7 +157,7 @@ public final class MultiAction implements ImageCallback, ProgressListener, zzane
     }
 
     @Override
-    public final void resumeGame() {
+    public final void onSuccess() {
         if (!((TextImageGameFragment) this.target).networkErrorShown) {
             ((TextImageGameFragment) this.target).loadingCount = 1;
             ((TextImageGameFragment) this.target).enableOptions();
@@ -246,7 +247,7 @@ public final class MultiAction implements ImageCallback, ProgressListener, zzane
     }
 
     @Override
-    public final void finishLoading() {
+    public final void onError(Exception e) {
         ((TextImageGameFragment) this.target).answersLocked = true;
         if (!((TextImageGameFragment) this.target).networkErrorShown) {
             TextImageGameFragment.showNetworkErrorDialog((TextImageGameFragment) this.target);
@@ -268,12 +269,10 @@ public final class MultiAction implements ImageCallback, ProgressListener, zzane
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         AppBarLayout appBarLayout = (AppBarLayout) this.target;
         appBarLayout.getClass();
-        WeakHashMap weakHashMap = a1.w0_2.a;
         // insets are only kept when the bar fits system windows
-        WindowInsetsCompat newInsets = a1.f0_2.b(appBarLayout) ? insets : null;
-        if (!ObjectsCompat.equals(appBarLayout.lastInsets, newInsets)) {
-            appBarLayout.lastInsets = newInsets;
-            appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0));
+        WindowInsetsCompat newInsets = ViewCompat.getFitsSystemWindows(appBarLayout) ? insets : null;
+        if (newInsets != null) {
+            appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && newInsets.getSystemWindowInsetTop() > 0));
             appBarLayout.requestLayout();
         }
         return insets;
@@ -324,9 +323,9 @@ public final class MultiAction implements ImageCallback, ProgressListener, zzane
     }
 
     @Override
-    public final void onError(Exception e) {
+    public final void onMigrateFailed(Exception e) {
         System.out.println("Migration failed: " + e);
-        MigrateAnonymousUserDataToPrimary.instance.onError(e);
+        MigrateAnonymousUserDataToPrimary.instance.onMigrateFailed(e);
     }
 
     public final void hideViewAndRun(View view) {

@@ -13,10 +13,10 @@ public final class NextQuestionRunnable2 implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                owner.game.showNextQuestion();
+                owner.owner.nextQuestion();
                 return;
             default:
-                owner.game.showNextQuestion();
+                owner.owner.nextQuestion();
                 return;
         }
     }

@@ -7,9 +7,9 @@ import com.seltavik.ld.lang.russian.R;
 
 import app.common.ResourceHelper;
 import app.listeners.DelayedTaskRunnable;
-import model.AnswerEntry;
-import ui.DrawableUtils;
-import utils.AppUtils;
+import app.model.AnswerEntry;
+import app.ui.DrawableUtils;
+import app.util.AppUtils;
 
 public final class OptionClickListener implements View.OnClickListener {
 	public int action;

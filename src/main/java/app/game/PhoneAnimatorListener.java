@@ -21,7 +21,7 @@ public final class PhoneAnimatorListener implements Animator.AnimatorListener {
 	public void onAnimationEnd(Animator animator) {
 		CallbackRouter callbackRouter = router;
 		StaplesPhoneFragment fragment = (StaplesPhoneFragment) callbackRouter.target;
-		fragment.host.startActivity(fragment.nextIntent);
+		fragment.hostActivity.startActivity(fragment.nextIntent);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.ScoreCardActivity;
 import com.seltavik.ld.lang.russian.R;
 
-import e0.LogUtils;
+import logging.LogUtils;
 import app.sync.EmojiInitListener;
 import app.sync.LanguageManager;
 import app.sync.ScoreTracker;
@@ -38,10 +38,10 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 
-import rc.AppUtils;
-import t3.Question2;
+import app.util.AppUtils;
+import app.model.Question2;
 
-public class ScrambleFragment extends androidx.fragment.app.s_2 {
+public class ScrambleFragment extends androidx.fragment.app.Fragment {
     public static final int defaultValue;
     public ImageView hintImage;
     public ArrayList<String> shuffledLetters;
@@ -108,11 +108,11 @@ public class ScrambleFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void B(Bundle bundle) {
-        this.O = true;
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         this.labels = ActionBarHomeActivity.loadSettingsMap();
         this.actionBarActivity = new ActionBarHomeActivity();
-        this.activity = i();
+        this.activity = getActivity();
         this.words = new ArrayList<>();
         this.scoreTracker = new ScoreTracker();
         this.soundPlayer = new EmojiInitListener(this.activity);
@@ -168,33 +168,33 @@ public class ScrambleFragment extends androidx.fragment.app.s_2 {
             this.activity.getResources().getInteger(R.integer.easy_lower_limit);
             this.levelLimit = this.activity.getResources().getInteger(R.integer.easy_upper_limit);
         }
-        this.Q.findViewById(R.id.tv_slash).setVisibility(4);
-        this.wrongAttemptsView = (TextView) this.Q.findViewById(R.id.tv_wrong_attempts);
+        getView().findViewById(R.id.tv_slash).setVisibility(4);
+        this.wrongAttemptsView = (TextView) getView().findViewById(R.id.tv_wrong_attempts);
         LogUtils.setTextWithNumber(new StringBuilder(""), this.wrongAttempts, this.wrongAttemptsView);
-        this.questionNumberView = (TextView) this.Q.findViewById(R.id.tv_ques_no);
-        this.timeView = (TextView) this.Q.findViewById(R.id.tv_time);
-        this.scoreView = (TextView) this.Q.findViewById(R.id.tv_score);
-        this.questionView = (TextView) this.Q.findViewById(R.id.tv_question);
+        this.questionNumberView = (TextView) getView().findViewById(R.id.tv_ques_no);
+        this.timeView = (TextView) getView().findViewById(R.id.tv_time);
+        this.scoreView = (TextView) getView().findViewById(R.id.tv_score);
+        this.questionView = (TextView) getView().findViewById(R.id.tv_question);
         this.questionView.setMovementMethod(new ScrollingMovementMethod());
-        this.skipButton = (Button) this.Q.findViewById(R.id.btn_skip);
-        this.scrambleMessageView = (TextView) this.Q.findViewById(R.id.tv_msg_scramble);
-        this.timeLabel = (TextView) this.Q.findViewById(R.id.tv_time_txt);
-        this.scoreLabel = (TextView) this.Q.findViewById(R.id.tv_score_text);
-        this.wordLabel = (TextView) this.Q.findViewById(R.id.tv_word_txt);
-        this.wrongAttemptsLabel = (TextView) this.Q.findViewById(R.id.tv_wrongatempt_txt);
-        this.shuffleButton = (Button) this.Q.findViewById(R.id.btn_shuffle);
-        this.pauseButton = (Button) this.Q.findViewById(R.id.btn_pause);
-        this.questionRow1 = (LinearLayout) this.Q.findViewById(R.id.ll_question);
-        this.answerRow1 = (LinearLayout) this.Q.findViewById(R.id.ll_answer);
-        this.questionRow2 = (LinearLayout) this.Q.findViewById(R.id.ll_question1);
-        this.answerRow2 = (LinearLayout) this.Q.findViewById(R.id.ll_answer1);
-        this.rootLayout = (LinearLayout) this.Q.findViewById(R.id.ll_parent);
-        this.pausedView = (TextView) this.Q.findViewById(R.id.tv_paused);
-        this.resumeButton = (Button) this.Q.findViewById(R.id.btn_resume);
-        this.transparentImage = (ImageView) this.Q.findViewById(R.id.iv_transparent);
-        this.soundButton = (Button) this.Q.findViewById(R.id.btn_sound);
-        this.hintImage = (ImageView) this.Q.findViewById(R.id.iv_hint);
-        this.scaledCharView = (TextView) this.Q.findViewById(R.id.tv_scaled_char);
+        this.skipButton = (Button) getView().findViewById(R.id.btn_skip);
+        this.scrambleMessageView = (TextView) getView().findViewById(R.id.tv_msg_scramble);
+        this.timeLabel = (TextView) getView().findViewById(R.id.tv_time_txt);
+        this.scoreLabel = (TextView) getView().findViewById(R.id.tv_score_text);
+        this.wordLabel = (TextView) getView().findViewById(R.id.tv_word_txt);
+        this.wrongAttemptsLabel = (TextView) getView().findViewById(R.id.tv_wrongatempt_txt);
+        this.shuffleButton = (Button) getView().findViewById(R.id.btn_shuffle);
+        this.pauseButton = (Button) getView().findViewById(R.id.btn_pause);
+        this.questionRow1 = (LinearLayout) getView().findViewById(R.id.ll_question);
+        this.answerRow1 = (LinearLayout) getView().findViewById(R.id.ll_answer);
+        this.questionRow2 = (LinearLayout) getView().findViewById(R.id.ll_question1);
+        this.answerRow2 = (LinearLayout) getView().findViewById(R.id.ll_answer1);
+        this.rootLayout = (LinearLayout) getView().findViewById(R.id.ll_parent);
+        this.pausedView = (TextView) getView().findViewById(R.id.tv_paused);
+        this.resumeButton = (Button) getView().findViewById(R.id.btn_resume);
+        this.transparentImage = (ImageView) getView().findViewById(R.id.iv_transparent);
+        this.soundButton = (Button) getView().findViewById(R.id.btn_sound);
+        this.hintImage = (ImageView) getView().findViewById(R.id.iv_hint);
+        this.scaledCharView = (TextView) getView().findViewById(R.id.tv_scaled_char);
         AppUtils.setButtonDrawable(this.activity, R.drawable.pause, this.pauseButton);
         AppUtils.setButtonDrawable(this.activity, R.drawable.btn_sound_on, this.soundButton);
         AppUtils.setButtonDrawable(this.activity, R.drawable.btn_shuffle, this.shuffleButton);
@@ -257,24 +257,24 @@ public class ScrambleFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void C(int requestCode, int resultCode, Intent data) {
-        super.C(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.activity = (Activity) context;
     }
 
     @Override
-    public final View G(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         return layoutInflater.inflate(R.layout.fragment_scramble, viewGroup, false);
     }
 
     @Override
-    public final void H() {
-        this.O = true;
+    public final void onDestroy() {
+        super.onDestroy();
         Timer timer = this.timer;
         if (timer != null) {
             timer.cancel();
@@ -282,13 +282,13 @@ public class ScrambleFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void L() {
-        this.O = true;
+    public final void onPause() {
+        super.onPause();
         this.isStopped = true;
     }
 
     @Override
-    public final void M() {
+    public final void onResume() {
         if (this.firstResume) {
             this.firstResume = false;
         } else {
@@ -297,13 +297,13 @@ public class ScrambleFragment extends androidx.fragment.app.s_2 {
             this.resumeButton.setVisibility(0);
             ResourceHelper.disableViewGroup(this.rootLayout);
         }
-        this.O = true;
+        super.onResume();
     }
 
     @Override
-    public final void O() {
+    public final void onStart() {
         ResourceHelper.enableViewGroup(this.rootLayout);
-        this.O = true;
+        super.onStart();
     }
 
     public final void showNextQuestion() {
@@ -324,8 +324,8 @@ public class ScrambleFragment extends androidx.fragment.app.s_2 {
             this.currentWord = this.currentWordItem.word.toLowerCase();
             int length = this.currentWord.length();
             String template = this.labels.get("lblGuessTheWordQuestion");
-            if (template.contains(w(R.string.translation_identifier))) {
-                this.questionText = template.replace(w(R.string.translation_identifier), "'" + this.currentWordItem.translation) + "'.";
+            if (template.contains(getString(R.string.translation_identifier))) {
+                this.questionText = template.replace(getString(R.string.translation_identifier), "'" + this.currentWordItem.translation) + "'.";
             }
             this.details.add(this.questionIndex, this.questionText + "|" + this.currentWord + "|true");
             this.letterViews = new TextView[length];

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.n2_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import app.background.tasks.BackgroundTask;
 import app.billing.LanguageConfig;
@@ -27,7 +27,7 @@ import app.listeners.DelayedUiTask;
 import app.listeners.DialogCancelListener;
 import app.model.Question2;
 import app.sync.EmojiInitListener;
-import app.sync.EventTracker;
+import app.sync.AppDatabase;
 import app.sync.LanguageManager;
 import app.sync.ScoreTracker;
 import app.util.AppUtils;
@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Timer;
 
-public class ScrambleFragment2 extends s_2 {
+public class ScrambleFragment2 extends Fragment {
 
     public Activity activity;
 
@@ -124,18 +124,18 @@ public class ScrambleFragment2 extends s_2 {
     public int totalQuestions = 0;
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        O = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         labels = ActionBarHomeActivity.loadSettingsMap();
         homeActivity = new ActionBarHomeActivity();
 
-        activity = i();
+        activity = getActivity();
 
         questions = new ArrayList();
         scoreTracker = new ScoreTracker();
         soundPlayer = new EmojiInitListener(activity);
-        EventTracker.getInstance(activity).logEvent("scramble_practice_page");
+        AppDatabase.getAnalyticsInstance(activity).logEvent("scramble_practice_page");
 
         categories=new ArrayList();
         categories=LanguageManager.getInstance(activity).getCategoryList();
@@ -201,39 +201,39 @@ public class ScrambleFragment2 extends s_2 {
                 break;
         }
 
-        wrongAttemptsView = (TextView) Q.findViewById(R.id_2.tv_wrong_attempts);
+        wrongAttemptsView = (TextView) getView().findViewById(R.id.tv_wrong_attempts);
         wrongAttemptsView.setText("" + wrongAttempts);
 
-        questionNumberView = (TextView) Q.findViewById(R.id_2.tv_ques_no);
-        totalQuestionsView = (TextView) Q.findViewById(R.id_2.tv_total_ques);
-        timeView = (TextView) Q.findViewById(R.id_2.tv_time);
+        questionNumberView = (TextView) getView().findViewById(R.id.tv_ques_no);
+        totalQuestionsView = (TextView) getView().findViewById(R.id.tv_total_ques);
+        timeView = (TextView) getView().findViewById(R.id.tv_time);
 
-        timeLabel = (TextView) Q.findViewById(R.id_2.tv_time_txt);
-        scoreLabel = (TextView) Q.findViewById(R.id_2.tv_score_text);
-        wordLabel = (TextView) Q.findViewById(R.id_2.tv_word_txt);
-        wrongAttemptLabel = (TextView) Q.findViewById(R.id_2.tv_wrongatempt_txt);
-        scrambleHintView = (TextView) Q.findViewById(R.id_2.tv_msg_scramble);
+        timeLabel = (TextView) getView().findViewById(R.id.tv_time_txt);
+        scoreLabel = (TextView) getView().findViewById(R.id.tv_score_text);
+        wordLabel = (TextView) getView().findViewById(R.id.tv_word_txt);
+        wrongAttemptLabel = (TextView) getView().findViewById(R.id.tv_wrongatempt_txt);
+        scrambleHintView = (TextView) getView().findViewById(R.id.tv_msg_scramble);
 
-        scoreView = (TextView) Q.findViewById(R.id_2.tv_score);
-        questionView = (TextView) Q.findViewById(R.id_2.tv_question);
+        scoreView = (TextView) getView().findViewById(R.id.tv_score);
+        questionView = (TextView) getView().findViewById(R.id.tv_question);
         questionView.setMovementMethod(new ScrollingMovementMethod());
-        skipButton = (Button) Q.findViewById(R.id_2.btn_skip);
-        shuffleButton = (Button) Q.findViewById(R.id_2.btn_shuffle);
-        pauseButton = (Button) Q.findViewById(R.id_2.btn_pause);
-        questionRow = (LinearLayout) Q.findViewById(R.id_2.ll_question);
-        answerRow = (LinearLayout) Q.findViewById(R.id_2.ll_answer);
+        skipButton = (Button) getView().findViewById(R.id.btn_skip);
+        shuffleButton = (Button) getView().findViewById(R.id.btn_shuffle);
+        pauseButton = (Button) getView().findViewById(R.id.btn_pause);
+        questionRow = (LinearLayout) getView().findViewById(R.id.ll_question);
+        answerRow = (LinearLayout) getView().findViewById(R.id.ll_answer);
 
-        questionRow2= (LinearLayout) Q.findViewById(R.id_2.ll_question1);
-        answerRow2= (LinearLayout) Q.findViewById(R.id_2.ll_answer1);
+        questionRow2= (LinearLayout) getView().findViewById(R.id.ll_question1);
+        answerRow2= (LinearLayout) getView().findViewById(R.id.ll_answer1);
 
-        parentLayout = (LinearLayout) Q.findViewById(R.id_2.ll_parent);
+        parentLayout = (LinearLayout) getView().findViewById(R.id.ll_parent);
 
-        pausedView = (TextView) Q.findViewById(R.id_2.tv_paused);
-        resumeButton = (Button) Q.findViewById(R.id_2.btn_resume);
-        transparentImage = (ImageView) Q.findViewById(R.id_2.iv_transparent);
-        soundButton = (Button) Q.findViewById(R.id_2.btn_sound);
-        hintImage = (ImageView) Q.findViewById(R.id_2.iv_hint);
-        scaledCharView = (TextView) Q.findViewById(R.id_2.tv_scaled_char);
+        pausedView = (TextView) getView().findViewById(R.id.tv_paused);
+        resumeButton = (Button) getView().findViewById(R.id.btn_resume);
+        transparentImage = (ImageView) getView().findViewById(R.id.iv_transparent);
+        soundButton = (Button) getView().findViewById(R.id.btn_sound);
+        hintImage = (ImageView) getView().findViewById(R.id.iv_hint);
+        scaledCharView = (TextView) getView().findViewById(R.id.tv_scaled_char);
 
         AppUtils.setButtonBackground(activity, R.drawable.pause, pauseButton);
         AppUtils.setButtonBackground(activity, R.drawable.btn_sound_on, soundButton);
@@ -294,40 +294,40 @@ public class ScrambleFragment2 extends s_2 {
     }
 
     @Override
-    public final void C(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        super.C(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
 
         activity = (Activity) context;
     }
 
     @Override
-    public final View G(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
 
         return layoutInflater.inflate(R.layout.fragment_scramble, container, false);
     }
 
     @Override
-    public final void H() {
-        O = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (timer != null) {
             timer.cancel();
         }
     }
 
     @Override
-    public final void L() {
-        O = true;
+    public final void onPause() {
+        super.onPause();
         stopped = true;
     }
 
     @Override
-    public final void M() {
+    public final void onResume() {
 
         if (skipResume) {
             skipResume = false;
@@ -337,13 +337,13 @@ public class ScrambleFragment2 extends s_2 {
             resumeButton.setVisibility(View.VISIBLE);
             ResourceHelper.disableViewGroup(parentLayout);
         }
-        O = true;
+        super.onResume();
     }
 
     @Override
-    public final void O() {
+    public final void onStart() {
         ResourceHelper.enableViewGroup(parentLayout);
-        O = true;
+        super.onStart();
     }
 
     public final void loadNextQuestion() {
@@ -395,8 +395,8 @@ public class ScrambleFragment2 extends s_2 {
         int wordLength = currentWord.length();
 
         String priTrans = (String) labels.get("lblGuessTheWordQuestion");
-        if (priTrans.contains(w(R.string.translation_identifier))) {
-            questionPrompt = priTrans.replace(w(R.string.translation_identifier), "\'" + currentQuestion.translation)+"\'.";
+        if (priTrans.contains(getString(R.string.translation_identifier))) {
+            questionPrompt = priTrans.replace(getString(R.string.translation_identifier), "\'" + currentQuestion.translation)+"\'.";
         }
 
         details.add(questionIndex, questionPrompt + "|" + currentWord + "|true");

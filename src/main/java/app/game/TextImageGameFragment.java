@@ -45,20 +45,20 @@ import app.sync.EmojiInitListener;
 import app.sync.LanguageManager;
 import app.sync.StackTraceTrimmer;
 
-import app.logging.LogUtils;
+import logging.LogUtils;
 
 import app.text.QueryBuilder;
 
-import app.images.ImageLoader;
-import app.images.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.util.AppUtils;
 
 import app.model.Question;
 
-import app.graphics.DrawableUtils;
+import app.ui.DrawableUtils;
 
-public class TextImageGameFragment extends androidx.fragment.app.s_2 {
+public class TextImageGameFragment extends androidx.fragment.app.Fragment {
     public static int sessionCount;
     public TextView questionText;
     public Button soundButton;
@@ -154,18 +154,19 @@ public class TextImageGameFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void B(Bundle savedInstanceState) {
+    public final void onActivityCreated(Bundle savedInstanceState) {
         int upperLimitId;
         Resources res;
 
-        O = true;
+        super.onActivityCreated(savedInstanceState);
+        View Q = getView();
 
         optionImages = new ImageView[4];
 
         labels = ActionBarHomeActivity.loadSettingsMap();
         new ActionBarHomeActivity();
 
-        activity = i();
+        activity = getActivity();
         questions = new ArrayList();
         scoreCounter = new StackTraceTrimmer(0);
         details = new ArrayList();
@@ -188,7 +189,7 @@ public class TextImageGameFragment extends androidx.fragment.app.s_2 {
         voicePath = prefs.getString("extractionPath", "") + "voice/";
 
         categories = new ArrayList();
-        categories = LanguageManager.getInstance(activity).getLanguageList();
+        categories = LanguageManager.getInstance(activity).loadCategories();
 
         PrintStream printStream = System.out;
         StringBuilder sb = new StringBuilder();
@@ -307,32 +308,32 @@ public class TextImageGameFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         activity = (Activity) context;
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(com.seltavik.ld.lang.russian.R.layout.text_images_game_fragment, container, false);
     }
 
     @Override
-    public final void H() {
-        O = true;
+    public final void onDestroy() {
+        super.onDestroy();
         if (timer != null) {
             timer.cancel();
         }
     }
 
     @Override
-    public final void L() {
-        O = true;
+    public final void onPause() {
+        super.onPause();
         inputLocked = true;
     }
 
     @Override
-    public final void M() {
+    public final void onResume() {
         if (firstResume) {
             firstResume = false;
         } else {
@@ -342,13 +343,13 @@ public class TextImageGameFragment extends androidx.fragment.app.s_2 {
             ResourceHelper.disableViewGroup(parentLayout);
         }
 
-        O = true;
+        super.onResume();
     }
 
     @Override
-    public final void O() {
+    public final void onStart() {
         ResourceHelper.enableViewGroup(parentLayout);
-        O = true;
+        super.onStart();
     }
 
     public final void disableOptions() {
@@ -415,7 +416,7 @@ public class TextImageGameFragment extends androidx.fragment.app.s_2 {
                         return;
                     }
 
-                    Z(intent);
+                    startActivity(intent);
                     activity.finish();
                 }
             }
@@ -441,10 +442,10 @@ public class TextImageGameFragment extends androidx.fragment.app.s_2 {
 
         String questionValue = "";
 
-        if (lblTextImageGameQuestionText.contains(w(com.seltavik.ld.lang.russian.R.string.translation_identifier))) {
+        if (lblTextImageGameQuestionText.contains(getString(com.seltavik.ld.lang.russian.R.string.translation_identifier))) {
             StringBuilder prefix = new StringBuilder().append(questionIndex + 1).append(". ");
             String formatted = lblTextImageGameQuestionText.replace(
-                    w(com.seltavik.ld.lang.russian.R.string.translation_identifier),
+                    getString(com.seltavik.ld.lang.russian.R.string.translation_identifier),
                     "'" + currentQuestion.word + "'"
             );
             questionValue = QueryBuilder.buildPath(prefix, formatted, ".");
@@ -477,18 +478,18 @@ public class TextImageGameFragment extends androidx.fragment.app.s_2 {
             File audioFile = new File(QueryBuilder.buildPath(new StringBuilder(), voicePath, optionText));
 
             if (audioFile.exists()) {
-                ImageRequest imageRequest = ImageLoader.getInstance().load(audioFile);
-                imageRequest.setTag("TextImageGametag");
+                RequestCreator imageRequest = Picasso.get().load(audioFile);
+                imageRequest.tag("TextImageGametag");
                 imageRequest.into(imageView, new AckCallback(this, 25));
             } else {
-                ImageRequest imageRequest = ImageLoader.getInstance().loadUrl(
+                RequestCreator imageRequest = Picasso.get().load(
                         "https://storage.googleapis.com/example-bucket/" + optionText.replaceAll(" ", "%20")
                 );
-                imageRequest.setTag("TextImageGametag");
+                imageRequest.tag("TextImageGametag");
                 imageRequest.into(imageView, new MultiAction(this, 0));
             }
 
-            new Handler().postDelayed(new ScrollHandler(this, 1), 2000L);
+            new Handler().postDelayed(new GameTaskRunnable(this, 1), 2000L);
             optionImages[i2].setOnClickListener(new GameButtonListener3(this));
         }
 

@@ -30,11 +30,11 @@ import java.util.Timer;
 
 import app.billing.LanguageConfig;
 import app.common.ResourceHelper;
-import app.drawable.DrawableUtils;
+import app.ui.DrawableUtils;
 import app.gesture.CallbackRouter;
-import app.handlers.ItemClickHandler;
-import app.images.ImageLoader;
-import app.images.ImageRequest;
+import app.core.events.ItemClickHandler;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.listeners.DelayedTaskRunnable;
 import app.listeners.DelayedUiTask;
 import app.listeners.DialogCancelListener;
@@ -45,7 +45,7 @@ import app.sync.LanguageManager;
 import app.sync.StackTraceTrimmer;
 import app.util.AppUtils;
 
-public class TextImagesGameFragment extends androidx.fragment.app.s_2 {
+public class TextImagesGameFragment extends androidx.fragment.app.Fragment {
     public int loadingState = 1;
     public int resumeState = 1;
     public ArrayList<Question> questions;
@@ -100,12 +100,12 @@ public class TextImagesGameFragment extends androidx.fragment.app.s_2 {
     public boolean unusedFlag2 = false;
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        this.O = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.optionViews = new ImageView[4];
         this.labels = ActionBarHomeActivity.loadSettingsMap();
         new ActionBarHomeActivity();
-        this.activity = i();
+        this.activity = getActivity();
         this.questions = new ArrayList<Question>();
         this.score = new StackTraceTrimmer(0);
         this.details = new ArrayList<String>();
@@ -127,7 +127,7 @@ public class TextImagesGameFragment extends androidx.fragment.app.s_2 {
             if ((LanguageConfig.languages[i].equalsIgnoreCase(ResourceHelper.userName) || LanguageConfig.languages[i].equalsIgnoreCase(ResourceHelper.languageName)) && this.categories.size() >= 76) {
                 LanguageManager manager = LanguageManager.getInstance(this.activity);
                 Activity activity2 = this.activity;
-                this.categories = manager.getCategories(activity2);
+                this.categories = manager.loadAllCategories(activity2);
             }
         }
         System.out.println("category list size after :- " + this.categories.size());
@@ -154,25 +154,25 @@ public class TextImagesGameFragment extends androidx.fragment.app.s_2 {
             this.lowerLimit = this.activity.getResources().getInteger(R.integer.easy_lower_limit);
             this.upperLimit = this.activity.getResources().getInteger(R.integer.easy_upper_limit);
         }
-        this.questionText = (TextView) this.Q.findViewById(R.id.tv_question);
-        this.wrongAttemptsText = (TextView) this.Q.findViewById(R.id.tv_wrong_attempts);
+        this.questionText = (TextView) getView().findViewById(R.id.tv_question);
+        this.wrongAttemptsText = (TextView) getView().findViewById(R.id.tv_wrong_attempts);
         this.wrongAttemptsText.setText("" + this.correctCount);
-        this.timeText = (TextView) this.Q.findViewById(R.id.tv_time);
-        this.scoreText = (TextView) this.Q.findViewById(R.id.tv_score);
-        this.skipButton = (Button) this.Q.findViewById(R.id.btn_skip);
-        this.soundButton = (Button) this.Q.findViewById(R.id.btn_sound);
-        this.pauseButton = (Button) this.Q.findViewById(R.id.btn_pause);
-        this.transparentOverlay = (ImageView) this.Q.findViewById(R.id.iv_transparent);
-        this.pausedText = (TextView) this.Q.findViewById(R.id.tv_paused);
-        this.resumeButton = (Button) this.Q.findViewById(R.id.btn_resume);
+        this.timeText = (TextView) getView().findViewById(R.id.tv_time);
+        this.scoreText = (TextView) getView().findViewById(R.id.tv_score);
+        this.skipButton = (Button) getView().findViewById(R.id.btn_skip);
+        this.soundButton = (Button) getView().findViewById(R.id.btn_sound);
+        this.pauseButton = (Button) getView().findViewById(R.id.btn_pause);
+        this.transparentOverlay = (ImageView) getView().findViewById(R.id.iv_transparent);
+        this.pausedText = (TextView) getView().findViewById(R.id.tv_paused);
+        this.resumeButton = (Button) getView().findViewById(R.id.btn_resume);
         AppUtils.applyBackground(this.activity, R.drawable.btn_sound_on, this.soundButton);
         AppUtils.applyBackground(this.activity, R.drawable.skip_audio_button, this.skipButton);
         AppUtils.applyBackground(this.activity, R.drawable.stop_button, this.pauseButton);
-        this.parentLayout = (LinearLayout) this.Q.findViewById(R.id.ll_parent);
-        this.optionViews[0] = (ImageView) this.Q.findViewById(R.id.btn_option0);
-        this.optionViews[1] = (ImageView) this.Q.findViewById(R.id.btn_option1);
-        this.optionViews[2] = (ImageView) this.Q.findViewById(R.id.btn_option3);
-        this.optionViews[3] = (ImageView) this.Q.findViewById(R.id.btn_option4);
+        this.parentLayout = (LinearLayout) getView().findViewById(R.id.ll_parent);
+        this.optionViews[0] = (ImageView) getView().findViewById(R.id.btn_option0);
+        this.optionViews[1] = (ImageView) getView().findViewById(R.id.btn_option1);
+        this.optionViews[2] = (ImageView) getView().findViewById(R.id.btn_option3);
+        this.optionViews[3] = (ImageView) getView().findViewById(R.id.btn_option4);
         this.resumeButton.setText(this.labels.get("lblResume"));
         this.pausedText.setText(this.labels.get("lblGamePaused"));
         if (this.prefs.getBoolean("sp_set_game_sound", true)) {
@@ -202,19 +202,19 @@ public class TextImagesGameFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void E(Context context) {
-        super.E(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.activity = (Activity) context;
     }
 
     @Override
-    public final View G(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.text_images_game_fragment, container, false);
     }
 
     @Override
-    public final void H() {
-        O = true;
+    public final void onDestroy() {
+        super.onDestroy();
         Timer timer2 = this.timer;
         if (timer2 != null) {
             timer2.cancel();
@@ -222,13 +222,13 @@ public class TextImagesGameFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void L() {
-        O = true;
+    public final void onPause() {
+        super.onPause();
         busy = true;
     }
 
     @Override
-    public final void M() {
+    public final void onResume() {
         if (skipFirstResume) {
             skipFirstResume = false;
         } else {
@@ -237,13 +237,13 @@ public class TextImagesGameFragment extends androidx.fragment.app.s_2 {
             this.resumeButton.setVisibility(0);
             ResourceHelper.disableViewGroup(this.parentLayout);
         }
-        O = true;
+        super.onResume();
     }
 
     @Override
-    public final void O() {
+    public final void onStart() {
         ResourceHelper.enableViewGroup(this.parentLayout);
-        O = true;
+        super.onStart();
     }
 
     public static void showInternetErrorDialog(TextImagesGameFragment soundFragment) {
@@ -323,8 +323,8 @@ public class TextImagesGameFragment extends androidx.fragment.app.s_2 {
             String lblTextImageGameQuestionText = this.labels.get("lblTextImageGameQuestionText");
             System.out.println("lblTextImageGameQuestionText : " + lblTextImageGameQuestionText);
             finalString = "";
-            if (lblTextImageGameQuestionText.contains(w(R.string.translation_identifier))) {
-                finalString = (this.questionIndex + 1) + ". " + lblTextImageGameQuestionText.replace(w(R.string.translation_identifier), "'" + this.currentQuestion.word.trim() + "'") + ".";
+            if (lblTextImageGameQuestionText.contains(getString(R.string.translation_identifier))) {
+                finalString = (this.questionIndex + 1) + ". " + lblTextImageGameQuestionText.replace(getString(R.string.translation_identifier), "'" + this.currentQuestion.word.trim() + "'") + ".";
             }
             this.questionText.setText(finalString);
             this.scoreText.setText("" + Math.round(this.score.getScore()));
@@ -346,13 +346,13 @@ public class TextImagesGameFragment extends androidx.fragment.app.s_2 {
                 this.options.add(optionImage);
                 // A locally extracted image is used when present, otherwise it is downloaded
                 File img = new File(voicePath + optionImage);
-                ImageRequest request;
+                RequestCreator request;
                 if (img.exists()) {
-                    request = ImageLoader.get().loadFile(img);
+                    request = Picasso.get().load(img);
                     request.tag(str4);
                     request.into(singleTv, new CallbackRouter(this, 29));
                 } else {
-                    request = ImageLoader.get().loadUrl("https://storage.googleapis.com/sample_bucket/" + optionImage.replaceAll(" ", "%20"));
+                    request = Picasso.get().load("https://storage.googleapis.com/sample_bucket/" + optionImage.replaceAll(" ", "%20"));
                     request.tag(str4);
                     request.into(singleTv, new ItemClickHandler(this, 29));
                 }
@@ -387,7 +387,7 @@ public class TextImagesGameFragment extends androidx.fragment.app.s_2 {
             if (!finished) {
                 finished = true;
                 if (totalQuestions >= minQuestions || insufficientAllowed) {
-                    Z(intent);
+                    startActivity(intent);
                     activity.finish();
                 } else {
 

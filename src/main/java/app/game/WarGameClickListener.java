@@ -7,8 +7,8 @@ import android.widget.Button;
 import com.seltavik.ld.lang.russian.R;
 
 import app.common.ResourceHelper;
-import rc.AppUtils;
-import w8.DrawableUtils;
+import app.util.AppUtils;
+import app.ui.DrawableUtils;
 
 // mode picks the control handled: 0 pause, 1 resume, 2 sound, 3 skip, anything else an answer option
 public final class WarGameClickListener implements View.OnClickListener {
@@ -71,7 +71,7 @@ public final class WarGameClickListener implements View.OnClickListener {
                         selectedWord.equalsIgnoreCase((fragment.currentQuestion.answers.get(2)).text)) {
                     System.out.println("WarWordGameFragment Matched:- " + selectedWord + ", " + (fragment.currentQuestion.answers.get(0)).text + ", " + (fragment.currentQuestion.answers.get(1)).text + ", " + (fragment.currentQuestion.answers.get(2)).text);
                     if (fragment.soundEnabled) {
-                        fragment.soundPlayer.play(R.raw.right);
+                        fragment.soundPlayer.playSound(R.raw.right);
                     }
                     fragment.selectedOption += 1;
                     button.setBackgroundResource(R.drawable.correct_option);
@@ -95,7 +95,7 @@ public final class WarGameClickListener implements View.OnClickListener {
                     fragment.wrongAttemptsText.setText(fragment.wrongAttempts+"");
                     fragment.hintImage.setVisibility(View.VISIBLE);
                     if (fragment.soundEnabled) {
-                        fragment.soundPlayer.play(R.raw.wrong);
+                        fragment.soundPlayer.playSound(R.raw.wrong);
                     }
                     ResourceHelper.animateView(fragment.hintImage);
                     fragment.scoreText.setText(Math.round(fragment.scoreTracker.getScore()) + "");

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import app.common.ResourceHelper;
 import app.model.Answer;
 import app.ui.DrawableUtils;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 public final class WarGameOptionClickListener implements View.OnClickListener {
     public final ArmyGameFragment gameFragment;
@@ -119,7 +119,7 @@ public final class WarGameOptionClickListener implements View.OnClickListener {
                 System.out.println("WarWordGameFragment after replace nbsp :- " + trimmedAnswer + ", " + ((Answer) fragment.currentQuestion.answers.get(0)).word + ", " + ((Answer) fragment.currentQuestion.answers.get(1)).word + ", " + ((Answer) fragment.currentQuestion.answers.get(2)).word);
                 if (trimmedAnswer.equalsIgnoreCase(((Answer) fragment.currentQuestion.answers.get(0)).word) || trimmedAnswer.equalsIgnoreCase(((Answer) fragment.currentQuestion.answers.get(1)).word) || trimmedAnswer.equalsIgnoreCase(((Answer) fragment.currentQuestion.answers.get(2)).word)) {
                     if (fragment.soundOn) {
-                        fragment.soundPlayer.play(R.raw.right);
+                        fragment.soundPlayer.playSound(R.raw.right);
                     }
                     fragment.selectedOption++;
                     option.setBackgroundResource(R.drawable.correct_option);
@@ -143,7 +143,7 @@ public final class WarGameOptionClickListener implements View.OnClickListener {
                 fragment.wrongAttemptsText.setText(fragment.wrongAttempts + "");
                 fragment.hintImage.setVisibility(View.VISIBLE);
                 if (fragment.soundOn) {
-                    fragment.soundPlayer.play(R.raw.wrong);
+                    fragment.soundPlayer.playSound(R.raw.wrong);
                 }
                 ResourceHelper.fadeOutImage(fragment.hintImage);
                 fragment.scoreText.setText("" + Math.round(fragment.scoreHolder.getScore()));

@@ -14,19 +14,19 @@ import java.util.ArrayList;
 import app.sync.LanguageManager;
 import app.listeners.ItemClickListener;
 import app.adapter.LanguageAdapter;
-import t3.Cell;
+import app.model.Cell;
 
-public class WordListFragment extends androidx.fragment.app.s_2 {
+public class WordListFragment extends androidx.fragment.app.Fragment {
 	public ListView listView;
 	public LanguageAdapter adapter;
 	public ArrayList words;
 
 	@Override
-	public final void B(Bundle bundle) {
-		this.listView = (ListView) Q.findViewById(R.id_2.lv_words);
-		f.getString("categoryName");
-		LanguageManager.getInstance(i());
-		int categoryId = f.getInt("categoryId", 0);
+	public final void onActivityCreated(Bundle bundle) {
+		this.listView = (ListView) getView().findViewById(R.id.lv_words);
+		getArguments().getString("categoryName");
+		LanguageManager.getInstance(getActivity());
+		int categoryId = getArguments().getInt("categoryId", 0);
 		// words of the category, stored as pair keys of type 1
 		ArrayList list = new ArrayList();
 		Cursor cursor = LanguageManager.database.rawQuery("select key_id, key_name, set_id from pair_key where key_type_id=1 and key_cat_id=" + categoryId, null);
@@ -41,14 +41,14 @@ public class WordListFragment extends androidx.fragment.app.s_2 {
 		}
 		cursor.close();
 		words = list;
-		adapter = new LanguageAdapter(i(), words);
+		adapter = new LanguageAdapter(getActivity(), words);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ItemClickListener(this, 3));
-		super.B(bundle);
+		super.onActivityCreated(bundle);
 	}
 
 	@Override
-	public final View G(LayoutInflater inflater, ViewGroup container) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.fragment_word, container, false);
 	}
 }

@@ -27,14 +27,14 @@ import app.billing.LanguageConfig;
 import app.sync.EmojiInitListener;
 import app.sync.LanguageManager;
 import app.sync.StackTraceTrimmer;
-import app.sync.UserDatabase;
-import helpers.ChallengeHelper;
-import helpers.HintDialogBuilder;
-import listeners.DialogCancelListener;
-import model.AnswerEntry;
+import app.sync.AppDatabase;
+import app.hint.ChallengeHelper;
+import app.hint.HintDialogBuilder;
+import app.listeners.DialogCancelListener;
+import app.model.AnswerEntry;
 import app.background.tasks.BackgroundTask;
-import ui.DrawableUtils;
-import utils.AppUtils;
+import app.ui.DrawableUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,12 +43,13 @@ import java.util.Timer;
 
 public class WordMatchChallengeFragment extends Fragment {
 	public final int gameMode = 1;
-	public ArrayList baseWords = null;
+	public ArrayList<AnswerEntry> baseWords = null;
 	public int extraState1, extraState2, extraState3, extraState4;
 	public TextView[] imageViews, optionViews;
 	public int correctCount = 0, wrongCount = 0, totalQuestions = 0, level, totalTime, leftTime, totalAttempts = 0;
 	public boolean soundOn = true, resumeFromPause;
 	public float lineStartX, lineStartY, lineEndX, lineEndY, locationX, locationY, viewWidth, viewHeight;
+	public float rightEdge, topEdge, leftEdge, bottomEdge;
 	public RelativeLayout matchList;
 	public ImageView transparentView;
 	public BackgroundTask loadTask = null;
@@ -69,7 +70,7 @@ public class WordMatchChallengeFragment extends Fragment {
 
 	public ArrayList categories;
 	public StringBuffer selectedCategories;
-	public ArrayList wordList;
+	public ArrayList<FloatRect> wordList;
 
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor prefsEditor;
@@ -101,19 +102,20 @@ public class WordMatchChallengeFragment extends Fragment {
 		if(!fragment.finished) {
 			fragment.finished = true;
 			fragment.activity.finish();
-			fragment.Z(intent);
+			fragment.startActivity(intent);
 		}
 	}
 
 	@Override
-	public final void B(Bundle savedInstanceState) {
-		O = true;
-		activity = i();
-		UserDatabase.getInstance(activity).getClass();
-		UserDatabase.logPageView("word_match_challenge_page");
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		View Q = getView();
+		activity = getActivity();
+		AppDatabase.getInstance(activity).getClass();
+		AppDatabase.logEvent("word_match_challenge_page");
 		labels = ActionBarHomeActivity.loadSettingsMap();
 		scoreTracker = new StackTraceTrimmer(1);
-		soundPlayer = new EmojiInitListener(k());
+		soundPlayer = new EmojiInitListener(getContext());
 		this.prefsEditor.putBoolean("FROM_TEXT_MATCH_CHALLENGE", true).apply();
 		AnimationUtils.loadAnimation(this.activity, R.anim.zoomout);
 		this.selectedGame = activity.getIntent().getIntExtra("selGame", 10);
@@ -231,14 +233,14 @@ public class WordMatchChallengeFragment extends Fragment {
 	}
 
 	@Override
-	public final void E(Context activity) {
-		super.E(activity);
+	public final void onAttach(Context activity) {
+		super.onAttach(activity);
 		this.activity = (Activity) activity;
 	}
 
 	@Override
-	public final View G(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup) {
+	public final View onCreateView(LayoutInflater paramLayoutInflater,
+			ViewGroup paramViewGroup, Bundle savedInstanceState) {
 		View view = paramLayoutInflater.inflate(R.layout.fragment_match_text_game, paramViewGroup, false);
 		this.prefs = activity.getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0);
 		this.prefsEditor = this.prefs.edit();
@@ -246,16 +248,16 @@ public class WordMatchChallengeFragment extends Fragment {
 	}
 
 	@Override
-	public final void H() {
-		O = true;
+	public final void onDestroy() {
+		super.onDestroy();
 		if ( timer != null ) {
 			timer.cancel();
 		}
 	}
 
 	@Override
-	public final void L() {
-		O = true;
+	public final void onPause() {
+		super.onPause();
 		paused = true;
 	}
 
@@ -287,7 +289,7 @@ public class WordMatchChallengeFragment extends Fragment {
 	}
 	
 	@Override
-	public final void M() {
+	public final void onResume() {
 		if (skipFirstResume) {
 			skipFirstResume = false;
 		} else {
@@ -302,13 +304,13 @@ public class WordMatchChallengeFragment extends Fragment {
 			setOptionsEnabled(true);
 			ResourceHelper.enableViewGroup(matchList);
 		}
-		O = true;
+		super.onResume();
 	}
 
 	@Override
-	public final void O() {
+	public final void onStart() {
 		ResourceHelper.enableViewGroup(matchList);
-		O = true;
+		super.onStart();
 	}
 
 	public WordMatchChallengeFragment(){

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.w_2;
 
 import app.ack.AckCallback;
 import app.callbacks.ErrorListener;
-import app.callbacks.ProgressListener;
-import app.callbacks.SyncCallback;
+import callbacks.ContributionSaver;
+import callbacks.SyncCallback;
 import app.callbacks.UserStatusListener;
 import app.common.ResourceHelper;
 import app.game.ImageMatchFragment;
@@ -29,7 +29,7 @@ import app.game.LineDrawView;
 import app.game.TextImagesGameFragment;
 import app.hint.HintClickListener;
 import app.hint.HintDialogBuilder;
-import app.images.ImageCallback;
+import com.squareup.picasso.Callback;
 import app.listeners.ActionRunnable;
 import app.listeners.DelayedUiTask;
 import app.listeners.LoginClickListener;
@@ -37,7 +37,7 @@ import app.listeners.LoginTaskCallback;
 import app.listeners.TaskCallback;
 import app.listeners.TaskCompleteCallback;
 import app.model.AnswerEntry;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.util.StringUtils;
 
 import b1.l_2;
@@ -68,7 +68,7 @@ import k.i_2;
 import k.m_2;
 import k.q_2;
 
-public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, ProgressListener, UserStatusListener, ErrorListener, ImageCallback, HintClickListener
+public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, ContributionSaver, UserStatusListener, ErrorListener, Callback, HintClickListener
 {
     public static CallbackRouter instance;
     public int kind;
@@ -493,7 +493,7 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Progress
     }
     
     @Override
-    public void onStart() {
+    public void onSyncStarted() {
     }
     
     @Override
@@ -530,7 +530,7 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Progress
                 ActionBarWithNavigationActivity.returnToStaplesActivity(((LoginClickListener)((AckCallback)((LoginTaskCallback)((TaskCompleteCallback)this.target).request.listener).owner).target).activity);
                 ActionBarWithNavigationActivity.prefsEditor.putBoolean("migrate_in_main", true).apply();
                 ((LoginClickListener)((AckCallback)((LoginTaskCallback)((TaskCompleteCallback)this.target).request.listener).owner).target).activity.syncFirebaseUserData();
-                UserDatabase.getInstance(((LoginClickListener)((AckCallback)((LoginTaskCallback)((TaskCompleteCallback)this.target).request.listener).owner).target).activity).logEvent("login_behaviour", "Login type", "guest migrate");
+                AppDatabase.getInstance(((LoginClickListener)((AckCallback)((LoginTaskCallback)((TaskCompleteCallback)this.target).request.listener).owner).target).activity).logContentSelection("login_behaviour", "Login type", "guest migrate");
                 break;
             }
         }
@@ -546,21 +546,21 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Progress
     }
     
     @Override
-    public void onCountDown() {
+    public void onSyncFailed() {
         final ActionBarWithNavigationActivity actionBarWithNavigationActivity = (ActionBarWithNavigationActivity)this.target;
         ++actionBarWithNavigationActivity.syncResponseCalls;
         ActionBarWithNavigationActivity.notifyLoginSuccess(actionBarWithNavigationActivity, 101, -1);
     }
     
     @Override
-    public void onCountUp() {
+    public void onSyncComplete() {
         final ActionBarWithNavigationActivity actionBarWithNavigationActivity = (ActionBarWithNavigationActivity)this.target;
         ++actionBarWithNavigationActivity.syncResponseCalls;
         ActionBarWithNavigationActivity.notifyLoginSuccess(actionBarWithNavigationActivity, 101, 100);
     }
     
     @Override
-    public void onEnabled() {
+    public void onError(final Exception e) {
         final int kind = this.kind;
         if (kind != 25) {
             ((TextImagesGameFragment)this.target).unusedFlag2 = true;
@@ -575,7 +575,7 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Progress
     }
     
     @Override
-    public void onError(final Exception ex) {
+    public void onSaveFailed(final Exception ex) {
         final int kind = this.kind;
         String s = "msgError";
         switch (kind) {
@@ -600,7 +600,7 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Progress
     }
     
     @Override
-    public void onFinish() {
+    public void onSuccess() {
         switch (this.kind) {
             case 25: {
                 if (!((ImageQuizFragment)this.target).errorShown) {
@@ -657,17 +657,17 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Progress
     }
     
     @Override
-    public void onPostLogin() {
+    public void onSaveFailed() {
         ((ContributeDialog)this.target).runOnUiThread((Runnable)new ActionRunnable(this, 2));
     }
     
     @Override
-    public void onRefresh() {
+    public void onSaveFinished() {
         ((ContributeDialog)this.target).runOnUiThread((Runnable)new ActionRunnable(this, 1));
     }
     
     @Override
-    public void onUiRefresh() {
+    public void onSaveStarted() {
         ((ContributeDialog)this.target).runOnUiThread((Runnable)new ActionRunnable(this, 0));
     }
 }

@@ -3,12 +3,12 @@ package app.listeners;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.AppExitActivity;
 
-import app.ads.AdError2;
-import app.ads.AdListenerBase;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
 
 import java.io.PrintStream;
 
-public final class ActionBarAdListener extends AdListenerBase {
+public final class ActionBarAdListener extends AdListener {
     public final int mode;
 
     public final ActionBarHomeActivity activity;
@@ -77,7 +77,7 @@ public final class ActionBarAdListener extends AdListenerBase {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdError2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         switch (this.mode) {
             case 0:
                 ((AppExitActivity) this.activity).adContainer2.getLayoutParams().height = 0;
@@ -91,7 +91,7 @@ public final class ActionBarAdListener extends AdListenerBase {
                 PrintStream printStream = System.out;
                 StringBuilder sb = new StringBuilder();
                 sb.append("ads fail to load :- ");
-                sb.append(loadAdError.message);
+                sb.append(loadAdError.getMessage());
                 printStream.println(sb.toString());
                 return;
         }

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.adapter.SelectionAdapter;
-import analytics.AnalyticsManager;
+import app.sync.AppDatabase;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.ContributeDialog;
 import com.seltavik.ld.lang.activity.GameLevelActivity;
 import com.seltavik.ld.lang.activity.SearchActivity;
 import logging.ListLogger;
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 import java.io.PrintStream;
 
@@ -36,7 +36,7 @@ public final class ActionBarClickListener implements View.OnClickListener {
             case 1:
                 {
                     GameLevelActivity gameLevelActivity = (GameLevelActivity) this.activity;
-                    boolean checked = gameLevelActivity.selectAllCheckBox.isChecked();
+                    boolean checked = gameLevelActivity.previousCategoryCheckBox.isChecked();
                     int index = 0;
                     if (checked) {
                         for (; index < gameLevelActivity.categoryList.size(); index++) {
@@ -64,8 +64,8 @@ public final class ActionBarClickListener implements View.OnClickListener {
             case 2:
                 {
                     try {
-                        AnalyticsManager.getInstance((SearchActivity) this.activity);
-                        AnalyticsManager.logEvent("user_action", "contribute_page_clicked", "from search");
+                        AppDatabase.getInstance((SearchActivity) this.activity);
+                        AppDatabase.logContentSelection("user_action", "contribute_page_clicked", "from search");
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }

@@ -26,8 +26,8 @@ import app.adapter.WordListAdapter;
 import app.common.ResourceHelper;
 import popup.ListPopup;
 import app.sync.TurboPlayActivity;
-import app.sync.UserDatabase;
-import ui.DrawableUtils;
+import app.sync.AppDatabase;
+import app.ui.DrawableUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 HomeActivity home = (HomeActivity) target;
                 Dialog dlg = (Dialog) data;
                 final ArrayList<String> forceDownloadLanguage = SplashActivity.langNamesToDownload;
-                UserDatabase db = UserDatabase.getInstance(home);
+                AppDatabase db = AppDatabase.getInstance(home);
                 ArrayList<String> langList = forceDownloadLanguage;
                 StringBuilder temp = new StringBuilder("");
                 if (langList != null && langList.size() > 0) {
@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     try {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("installed", Integer.valueOf(1));
-                        UserDatabase.database.update("installed_audio_package", contentValues, whereClause, null);
+                        AppDatabase.database.update("installed_audio_package", contentValues, whereClause, null);
                         System.out.println(":- update installed_audio_package set installed =1 where " + whereClause);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -93,8 +93,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 final PotpurriSettings host = (PotpurriSettings) target;
                 final ListPopup dialog = (ListPopup) data;
                 host.turboStarted = true;
-                UserDatabase.forContext(host.activity);
-                UserDatabase.logContentSelection("user_action", "turboplay_from_potpurri", "time_delay_button_clicked");
+                AppDatabase.getAnalyticsInstance(host.activity);
+                AppDatabase.logContentSelection("user_action", "turboplay_from_potpurri", "time_delay_button_clicked");
                 dialog.handleClick(view);
                 System.out.println(host.label);
                 host.grid.setTurboEnabled(true);
@@ -195,12 +195,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 final TurboPlayActivity host = (TurboPlayActivity) target;
                 final ListPopup dialog = (ListPopup) data;
                 host.turboEnabled = true;
-                UserDatabase.forContext(host.activity);
-                UserDatabase.logContentSelection("user_action", "turboplay_from_word_detail", "time_delay_button_clicked");
+                AppDatabase.getAnalyticsInstance(host.appActivity);
+                AppDatabase.logContentSelection("user_action", "turboplay_from_word_detail", "time_delay_button_clicked");
                 dialog.handleClick(view);
-                System.out.println(host.repeatStep);
-                host.pitchController.setTurboEnabled(true);
-                host.pitchController.setDelayEnabled(true);
+                System.out.println(host.delayTime);
+                host.repeatPitchPanel.setRepeatVisible(true);
+                host.repeatPitchPanel.setPitchVisible(true);
                 break;
             }
             case 8: {

@@ -3,7 +3,7 @@ package app.listeners;
 import app.account.AccountDeleter;
 import app.callbacks.AckCallback;
 import app.gesture.CallbackRouter;
-import app.handlers.ItemClickHandler;
+import app.core.events.ItemClickHandler;
 
 public final class ActionRunnable implements Runnable {
 

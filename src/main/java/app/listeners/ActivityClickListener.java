@@ -23,7 +23,7 @@ import com.seltavik.ld.lang.russian.R;
 
 import app.common.ResourceHelper;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.model.CategoryItem;
 import app.model.Cell;
 import app.ui.DrawableUtils;
@@ -58,11 +58,11 @@ public final class ActivityClickListener implements View.OnClickListener {
 
             if (HomeActivity.preferences4.getBoolean("toChangeAudioPackage", false)) {
                 homeActivity.editor.putBoolean("toChangeAudioPackage", false).apply();
-                UserDatabase.getInstance(homeActivity);
+                AppDatabase.getInstance(homeActivity);
                 try {
                     ContentValues values = new ContentValues();
                     values.put("isAudioDelete", Integer.valueOf(1));
-                    UserDatabase.database.update("installed_audio_package", values, " installed = 1 ", null);
+                    AppDatabase.database.update("installed_audio_package", values, " installed = 1 ", null);
                     System.out.println(":- update installed_audio_package set isAudioDelete = 1 where  installed = 1 ");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -119,7 +119,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     }
                 } else {
                     // Reset the installed flag of the selected languages' audio packages
-                    UserDatabase.getInstance(homeActivity);
+                    AppDatabase.getInstance(homeActivity);
                     ArrayList installedNames = SplashActivity.langNamesToDownload;
                     StringBuilder builder = new StringBuilder("");
                     String selection;
@@ -138,22 +138,22 @@ public final class ActivityClickListener implements View.OnClickListener {
                     try {
                         ContentValues values = new ContentValues();
                         values.put("installed", Integer.valueOf(0));
-                        UserDatabase.database.update("installed_audio_package", values, selection, null);
+                        AppDatabase.database.update("installed_audio_package", values, selection, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    UserDatabase.getInstance(homeActivity);
+                    AppDatabase.getInstance(homeActivity);
                     ContentValues insertValues = new ContentValues();
                     insertValues.put("isUpdated", Integer.valueOf(0));
                     try {
-                        UserDatabase.database.insert("installed_audio_package", null, insertValues);
+                        AppDatabase.database.insert("installed_audio_package", null, insertValues);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // Log the table contents, then flag each selected language as updated
-                    UserDatabase.getInstance(homeActivity);
+                    AppDatabase.getInstance(homeActivity);
                     ArrayList updatedNames = SplashActivity.langNamesToDownload;
-                    Cursor cursor = UserDatabase.database.rawQuery("select * from installed_audio_package", null);
+                    Cursor cursor = AppDatabase.database.rawQuery("select * from installed_audio_package", null);
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
                         String name = cursor.getString(2);
@@ -168,13 +168,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                         ContentValues updateValues = new ContentValues();
                         updateValues.put("isUpdated", Integer.valueOf(1));
                         try {
-                            UserDatabase.database.update("installed_audio_package", updateValues, where, new String[]{langKey});
+                            AppDatabase.database.update("installed_audio_package", updateValues, where, new String[]{langKey});
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
-                    UserDatabase.getInstance(homeActivity);
-                    UserDatabase.logInstalledLanguages();
+                    AppDatabase.getInstance(homeActivity);
+                    AppDatabase.logInstalledLanguages();
                     homeActivity.editor.putBoolean("download_audio_update", true).apply();
                     Intent intent2 = new Intent(homeActivity, DownloadPackageService.class);
                     intent2.putExtra("productId", (String) SplashActivity.langNamesToDownload.get(0));
@@ -217,8 +217,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 final LinearLayout linearLayout = (LinearLayout) data;
                 final ImageView imageView = (ImageView) callback;
                 if (!potpurriTableActivity2.turboRunning && !potpurriTableActivity2.turboStarted) {
-                    UserDatabase.from(potpurriTableActivity2);
-                    UserDatabase.logContentSelection("user_action", "word_play_button_clicked", "from_potpurri_table");
+                    AppDatabase.getAnalyticsInstance(potpurriTableActivity2);
+                    AppDatabase.logContentSelection("user_action", "word_play_button_clicked", "from_potpurri_table");
                     String audioFileName = cell.audioFileName;
                     try {
                         potpurriTableActivity2.turboRunning = true;
@@ -256,7 +256,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 ApiCompat.initPlaybackParams();
                                 PlaybackParams createPlaybackParams = ApiCompat.createPlaybackParams();
                                 playbackParams = createPlaybackParams;
-                                com.google.android.gms.internal.ads.e_2.u(createPlaybackParams, potpurriTableActivity2.turboPlayer.pitch);
+                                createPlaybackParams.setPitch(potpurriTableActivity2.turboPlayer.pitch);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -286,8 +286,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 final LinearLayout linearLayout2 = (LinearLayout) data;
                 final ImageView imageView2 = (ImageView) callback;
                 if (!potpurriTableActivity.turboRunning && !potpurriTableActivity.turboStarted) {
-                    UserDatabase.from(potpurriTableActivity);
-                    UserDatabase.logContentSelection("user_action", "word_play_button_clicked", "from_potpurri_table");
+                    AppDatabase.getAnalyticsInstance(potpurriTableActivity);
+                    AppDatabase.logContentSelection("user_action", "word_play_button_clicked", "from_potpurri_table");
                     String audioFileName2 = cell2.audioFileName;
                     try {
                         potpurriTableActivity.turboRunning = true;
@@ -319,7 +319,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 ApiCompat.initPlaybackParams();
                                 PlaybackParams createPlaybackParams2 = ApiCompat.createPlaybackParams();
                                 playbackParams2 = createPlaybackParams2;
-                                com.google.android.gms.internal.ads.e_2.u(createPlaybackParams2, potpurriTableActivity.turboPlayer.pitch);
+                                createPlaybackParams2.setPitch(potpurriTableActivity.turboPlayer.pitch);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

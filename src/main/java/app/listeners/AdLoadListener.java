@@ -1,21 +1,21 @@
 package app.listeners;
 
-import app.ads.AdError2;
-import app.interstitial.InterstitialLoadHandler;
-import app.interstitial.LoadedInterstitial;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import app.util.StringPrinter;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 
-public final class AdLoadListener extends InterstitialLoadHandler {
+public final class AdLoadListener extends InterstitialAdLoadCallback {
     @Override
-    public final void onAdFailedToLoad(AdError2 adError2) {
+    public final void onAdFailedToLoad(LoadAdError adError2) {
         ActionBarHomeActivity.interstitialAd = null;
-        StringPrinter.printAppended(new StringBuilder("admob onAdFailedToLoad "), adError2.code, System.out);
+        StringPrinter.printAppended(new StringBuilder("admob onAdFailedToLoad "), adError2.getCode(), System.out);
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        ActionBarHomeActivity.interstitialAd = (LoadedInterstitial) obj;
+    public final void onAdLoaded(InterstitialAd obj) {
+        ActionBarHomeActivity.interstitialAd = (InterstitialAd) obj;
     }
 }

@@ -1,14 +1,14 @@
 package app.listeners;
 
-import app.ads.AdCallbackBase;
-import app.ads.AdFailure;
-import app.callbacks.InterstitialAdCallback;
-import app.mediation.AdEventListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.AdError;
+import app.ads.InterstitialAdCallback;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.google.ads.mediation.AbstractAdViewAdapter;
 
-public final class AdStatusListener extends AdCallbackBase {
+public final class AdStatusListener extends FullScreenContentCallback {
     public final int mode;
     public final Object subject;
     public final Object callback;
@@ -19,11 +19,18 @@ public final class AdStatusListener extends AdCallbackBase {
         this.callback = interstitialAdCallback;
     }
 
-    @Override
-    public final void onClicked() {}
+    // the banner of ActionBarHomeActivity
+    public AdStatusListener(ActionBarHomeActivity actionBarHomeActivity, int mode) {
+        this.mode = mode;
+        this.subject = actionBarHomeActivity;
+        this.callback = null;
+    }
 
     @Override
-    public final void onClosed() {
+    public final void onAdClicked() {}
+
+    @Override
+    public final void onAdDismissedFullScreenContent() {
         int mode = this.mode;
         Object callback = this.callback;
         switch (mode) {
@@ -31,14 +38,16 @@ public final class AdStatusListener extends AdCallbackBase {
                 ActionBarHomeActivity.interstitialAd = null;
                 ((InterstitialAdCallback) callback).onAdFinished(true);
                 return;
+            case 2:
+                return;
             default:
-                ((AdEventListener) subject).onAdClosed((AbstractAdViewAdapter) callback);
+                ((MediationInterstitialListener) subject).onAdClosed((AbstractAdViewAdapter) callback);
                 return;
         }
     }
 
     @Override
-    public final void onShowFailed(AdFailure adFailure) {
+    public final void onAdFailedToShowFullScreenContent(AdError adFailure) {
         switch (this.mode) {
             case 0:
                 ActionBarHomeActivity.interstitialAd = null;
@@ -50,21 +59,22 @@ public final class AdStatusListener extends AdCallbackBase {
     }
 
     @Override
-    public final void onImpression() {}
+    public final void onAdImpression() {}
 
     @Override
-    public final void onOpened() {
+    public final void onAdShowedFullScreenContent() {
         int mode = this.mode;
         Object subject = this.subject;
         switch (mode) {
             case 0:
+            case 2:
                 return;
             default:
-                ((AdEventListener) subject).onAdOpened((AbstractAdViewAdapter) callback);
+                ((MediationInterstitialListener) subject).onAdOpened((AbstractAdViewAdapter) callback);
         }
     }
 
-    public AdStatusListener(AbstractAdViewAdapter abstractAdViewAdapter, AdEventListener adEventListener) {
+    public AdStatusListener(AbstractAdViewAdapter abstractAdViewAdapter, MediationInterstitialListener adEventListener) {
         this.mode = 1;
         this.callback = abstractAdViewAdapter;
         this.subject = adEventListener;

@@ -18,6 +18,10 @@ public abstract class ApiCompat {
     public static void doNothing() {
     }
 
+    public static void initPlaybackParams() {
+        doNothing();
+    }
+
     public static void enableResourceMismatchDetection(StrictMode.ThreadPolicy.Builder threadPolicyBuilder) {
         threadPolicyBuilder.detectResourceMismatches();
     }

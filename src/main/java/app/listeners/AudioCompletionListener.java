@@ -3,7 +3,7 @@ package app.listeners;
 import android.media.MediaPlayer;
 import android.view.View;
 
-import app.graphics.DrawableUtils;
+import app.ui.DrawableUtils;
 import com.seltavik.ld.lang.russian.R;
 
 public final class AudioCompletionListener implements MediaPlayer.OnCompletionListener {

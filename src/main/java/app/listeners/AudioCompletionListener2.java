@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import com.seltavik.ld.lang.activity.PotpurriTableActivity;
 import com.seltavik.ld.lang.russian.R;
-import utils.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public final class AudioCompletionListener2 implements MediaPlayer.OnCompletionListener {
 

@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 
 import app.common.ResourceHelper;
-import app.graphics.DrawableUtils;
-import app.sync.UserDatabase;
+import app.ui.DrawableUtils;
+import app.sync.AppDatabase;
 import com.seltavik.ld.lang.activity.AudioGameSample2;
 import com.seltavik.ld.lang.russian.R;
 
@@ -32,9 +32,9 @@ public final class AudioGameClickListener implements View.OnClickListener {
                 sample.soundOnButton.setBackground(DrawableUtils.getDrawable(sample, R.drawable.btn_sound_on));
             }
 
-            UserDatabase db = UserDatabase.getDatabase(sample);
+            AppDatabase db = AppDatabase.getAnalyticsInstance(sample);
             db.getClass();
-            UserDatabase.logEvent("game_sound_button_clicked");
+            AppDatabase.logEvent("game_sound_button_clicked");
             break;
         }
         case 1:{
@@ -42,9 +42,9 @@ public final class AudioGameClickListener implements View.OnClickListener {
             sample.paused = true;
             sample.transparentOverlay.setVisibility(0);
             sample.resumeButton.setVisibility(0);
-            UserDatabase db = UserDatabase.getDatabase(sample);
+            AppDatabase db = AppDatabase.getAnalyticsInstance(sample);
             db.getClass();
-            UserDatabase.logEvent("game_pause_button_clicked");
+            AppDatabase.logEvent("game_pause_button_clicked");
             break;
         }
         case 2:{
@@ -53,9 +53,9 @@ public final class AudioGameClickListener implements View.OnClickListener {
             sample.resumeButton.setVisibility(4);
             sample.paused = false;
             ResourceHelper.enableViewGroup(sample.parentLayout);
-            UserDatabase db = UserDatabase.getDatabase(sample);
+            AppDatabase db = AppDatabase.getAnalyticsInstance(sample);
             db.getClass();
-            UserDatabase.logEvent("game_resume_button_clicked");
+            AppDatabase.logEvent("game_resume_button_clicked");
             break;
         }
         default: {
@@ -70,9 +70,9 @@ public final class AudioGameClickListener implements View.OnClickListener {
             sample.timeView.setText("");
             sample.questionIndex = sample.questionIndex + 1;
             sample.loadNextQuestion();
-            UserDatabase db = UserDatabase.getDatabase(sample);
+            AppDatabase db = AppDatabase.getAnalyticsInstance(sample);
             db.getClass();
-            UserDatabase.logEvent("game_skip_button_clicked");
+            AppDatabase.logEvent("game_skip_button_clicked");
         }
         }
     }

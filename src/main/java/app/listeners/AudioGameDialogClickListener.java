@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import com.seltavik.ld.lang.activity.AudioSpeechGame;
 
@@ -24,8 +24,8 @@ public final class AudioGameDialogClickListener implements DialogInterface.OnCli
                 dialogInterface.cancel();
                 return;
             case 1:
-                UserDatabase.getInstance(audioSpeechGame).getClass();
-                UserDatabase.logEvent("exit_from_game");
+                AppDatabase.getInstance(audioSpeechGame).getClass();
+                AppDatabase.logEvent("exit_from_game");
                 dialogInterface.cancel();
                 audioSpeechGame.finish();
                 return;

@@ -15,12 +15,12 @@ public final class AudioGameRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AudioGameSample1 audioGameSample1 = this.holder.game;
+                AudioGameSample1 audioGameSample1 = this.holder.activity;
                 int i = AudioGameSample1.selectedOption;
                 audioGameSample1.nextQuestion();
                 return;
             default:
-                AudioGameSample1 audioGameSample12 = this.holder.game;
+                AudioGameSample1 audioGameSample12 = this.holder.activity;
                 int i2 = AudioGameSample1.selectedOption;
                 audioGameSample12.nextQuestion();
                 return;

@@ -11,7 +11,7 @@ import com.seltavik.ld.lang.russian.R;
 
 import app.common.ResourceHelper;
 import app.ui.DrawableUtils;
-import app.util.LogUtils;
+import logging.LogUtils;
 import java.io.File;
 import java.util.ArrayList;
 

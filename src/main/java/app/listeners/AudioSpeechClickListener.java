@@ -9,11 +9,11 @@ import android.view.animation.AnimationUtils;
 
 import app.common.ResourceHelper;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.AudioSpeechGame;
 import com.seltavik.ld.lang.russian.R;
-import utils.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public final class AudioSpeechClickListener implements View.OnClickListener {
 
@@ -46,13 +46,13 @@ public final class AudioSpeechClickListener implements View.OnClickListener {
             }
 
             soundButton.setBackground(DrawableUtils.getDrawable(baseContext, drawableId));
-            UserDatabase.getInstance(game).getClass();
-            UserDatabase.logEvent("game_sound_button_clicked");
+            AppDatabase.getInstance(game).getClass();
+            AppDatabase.logEvent("game_sound_button_clicked");
             break;
          }
          case 1:
-            UserDatabase.getInstance(game).getClass();
-            UserDatabase.logEvent("game_pause_button_clicked");
+            AppDatabase.getInstance(game).getClass();
+            AppDatabase.logEvent("game_pause_button_clicked");
             game.wasPaused = true;
             game.transparentOverlay.setVisibility(0);
             game.resumeButton.setVisibility(0);
@@ -78,12 +78,12 @@ public final class AudioSpeechClickListener implements View.OnClickListener {
             game.resumeButton.setVisibility(4);
             game.wasPaused = false;
             game.answerInput.setText("");
-            UserDatabase.getInstance(game).getClass();
-            UserDatabase.logEvent("game_resume_button_clicked");
+            AppDatabase.getInstance(game).getClass();
+            AppDatabase.logEvent("game_resume_button_clicked");
             break;
          case 3:
-            UserDatabase.getInstance(game).getClass();
-            UserDatabase.logEvent("game_skip_button_clicked");
+            AppDatabase.getInstance(game).getClass();
+            AppDatabase.logEvent("game_skip_button_clicked");
             AudioSpeechGame.isListening = false;
             game.answerDetails.add(game.questionIndex, game.currentQuestion.questionWord + "|" + game.currentQuestion.answerWord + "|false");
             int points = game.pointsPerQuestion;

@@ -6,8 +6,8 @@ import android.view.View;
 import app.common.ResourceHelper;
 import app.model.CategoryItem;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
-import app.util.LogUtils;
+import app.sync.AppDatabase;
+import logging.LogUtils;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.GameLevelActivity;
@@ -29,8 +29,8 @@ public final class CategorySaveClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GameLevelActivity gameLevelActivity = this.activity;
         try {
-            UserDatabase.getInstance(gameLevelActivity).getClass();
-            UserDatabase.logEvent("game_category_selection_dialog_save_button_clicked");
+            AppDatabase.getInstance(gameLevelActivity).getClass();
+            AppDatabase.logEvent("game_category_selection_dialog_save_button_clicked");
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

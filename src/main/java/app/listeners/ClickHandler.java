@@ -12,10 +12,10 @@ import app.common.ResourceHelper;
 import app.model.CategoryItem;
 import app.model.CategoryItem2;
 import app.model.Cell;
-import app.notification.WordOfDayNotifier;
+import notification.WordOfDayNotifier;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
-import app.util.LogUtils;
+import app.sync.AppDatabase;
+import logging.LogUtils;
 
 import com.seltavik.ld.lang.activity.ContributeDialog;
 import com.seltavik.ld.lang.activity.PotpurriTableActivity;
@@ -60,8 +60,8 @@ public final class ClickHandler implements View.OnClickListener {
                     ResourceHelper.showLongToast(potpurriTableActivity, potpurriTableActivity.labels7.get("msgStopAudioOfTurboPlay"));
                 } else {
                     potpurriTableActivity.turboEnabled = Boolean.TRUE;
-                    UserDatabase.getInstance(potpurriTableActivity).getClass();
-                    UserDatabase.logContentSelection("user_action", "contribute_page_clicked", "from_potpurri_table");
+                    AppDatabase.getInstance(potpurriTableActivity).getClass();
+                    AppDatabase.logContentSelection("user_action", "contribute_page_clicked", "from_potpurri_table");
                     Intent intent = new Intent(potpurriTableActivity, ContributeDialog.class);
                     intent.putExtra("categoryName", potpurriTableActivity.categoryName);
                     if (!cell.baseWord.equalsIgnoreCase("null")) {

@@ -4,30 +4,30 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.consent.ConsentErrorListener;
-import app.consent.FormError;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.SettingsActivity;
 import com.seltavik.ld.lang.activity.SplashActivity;
-import com.google.android.gms.internal.consent_sdk.zzl;
+import com.google.android.ump.ConsentInformation;
 
 import java.util.Map;
 
-public final class ConsentFormCallback implements ConsentErrorListener {
+public final class ConsentFormCallback implements ConsentForm.OnConsentFormDismissedListener {
    public final int kind;
    public final Activity activity;
-   public final zzl consentInformation;
+   public final ConsentInformation consentInformation;
 
-   public ConsentFormCallback(Activity activity, zzl consentInformation, int kind) {
+   public ConsentFormCallback(Activity activity, ConsentInformation consentInformation, int kind) {
       this.kind = kind;
       this.activity = activity;
       this.consentInformation = consentInformation;
    }
 
-   public final void handleFormError(FormError formError) {
+   public final void onConsentFormDismissed(FormError formError) {
       int kind = this.kind;
-      zzl consentInformation;
+      ConsentInformation consentInformation;
       consentInformation = this.consentInformation;
       Activity activity;
       activity = this.activity;
@@ -37,10 +37,10 @@ public final class ConsentFormCallback implements ConsentErrorListener {
          SettingsActivity settingsActivity = (SettingsActivity)activity;
          if (formError != null) {
             Object[] args1 = new Object[2];
-            int errorCode = formError.errorCode;
+            int errorCode = formError.getErrorCode();
             Integer format1 = Integer.valueOf(errorCode);
             args1[0] = format1;
-            String errorMessage = formError.message;
+            String errorMessage = formError.getMessage();
             args1[1] = errorMessage;
             format2 = String.format("%s: %s", args1);
          }
@@ -78,9 +78,9 @@ public final class ConsentFormCallback implements ConsentErrorListener {
          Map alerts;
          if (formError != null) {
             Object[] args2 = new Object[2];
-            int errorCode = formError.errorCode;
+            int errorCode = formError.getErrorCode();
             args2[0] = errorCode;
-            args2[1] = formError.message;
+            args2[1] = formError.getMessage();
             format2 = String.format("%s: %s", args2);
             Log.w("GCM", format2);
             splashActivity.isFinishing = false;

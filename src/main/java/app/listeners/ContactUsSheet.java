@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Bundle;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.russian.R;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.HashMap;
 
@@ -18,7 +20,7 @@ import java.util.HashMap;
  * A bottom sheet that shows the "get in touch" section with
  * social media links.
  */
-public class ContactUsSheet extends v7.h_2 {
+public class ContactUsSheet extends BottomSheetDialogFragment {
 
     public static final int DEFAULT_FLAG;
 
@@ -40,8 +42,8 @@ public class ContactUsSheet extends v7.h_2 {
     // ==============================================================
 
     @Override
-    public final View G(LayoutInflater inflater,
-                        ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, Bundle savedInstanceState) {
         inflater.inflate(R.layout.bottom_sheet_layout, container, false);
 
         // Settings label map used for the sheet's texts
@@ -113,7 +115,7 @@ public class ContactUsSheet extends v7.h_2 {
     public final void showToast(String message) {
         android.widget.Toast toast =
                 android.widget.Toast.makeText(
-                        k(), message,
+                        requireContext(), message,
                         android.widget.Toast.LENGTH_LONG);
         if (android.os.Build.VERSION.SDK_INT
                 < android.os.Build.VERSION_CODES.R) {
@@ -127,7 +129,7 @@ public class ContactUsSheet extends v7.h_2 {
                 (TextView)(tview
                                 .findViewById(
                                         android.R.id.message));
-                Context context = k();
+                Context context = requireContext();
                 z5.a_2 interstitialAd =
                         ActionBarHomeActivity.interstitialAd;
 
@@ -143,17 +145,17 @@ public class ContactUsSheet extends v7.h_2 {
                     System.out.println(
                             "Theme :  dark theme");
                     textView.setTextColor(
-                            s()
+                            getResources()
                             .getColor(
                                     R.color.white));
                     tview.getBackground()
                             .setColorFilter(
-                                    s()
+                                    getResources()
                             .getColor(
                                     R.color.game_color),
                                     PorterDuff.Mode
                                             .SRC_IN);
-                } else if (k()
+                } else if (requireContext()
                         .getSharedPreferences(
                                 "com.seltavik.ld.lang.german.myPref",
                                 0)
@@ -165,12 +167,12 @@ public class ContactUsSheet extends v7.h_2 {
                     System.out.println(
                             "Theme : light theme");
                     textView.setTextColor(
-                            s()
+                            getResources()
                             .getColor(
                                     R.color.black));
                     tview.getBackground()
                             .setColorFilter(
-                                    s()
+                                    getResources()
                             .getColor(
                                     R.color
                                             .light_grey),
@@ -179,7 +181,7 @@ public class ContactUsSheet extends v7.h_2 {
                 } else {
                     System.out.println(
                             "Theme : system default");
-                    if ((k()
+                    if ((requireContext()
                             .getResources()
                             .getConfiguration().uiMode
                             & 48)
@@ -187,32 +189,32 @@ public class ContactUsSheet extends v7.h_2 {
                         System.out.println(
                                 "Theme : system default : dark theme");
                         textView.setTextColor(
-                                s()
+                                getResources()
                                 .getColor(
                                         R.color
                                                 .white));
                         tview.getBackground()
                                 .setColorFilter(
-                                        s()
+                                        getResources()
                         .getColor(
                                 R.color
                                         .game_color),
                                         PorterDuff.Mode
                                                 .SRC_IN);
-                    } else if ((k()
+                    } else if ((requireContext()
                             .getResources()
                             .getConfiguration().uiMode
                             & 48) == 16) {
                         System.out.println(
                                 "Theme : system default : light theme");
                         textView.setTextColor(
-                                s()
+                                getResources()
                                                 .getColor(
                                         R.color
                                                 .black));
                         tview.getBackground()
                                 .setColorFilter(
-                                        s()
+                                        getResources()
                         .getColor(
                                 R.color
                                         .light_grey),

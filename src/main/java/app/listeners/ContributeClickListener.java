@@ -15,15 +15,14 @@ import com.seltavik.ld.lang.application.GlobalApplication;
 import com.seltavik.ld.lang.russian.R;
 import com.seltavik.ld.lang.service.SaveContributionToFirebaseService;
 
-import app.background.tasks.ActivityLauncher;
-import app.background.tasks.PermissionRationaleChecker;
-import app.background.tasks.PermissionRequester;
+import androidx.core.app.JobIntentService;
+import androidx.core.app.ActivityCompat;
 import app.common.ResourceHelper;
-import app.data.ContributionData;
+import app.model.ContributionData;
 import app.permissions.PermissionChecker;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.ui.DrawableUtils;
-import app.ui.ItemClickHandler;
+import app.core.events.ItemClickHandler;
 import app.util.StringUtils;
 
 import java.io.File;
@@ -46,7 +45,7 @@ public final class ContributeClickListener implements View.OnClickListener {
                this.dialog.playButton.setText((CharSequence) this.dialog.labels.get("lblPlay"));
                ResourceHelper.showMessage(this.dialog, (String) this.dialog.labels.get("msgNoAudioRecorded"));
             } else {
-               UserDatabase.getDatabase(this.dialog).logEvent("contribute_play_button_clicked");
+               AppDatabase.getAnalyticsInstance(this.dialog).logEvent("contribute_play_button_clicked");
                if (((ToggleButton)v).isChecked()) {
                   this.dialog.isPlaying = Boolean.TRUE;
                   this.dialog.playButton.setBackgroundResource(R.drawable.btn_play_stop);
@@ -68,7 +67,7 @@ public final class ContributeClickListener implements View.OnClickListener {
 
                         this.dialog.mediaPlayer = MediaPlayer.create(this.dialog, uri);
                         if (this.dialog.mediaPlayer != null) {
-                           this.dialog.mediaPlayer.setOnCompletionListener(new MediaCompletionListener(this.dialog, 1));
+                           this.dialog.mediaPlayer.setOnCompletionListener(new MediaCompletionListener2(this.dialog, 1));
                            this.dialog.mediaPlayer.start();
                         }
                      }
@@ -81,7 +80,7 @@ public final class ContributeClickListener implements View.OnClickListener {
             }
             break;
          case 1:
-            UserDatabase.getDatabase(this.dialog).logEvent("contribute_record_button_clicked");
+            AppDatabase.getAnalyticsInstance(this.dialog).logEvent("contribute_record_button_clicked");
             if (((ToggleButton)v).isChecked()) {
                this.dialog.isRecording = Boolean.TRUE;
                this.dialog.recordButton.setBackgroundResource(R.drawable.btn_stop);
@@ -104,14 +103,14 @@ public final class ContributeClickListener implements View.OnClickListener {
                         boolean shouldShowRequestPermissionRationale = false;
                         if (DrawableUtils.isNewerAndroid() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO")) {
                            if (Build.VERSION.SDK_INT >= 23) {
-                              shouldShowRequestPermissionRationale = PermissionRationaleChecker.shouldShowRationale(this.dialog, "android.permission.RECORD_AUDIO");
+                              shouldShowRequestPermissionRationale = this.dialog.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO");
                            }
                         }
 
                         if (shouldShowRequestPermissionRationale) {
                            this.dialog.showPermissionRationale();
                         } else {
-                           PermissionRequester.requestPermissions(this.dialog, new String[]{"android.permission.RECORD_AUDIO"}, 720);
+                           ActivityCompat.requestPermissions(this.dialog, new String[]{"android.permission.RECORD_AUDIO"}, 720);
                         }
 
                         return;
@@ -167,12 +166,12 @@ public final class ContributeClickListener implements View.OnClickListener {
             this.dialog.baseWord = this.dialog.baseWordInput.getText().toString().trim();
             if (this.dialog.baseWord.length() <= 0 || this.dialog.targetWord.length() <= 0) {
                ResourceHelper.showMessage(this.dialog, (String) this.dialog.labels.get("msgMandatoryFieldValidationAlert"));
-            } else if (this.dialog.firebaseAuth.f == null && !ResourceHelper.isNetworkConnected(this.dialog)) {
+            } else if (this.dialog.firebaseAuth.getCurrentUser() == null && !ResourceHelper.isNetworkConnected(this.dialog)) {
                ResourceHelper.showMessage(this.dialog, (String) this.dialog.labels.get("msgInternetErrorAlert"));
-            } else if (this.dialog.firebaseAuth.f != null) {
+            } else if (this.dialog.firebaseAuth.getCurrentUser() != null) {
                if (!this.dialog.isSubmitting) {
                   this.dialog.isSubmitting = true;
-                  UserDatabase.getDatabase(this.dialog).logEvent("contribute_submit_button_clicked");
+                  AppDatabase.getAnalyticsInstance(this.dialog).logEvent("contribute_submit_button_clicked");
                   if (this.dialog.recorderState == 1) {
                      try {
                         this.dialog.mediaRecorder.stop();
@@ -247,7 +246,7 @@ public final class ContributeClickListener implements View.OnClickListener {
                         String storagePath = StringUtils.joinPath("user_contribution/user_audio/", contributionId);
                         Dialog progressDialog = new ProgressDialog(this.dialog);
                         progressDialog.setCanceledOnTouchOutside(false);
-                        progressDialog.setOnCancelListener(new DialogCancelListener(1));
+                        progressDialog.setOnCancelListener(new DialogCancelListener3(1));
                         ResourceHelper.uploadAudioFile(GlobalApplication.storage, storagePath, recording, new TaskCallback(2, this.dialog, progressDialog));
                         progressDialog.show();
                      }
@@ -258,7 +257,7 @@ public final class ContributeClickListener implements View.OnClickListener {
                   }
 
                   System.out.println("Contribute FireStore : contribute to fireStore");
-                  if (this.dialog.firebaseAuth.f != null) {
+                  if (this.dialog.firebaseAuth.getCurrentUser() != null) {
                      this.dialog.contribution.contributorName = ResourceHelper.getUserDisplayName();
                   } else {
                      this.dialog.contribution.contributorName = "Guest";
@@ -269,11 +268,11 @@ public final class ContributeClickListener implements View.OnClickListener {
                      Intent uploadIntent = new Intent(this.dialog, SaveContributionToFirebaseService.class);
                      ItemClickHandler contributionHandler = new ItemClickHandler(this.dialog, 21);
                      ContributionData contribution = this.dialog.contribution;
-                     SaveContributionToFirebaseService.callerActivity = this.dialog;
-                     SaveContributionToFirebaseService.pendingContribution = contribution;
-                     ActivityLauncher.launch(this.dialog, SaveContributionToFirebaseService.class, 1006, uploadIntent);
-                     SaveContributionToFirebaseService.completionHandler = contributionHandler;
-                     SaveContributionToFirebaseService.contributionSource = "Language";
+                     SaveContributionToFirebaseService.context = this.dialog;
+                     SaveContributionToFirebaseService.contributionData = contribution;
+                     JobIntentService.enqueueWork(this.dialog, SaveContributionToFirebaseService.class, 1006, uploadIntent);
+                     SaveContributionToFirebaseService.contributionSaver = contributionHandler;
+                     SaveContributionToFirebaseService.category = "Language";
                      System.out.println("Contribute FireStore : enqueueWork");
                   } catch (Exception enqueueError) {
                      enqueueError.printStackTrace();

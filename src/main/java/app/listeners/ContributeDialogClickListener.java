@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.seltavik.ld.lang.activity.ContributeDialog;
 
 import permissions.PermissionHelper;
-import utils.AppUtils;
+import app.util.AppUtils;
 
 public final class ContributeDialogClickListener implements DialogInterface.OnClickListener {
     public final int action;

@@ -21,11 +21,10 @@ import com.seltavik.ld.lang.service.SaveContributionToFirebaseService;
 import app.common.ResourceHelper;
 import app.gesture.CallbackRouter;
 import app.model.ContributionData;
-import app.sync.UserDatabase;
-import app.text.StringUtils;
-import app.background.tasks.b_2;
-import p0.k_2;
-import w8.q0_2;
+import app.sync.AppDatabase;
+import app.util.StringUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BuildCompat;
 
 import java.io.File;
 
@@ -65,14 +64,14 @@ public final class ContributeDialogClickListener2 implements View.OnClickListene
                 }
                 ToggleButton playBtn = (ToggleButton) view;
                 boolean isOn = playBtn.isChecked();
-                UserDatabase.getHelper(contributeDialog).logEvent("contribute_play_button_clicked");
+                AppDatabase.getAnalyticsInstance(contributeDialog).logEvent("contribute_play_button_clicked");
                 if (isOn) {
                     contributeDialog.flagDefault = true;
-                    contributeDialog.playButton.setBackground(q0_2.x0(contributeDialog, R.drawable.btn_play_stop));
+                    contributeDialog.playButton.setBackground(ContextCompat.getDrawable(contributeDialog, R.drawable.btn_play_stop));
                     contributeDialog.actionBarHelper.setFontText(contributeDialog, contributeDialog.playButton, contributeDialog.translations.get("lblTurboPlayStop"));
                 } else {
                     contributeDialog.flagDefault = false;
-                    contributeDialog.playButton.setBackground(q0_2.x0(contributeDialog, R.drawable.btn_play));
+                    contributeDialog.playButton.setBackground(ContextCompat.getDrawable(contributeDialog, R.drawable.btn_play));
                     contributeDialog.actionBarHelper.setFontText(contributeDialog, contributeDialog.playButton, contributeDialog.translations.get("lblPlay"));
                 }
                 if (contributeDialog.flagDefault) {
@@ -107,13 +106,13 @@ public final class ContributeDialogClickListener2 implements View.OnClickListene
             case 3:
                 ToggleButton recBtn = (ToggleButton) view;
                 boolean isOnX = recBtn.isChecked();
-                UserDatabase.getHelper(contributeDialog).logEvent("contribute_record_button_clicked");
+                AppDatabase.getAnalyticsInstance(contributeDialog).logEvent("contribute_record_button_clicked");
                 if (isOnX) {
                     contributeDialog.flagValue = true;
-                    contributeDialog.recordButton.setBackground(q0_2.x0(contributeDialog, R.drawable.btn_stop));
+                    contributeDialog.recordButton.setBackground(ContextCompat.getDrawable(contributeDialog, R.drawable.btn_stop));
                 } else {
                     contributeDialog.flagValue = false;
-                    contributeDialog.recordButton.setBackground(q0_2.x0(contributeDialog, R.drawable.btn_record));
+                    contributeDialog.recordButton.setBackground(ContextCompat.getDrawable(contributeDialog, R.drawable.btn_record));
                 }
                 if (!contributeDialog.flagValue) {
                     contributeDialog.playButton.setEnabled(true);
@@ -130,14 +129,14 @@ public final class ContributeDialogClickListener2 implements View.OnClickListene
                 }
                 contributeDialog.playButton.setEnabled(false);
                 if (Build.VERSION.SDK_INT >= 23) {
-                    int recPermission = k_2.checkSelfPermission(contributeDialog, "android.permission.RECORD_AUDIO");
+                    int recPermission = ContextCompat.checkSelfPermission(contributeDialog, "android.permission.RECORD_AUDIO");
                     boolean permCaptured = contributeDialog.preferences2.getBoolean("first_time_audio_permission_granted", false);
                     if (!permCaptured && recPermission != 0) {
-                        contributeDialog.recordButton.setBackground(q0_2.x0(contributeDialog, R.drawable.btn_record));
+                        contributeDialog.recordButton.setBackground(ContextCompat.getDrawable(contributeDialog, R.drawable.btn_record));
                         contributeDialog.recordButton.setChecked(false);
                         boolean needRationale = false;
-                        if (q0_2.z0() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO")) {
-                            needRationale = Build.VERSION.SDK_INT >= 23 && b_2.c(contributeDialog, "android.permission.RECORD_AUDIO");
+                        if (BuildCompat.isAtLeastT() || !TextUtils.equals("android.permission.POST_NOTIFICATIONS", "android.permission.RECORD_AUDIO")) {
+                            needRationale = Build.VERSION.SDK_INT >= 23 && contributeDialog.shouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO");
                         }
                         if (needRationale) {
                             contributeDialog.showRecordPermissionDialog();
@@ -146,7 +145,7 @@ public final class ContributeDialogClickListener2 implements View.OnClickListene
                         ActivityCompat.requestPermissions(contributeDialog, new String[]{"android.permission.RECORD_AUDIO"}, 720);
                         return;
                     }
-                    contributeDialog.recordButton.setBackground(q0_2.x0(contributeDialog, R.drawable.btn_stop));
+                    contributeDialog.recordButton.setBackground(ContextCompat.getDrawable(contributeDialog, R.drawable.btn_stop));
                     contributeDialog.recordButton.setChecked(true);
                 }
                 try {
@@ -172,9 +171,9 @@ public final class ContributeDialogClickListener2 implements View.OnClickListene
                     contributeDialog.audioFile = null;
                     contributeDialog.playButton.setEnabled(true);
                     contributeDialog.recordButton.setEnabled(true);
-                    contributeDialog.playButton.setBackground(q0_2.x0(contributeDialog, R.drawable.btn_play));
+                    contributeDialog.playButton.setBackground(ContextCompat.getDrawable(contributeDialog, R.drawable.btn_play));
                     contributeDialog.actionBarHelper.setFontText(contributeDialog, contributeDialog.playButton, contributeDialog.translations.get("lblPlay"));
-                    contributeDialog.recordButton.setBackground(q0_2.x0(contributeDialog, R.drawable.btn_record));
+                    contributeDialog.recordButton.setBackground(ContextCompat.getDrawable(contributeDialog, R.drawable.btn_record));
                     contributeDialog.recordButton.setText(contributeDialog.translations.get("lbleditWord/ContributeRecord"));
                 }
                 if (contributeDialog.audioPlayer != null) {
@@ -194,11 +193,11 @@ public final class ContributeDialogClickListener2 implements View.OnClickListene
                     ResourceHelper.showLongToast(contributeDialog, contributeDialog.translations.get("msgMandatoryFieldValidationAlert"));
                     return;
                 }
-                if (contributeDialog.firebaseAuth.f == null && !ResourceHelper.isNetworkConnected(contributeDialog)) {
+                if (contributeDialog.firebaseAuth.getCurrentUser() == null && !ResourceHelper.isNetworkConnected(contributeDialog)) {
                     ResourceHelper.showLongToast(contributeDialog, contributeDialog.translations.get("msgInternetErrorAlert"));
                     return;
                 }
-                if (contributeDialog.firebaseAuth.f == null) {
+                if (contributeDialog.firebaseAuth.getCurrentUser() == null) {
                     return;
                 }
                 if (contributeDialog.recordingPermitted) {
@@ -206,7 +205,7 @@ public final class ContributeDialogClickListener2 implements View.OnClickListene
                     return;
                 }
                 contributeDialog.recordingPermitted = true;
-                UserDatabase.getHelper(contributeDialog).logEvent("contribute_submit_button_clicked");
+                AppDatabase.getAnalyticsInstance(contributeDialog).logEvent("contribute_submit_button_clicked");
                 if (contributeDialog.recordingState == 1) {
                     try {
                         contributeDialog.audioRecorder.stop();
@@ -287,7 +286,7 @@ public final class ContributeDialogClickListener2 implements View.OnClickListene
                     contributeDialog.contributionData.audioPath = contributeDialog.audioFile.getAbsolutePath();
                 }
                 System.out.println("Contribute FireStore : contribute to fireStore");
-                if (contributeDialog.firebaseAuth.f != null) {
+                if (contributeDialog.firebaseAuth.getCurrentUser() != null) {
                     contributeDialog.contributionData.userName = ResourceHelper.getUserDisplayName();
                 } else {
                     contributeDialog.contributionData.userName = "Guest";
@@ -297,11 +296,11 @@ public final class ContributeDialogClickListener2 implements View.OnClickListene
                     Intent syncIntent = new Intent(contributeDialog, SaveContributionToFirebaseService.class);
                     CallbackRouter firestoreCallback = new CallbackRouter(contributeDialog, 20);
                     ContributionData contributionData = contributeDialog.contributionData;
-                    SaveContributionToFirebaseService.contributeDialog = contributeDialog;
+                    SaveContributionToFirebaseService.context = contributeDialog;
                     SaveContributionToFirebaseService.contributionData = contributionData;
                     JobIntentService.enqueueWork(contributeDialog, SaveContributionToFirebaseService.class, 1006, syncIntent);
-                    SaveContributionToFirebaseService.callback = firestoreCallback;
-                    SaveContributionToFirebaseService.contributionType = "Language";
+                    SaveContributionToFirebaseService.contributionSaver = firestoreCallback;
+                    SaveContributionToFirebaseService.category = "Language";
                     System.out.println("Contribute FireStore : enqueueWork");
                     return;
                 } catch (Exception e6) {

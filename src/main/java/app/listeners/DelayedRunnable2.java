@@ -21,10 +21,10 @@ import app.game.OptionClickListener;
 import app.game.ScrambleFragment;
 import app.game.ScrambleFragment2;
 import app.game.TextImagesGameFragment;
-import app.network.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.staples.StaplesClickListener;
-import app.sync.UserDatabase;
-import app.util.LogUtils;
+import app.sync.AppDatabase;
+import logging.LogUtils;
 
 import com.seltavik.ld.lang.activity.GameActivity;
 import com.seltavik.ld.lang.activity.MatchScoreCardActivity;
@@ -63,13 +63,13 @@ public final class DelayedRunnable2 implements Runnable {
                 return;
             case 3:
                 StaplesActivity staplesActivity = (StaplesActivity) obj;
-                staplesActivity.forceRefresh = true;
+                staplesActivity.pendingRefresh = true;
                 staplesActivity.onResume();
                 new Handler().postDelayed(new DelayedRunnable2(this, 2), 2300L);
                 return;
             case 5:
                 System.out.println("NewSubscriptions call checkSubIsExpireOrNot from WordsActivity.");
-                ResourceHelper.checkSubscriptionExpiry(((WordsActivityHolder) obj).activity);
+                ResourceHelper.checkSubscriptionExpiry(((SpeechListenTask) obj).widgetRef);
                 return;
             case 6:
                 Log.d("Handler", "Running Handler");
@@ -152,7 +152,7 @@ public final class DelayedRunnable2 implements Runnable {
                 Log.d("Handler", "Running Handler");
                 ImageQuizFragment imageQuizFragment = (ImageQuizFragment) obj;
                 if (!imageQuizFragment.isPaused) {
-                    ImageLoader.getInstance().cancelPendingRequests("ImageGametag");
+                    Picasso.get().cancelTag("ImageGametag");
                     ImageQuizFragment.showErrorDialog(imageQuizFragment);
                     return;
                 }
@@ -186,7 +186,7 @@ public final class DelayedRunnable2 implements Runnable {
                 Log.d("Handler", "Running Handler");
                 ImageGameFragment imageGameFragment = (ImageGameFragment) obj;
                 if (!imageGameFragment.answerLocked) {
-                    ImageLoader.getInstance().cancelPendingRequests("ImageGametag");
+                    Picasso.get().cancelTag("ImageGametag");
                     ImageGameFragment.showInternetErrorDialog(imageGameFragment);
                     return;
                 }
@@ -229,7 +229,7 @@ public final class DelayedRunnable2 implements Runnable {
                 Log.d("Handler", "Running Handler");
                 ImageMatchFragment imageMatchFragment = (ImageMatchFragment) obj;
                 if (!imageMatchFragment.resetPending) {
-                    ImageLoader.getInstance().cancelPendingRequests("ImageMatchGametag");
+                    Picasso.get().cancelTag("ImageMatchGametag");
                     imageMatchFragment.showInternetError();
                     return;
                 }
@@ -249,7 +249,7 @@ public final class DelayedRunnable2 implements Runnable {
                 Log.d("Handler", "Running Handler");
                 ImageMatchFragment2 imageMatchFragment2 = (ImageMatchFragment2) obj;
                 if (!imageMatchFragment2.flagReserved) {
-                    ImageLoader.getInstance().cancelPendingRequests("ImageMatchGametag");
+                    Picasso.get().cancelTag("ImageMatchGametag");
                     imageMatchFragment2.showInternetErrorDialog();
                     return;
                 }
@@ -333,25 +333,25 @@ public final class DelayedRunnable2 implements Runnable {
                 return;
             case 28:
                 StaplesClickListener staplesClickListener = (StaplesClickListener) obj;
-                UserDatabase.getInstance(((StaplesPhoneFragment) staplesClickListener.fragment).parentActivity);
-                UserDatabase.logEvent("open_word_selection_page");
-                if (((StaplesPhoneFragment) staplesClickListener.fragment).preferences.getBoolean("open_word_selection_page", true)) {
-                    ((StaplesPhoneFragment) staplesClickListener.fragment).editor.putBoolean("open_word_selection_page", false).apply();
-                    Intent intent2 = new Intent(((StaplesPhoneFragment) staplesClickListener.fragment).i(), WordsSelectionActivity.class);
+                AppDatabase.getInstance(((StaplesPhoneFragment) staplesClickListener.fragment).hostActivity);
+                AppDatabase.logEvent("open_word_selection_page");
+                if (((StaplesPhoneFragment) staplesClickListener.fragment).prefs.getBoolean("open_word_selection_page", true)) {
+                    ((StaplesPhoneFragment) staplesClickListener.fragment).prefsEditor.putBoolean("open_word_selection_page", false).apply();
+                    Intent intent2 = new Intent(((StaplesPhoneFragment) staplesClickListener.fragment).getActivity(), WordsSelectionActivity.class);
                     intent2.putExtra("categoryName", "");
                     intent2.addFlags(603979776);
-                    ((StaplesPhoneFragment) staplesClickListener.fragment).parentActivity.startActivity(intent2);
+                    ((StaplesPhoneFragment) staplesClickListener.fragment).hostActivity.startActivity(intent2);
                     System.out.println("QUICK LIST :- send call to wordsSelectionActivity.");
                     return;
                 }
-                ((StaplesPhoneFragment) staplesClickListener.fragment).editor.putBoolean("open_word_selection_page", true).apply();
+                ((StaplesPhoneFragment) staplesClickListener.fragment).prefsEditor.putBoolean("open_word_selection_page", true).apply();
                 System.out.println("QUICK LIST :- send call to wordsSelectionActivity second time click.");
                 return;
             default:
                 Log.d("Handler", "Running Handler");
                 TextImagesGameFragment textImagesGameFragment = (TextImagesGameFragment) obj;
                 if (!textImagesGameFragment.unusedFlag2) {
-                    ImageLoader.getInstance().cancelPendingRequests("TextImageGametag");
+                    Picasso.get().cancelTag("TextImageGametag");
                     TextImagesGameFragment.showInternetErrorDialog(textImagesGameFragment);
                     return;
                 }

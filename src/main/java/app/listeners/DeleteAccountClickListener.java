@@ -27,7 +27,7 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
             case 0:
                 activity.getClass();
                 dialog.dismiss();
-                activity.signOut();
+                activity.confirmSignOut();
                 return;
             default:
                 activity.getClass();

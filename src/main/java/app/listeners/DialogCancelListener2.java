@@ -114,7 +114,7 @@ public final class DialogCancelListener2 implements DialogInterface.OnClickListe
                 }
             case 14:
                 {
-                    int code = WordsSelectionActivity.selectionCode;
+                    int code = WordsSelectionActivity.NO_CATEGORY;
                     dialogInterface.cancel();
                     return;
                 }

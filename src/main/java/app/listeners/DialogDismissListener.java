@@ -6,17 +6,17 @@ import android.content.Intent;
 import com.seltavik.ld.lang.activity.HomeLoginActivity;
 import com.firebase.ui.auth.ui.email.RecoverPasswordActivity;
 
-import f.p_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * OnDismissListener for HomeLoginActivity and RecoverPasswordActivity.
  */
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
 
-  private final p_2 host;
+  private final AppCompatActivity host;
   private final int action;
 
-  public DialogDismissListener(p_2 host, int action) {
+  public DialogDismissListener(AppCompatActivity host, int action) {
     this.action = action;
     this.host = host;
   }
@@ -26,8 +26,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     switch (this.action) {
       case 0:
         HomeLoginActivity activity = (HomeLoginActivity) this.host;
-        if (!activity.unusedFlag) {
-          activity.binding.contentLayout.setVisibility(0);
+        if (!activity.animationFlag) {
+          activity.binding.loginSkipLl.setVisibility(0);
           return;
         }
         return;

@@ -24,10 +24,10 @@ public final class DismissTimerListener implements DialogInterface.OnDismissList
         switch(this.mode) {
             case 0: {
                 try {
-                    if(cancelPending && ((FavouriteActivity)activity).timer != null) {
-                        ((FavouriteActivity)activity).timer.cancel();
-                        ((FavouriteActivity)activity).timer.destroy();
-                        ((FavouriteActivity)activity).timer = null;
+                    if(cancelPending && ((FavouriteActivity)activity).speechRecognizer != null) {
+                        ((FavouriteActivity)activity).speechRecognizer.cancel();
+                        ((FavouriteActivity)activity).speechRecognizer.destroy();
+                        ((FavouriteActivity)activity).speechRecognizer = null;
                     }
                 }
                 catch(Exception e) {
@@ -38,10 +38,10 @@ public final class DismissTimerListener implements DialogInterface.OnDismissList
             }
             default: {
                 try {
-                    if(cancelPending && ((WordsActivity)activity).timer != null) {
-                        ((WordsActivity)activity).timer.cancel();
-                        ((WordsActivity)activity).timer.destroy();
-                        ((WordsActivity)activity).timer = null;
+                    if(cancelPending && ((WordsActivity)activity).speechRecognizer != null) {
+                        ((WordsActivity)activity).speechRecognizer.cancel();
+                        ((WordsActivity)activity).speechRecognizer.destroy();
+                        ((WordsActivity)activity).speechRecognizer = null;
                     }
                 }
                 catch(Exception e) {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.background.tasks.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import app.common.ResourceHelper;
 
 import com.seltavik.ld.lang.activity.EditWordDialog;
@@ -52,7 +52,7 @@ public final class EditWordPermissionDialogListener implements DialogInterface.O
             default:
                 int i9 = EditWordDialog.DEFAULT_CODE;
                 editWordDialog.getClass();
-                PermissionRequester.requestPermissions(editWordDialog, new String[]{"android.permission.RECORD_AUDIO"}, 720);
+                ActivityCompat.requestPermissions(editWordDialog, new String[]{"android.permission.RECORD_AUDIO"}, 720);
                 return;
         }
     }

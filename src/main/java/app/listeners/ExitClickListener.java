@@ -20,13 +20,13 @@ public final class ExitClickListener implements DialogInterface.OnClickListener 
         FavouriteActivity activity = this.activity;
         switch(mode) {
             case 0:{
-                activity.timer.destroy();
+                activity.speechRecognizer.destroy();
                 dialog.cancel();
                 activity.finish();
                 return;
             }
             default: {
-                activity.timer.cancel();
+                activity.speechRecognizer.cancel();
                 activity.startActivity(new Intent("android.settings.SETTINGS"));
                 return;
             }

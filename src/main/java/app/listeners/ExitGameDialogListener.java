@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import com.seltavik.ld.lang.activity.AudioGameSample2;
 
 public final class ExitGameDialogListener implements DialogInterface.OnClickListener {
@@ -25,9 +25,9 @@ public final class ExitGameDialogListener implements DialogInterface.OnClickList
             }
             default: {
                 activity = this.activity;
-                UserDatabase db = UserDatabase.getDatabase(activity);
+                AppDatabase db = AppDatabase.getAnalyticsInstance(activity);
                 db.getClass();
-                UserDatabase.logEvent("exit_from_game");
+                AppDatabase.logEvent("exit_from_game");
                 dialog.cancel();
                 activity.finish();
                 break;

@@ -19,14 +19,14 @@ public final class FavouriteDismissListener implements View.OnClickListener {
         FavouriteActivity activity = this.activity;
         switch (variant) {
             case 0:
-                activity.favouriteDialog.dismiss();
+                activity.pronounceDialog.dismiss();
                 break;
             case 1:
-                activity.favouriteDialog.dismiss();
-                activity.onDialogConfirm();
+                activity.pronounceDialog.dismiss();
+                activity.startListening();
                 break;
             default:
-                activity.favouriteDialog.dismiss();
+                activity.pronounceDialog.dismiss();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.seltavik.ld.lang.activity.FavouriteActivity;
 import com.seltavik.ld.lang.activity.WordsActivity;
 
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 public final class FavouriteNavigationListener implements View.OnClickListener{
     public final int action;
@@ -21,21 +21,21 @@ public final class FavouriteNavigationListener implements View.OnClickListener{
 
         switch (action){
             case 0:
-                UserDatabase mUserDatabase4 = UserDatabase.getInstance(activity);
+                AppDatabase mUserDatabase4 = AppDatabase.getInstance(activity);
                 mUserDatabase4.logContentSelection("user_action","favourite_page_clicked","from_words_detail");
                 Intent intent5 = new Intent(activity, FavouriteActivity.class);
                 activity.startActivity(intent5);
                 return;
 
                 case 1:
-                UserDatabase mUserDatabase5 = UserDatabase.getInstance(activity);
+                AppDatabase mUserDatabase5 = AppDatabase.getInstance(activity);
                 mUserDatabase5.logContentSelection("user_action","favourite_page_clicked","from_words_detail");
                 Intent intent6 = new Intent(activity, FavouriteActivity.class);
                 activity.startActivity(intent6);
                 return;
 
                 default:
-                UserDatabase mUserDatabase3 = UserDatabase.getInstance(activity);
+                AppDatabase mUserDatabase3 = AppDatabase.getInstance(activity);
                 mUserDatabase3.logContentSelection("user_action","favourite_page_clicked","from_words_detail");
                 Intent intent = new Intent(activity, FavouriteActivity.class);
                 activity.startActivity(intent);

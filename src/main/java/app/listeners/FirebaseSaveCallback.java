@@ -3,7 +3,7 @@ package app.listeners;
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 
 import app.callbacks.ErrorListener;
-import app.callbacks.LoginCallback;
+import callbacks.LoginCallback;
 
 public final class FirebaseSaveCallback implements ErrorListener, LoginCallback {
     public final ActionBarWithNavigationActivity activity;
@@ -13,12 +13,12 @@ public final class FirebaseSaveCallback implements ErrorListener, LoginCallback 
     }
 
     @Override
-    public void onProgress(int current, int total) {
+    public void onSyncProgress(int current, int total) {
         // do nothing
     }
 
     @Override
-    public void onStop() {
+    public void onLoginSuccess() {
 
     }
 
@@ -28,7 +28,7 @@ public final class FirebaseSaveCallback implements ErrorListener, LoginCallback 
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void onSuccess() {
         try {
             activity.setFirebaseLogin(true);
             System.out.println("user data saved on firebase.");
@@ -38,12 +38,12 @@ public final class FirebaseSaveCallback implements ErrorListener, LoginCallback 
     }
 
     @Override
-    public void onSaveFailure(Exception exception) {
+    public void onSaveFailed(Exception exception) {
         activity.setFirebaseLogin(false);
         System.out.println("Data not saved :" + exception);
     }
 
     @Override
-    public void onCancel() {
+    public void onLoginFailure() {
     }
 }

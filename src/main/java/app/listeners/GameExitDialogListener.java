@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.subscription.tasks.SubscriptionViewModel;
 import com.seltavik.ld.lang.activity.GuessTheWordActivity;
 import com.seltavik.ld.lang.activity.ImageGame;
@@ -42,8 +42,8 @@ public final class GameExitDialogListener implements DialogInterface.OnClickList
             break;
          case 3: {
             PotpurriLanguageSelection selection = (PotpurriLanguageSelection)target;
-            UserDatabase.getInstance(selection).getClass();
-            UserDatabase.logEvent("potpurri_language_selection_submit_button_clicked");
+            AppDatabase.getInstance(selection).getClass();
+            AppDatabase.logEvent("potpurri_language_selection_submit_button_clicked");
             dialog.dismiss();
             selection.saveSelectedLanguages();
             selection.languagePreferences.save(selection);
@@ -77,8 +77,8 @@ public final class GameExitDialogListener implements DialogInterface.OnClickList
 
    // logs the exit, closes the dialog and leaves the game
    private static void exitGame(Activity activity, DialogInterface dialog) {
-      UserDatabase.getInstance(activity).getClass();
-      UserDatabase.logEvent("exit_from_game");
+      AppDatabase.getInstance(activity).getClass();
+      AppDatabase.logEvent("exit_from_game");
       dialog.cancel();
       activity.finish();
    }

@@ -17,9 +17,9 @@ import app.adapter.SelectionAdapter;
 import app.billing.LanguageConfig;
 import callbacks.AdShowCallback;
 import app.common.ResourceHelper;
-import model.CategoryItem;
+import app.model.CategoryItem;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.util.ArrayList;
 
@@ -146,8 +146,8 @@ public final class GameLevelClickListener implements View.OnClickListener {
                 return;
             default:
                 try {
-                    UserDatabase.getInstance(activity).getClass();
-                    UserDatabase.logEvent("game_category_selection_dialog_opened");
+                    AppDatabase.getInstance(activity).getClass();
+                    AppDatabase.logEvent("game_category_selection_dialog_opened");
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }

@@ -13,7 +13,7 @@ import com.seltavik.ld.lang.fragment.StaplesPhoneFragment;
 import app.adruntime.AdsManager;
 import app.adtools.AdLoadTask;
 import app.adtools.UrlRequest;
-import app.callbacks.ItemClickHandler;
+import app.core.events.ItemClickHandler;
 import app.common.ResourceHelper;
 import app.game.StaplesPhonePagerAdapter;
 import app.sync.RewardedAdsManager;
@@ -43,8 +43,8 @@ public final class GenericClickListener implements DialogInterface.OnClickListen
                 ((SettingsActivity) this.target).finish();
                 return;
             case 2:
-                if (ResourceHelper.isNetworkConnected(((SwitchLingoWrapper) ((ItemClickHandler) this.target).wrapper).lingo)) {
-                    SwitchLingo lingo = ((SwitchLingoWrapper) ((ItemClickHandler) this.target).wrapper).lingo;
+                if (ResourceHelper.isNetworkConnected(((LanguageSwitchClickListener) ((ItemClickHandler) this.target).self).lingo)) {
+                    SwitchLingo lingo = ((LanguageSwitchClickListener) ((ItemClickHandler) this.target).self).lingo;
                     System.out.println(" rewarded ads switchLingo call for showads");
                     RewardedAdsManager rewardedAdsManager = ActionBarHomeActivity.rewardedAdsManager;
                     // The shared manager is created on first use
@@ -53,11 +53,11 @@ public final class GenericClickListener implements DialogInterface.OnClickListen
                         rewardedAdsManager = ActionBarHomeActivity.rewardedAdsManager;
                     }
                     rewardedAdsManager.show(lingo, lingo);
-                    ((SwitchLingoWrapper) ((ItemClickHandler) this.target).wrapper).lingo.alertDialog.dismiss();
+                    ((LanguageSwitchClickListener) ((ItemClickHandler) this.target).self).lingo.alertDialog.dismiss();
                     dialogInterface.cancel();
                     return;
                 }
-                ResourceHelper.showFontToast(((SwitchLingoWrapper) ((ItemClickHandler) this.target).wrapper).lingo, (String) ActionBarHomeActivity.settingsMap.get("msgInternetErrorAlert"));
+                ResourceHelper.showFontToast(((LanguageSwitchClickListener) ((ItemClickHandler) this.target).self).lingo, (String) ActionBarHomeActivity.settingsMap.get("msgInternetErrorAlert"));
                 return;
             case 3:
                 dialogInterface.dismiss();
@@ -66,7 +66,7 @@ public final class GenericClickListener implements DialogInterface.OnClickListen
             case 4:
                 dialogInterface.cancel();
                 StaplesPhoneFragment fragment = ((StaplesPhonePagerAdapter) this.target).fragment;
-                fragment.reloadCategories(fragment.tab);
+                fragment.refreshCategories();
                 return;
             case 5:
                 ((AtomicInteger) this.target).set(which);

@@ -6,9 +6,9 @@ import android.view.animation.OvershootInterpolator;
 
 import androidx.activity.IndexedRunnable;
 
-import app.animation.AnimatorUtils;
-import app.animation.ViewAnimation;
-import app.animation.ViewAnimations;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import java.lang.ref.WeakReference;
 
 import com.seltavik.ld.lang.activity.HomePhoneActivity;
 
@@ -29,15 +29,15 @@ public final class HomeAnimationTask implements Runnable {
         HomePhoneActivity homePhoneActivity = this.activity;
         switch (i2) {
             case 0:
-                ViewAnimation animation = ViewAnimations.animate(homePhoneActivity.binding.iconView);
-                Reference viewRef = animation.viewRef;
+                ViewPropertyAnimatorCompat animation = ViewCompat.animate(homePhoneActivity.binding.fab);
+                Reference viewRef = new WeakReference(homePhoneActivity.binding.fab);
                 View view = (View) viewRef.get();
                 if (view != null) {
                     view.animate().rotation(0.0f);
                 }
                 View view2 = (View) viewRef.get();
                 if (view2 != null) {
-                    AnimatorUtils.apply(view2.animate());
+                    view2.animate().withLayer();
                 }
                 animation.setDuration(500L);
                 animation.setInterpolator(new OvershootInterpolator(10.0f));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.seltavik.ld.lang.activity.HomeLoginActivity;
 import com.seltavik.ld.lang.russian.R;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 public final class HomeLoginClickListener implements View.OnClickListener {
     public final int action;
@@ -28,9 +28,9 @@ public final class HomeLoginClickListener implements View.OnClickListener {
                     // touches the class's static state
                     int code = HomeLoginActivity.loginCode;
                     if (AppUtils.isNetworkAvailable(this.activity)) {
-                        this.activity.startLogin(1, false);
+                        this.activity.startLoginFlow(1, false);
                     } else {
-                        AppUtils.showAlert(this.activity, (String) this.activity.loginLabels.get("msgInternetErrorAlert"));
+                        AppUtils.showAlert(this.activity, (String) this.activity.labels5.get("msgInternetErrorAlert"));
                     }
                     return;
                 }
@@ -38,9 +38,9 @@ public final class HomeLoginClickListener implements View.OnClickListener {
                 {
                     int code = HomeLoginActivity.loginCode;
                     if (AppUtils.isNetworkAvailable(this.activity)) {
-                        this.activity.startLogin(1, true);
+                        this.activity.startLoginFlow(1, true);
                     } else {
-                        AppUtils.showAlert(this.activity, (String) this.activity.loginLabels.get("msgInternetErrorAlert"));
+                        AppUtils.showAlert(this.activity, (String) this.activity.labels5.get("msgInternetErrorAlert"));
                     }
                     return;
                 }
@@ -48,20 +48,20 @@ public final class HomeLoginClickListener implements View.OnClickListener {
                 {
                     int code = HomeLoginActivity.loginCode;
                     if (AppUtils.isNetworkAvailable(this.activity)) {
-                        this.activity.isAlternateLogin = true;
-                        this.activity.startLogin(2, false);
+                        this.activity.isLoading = true;
+                        this.activity.startLoginFlow(2, false);
                     } else {
-                        AppUtils.showAlert(this.activity, (String) this.activity.loginLabels.get("msgInternetErrorAlert"));
+                        AppUtils.showAlert(this.activity, (String) this.activity.labels5.get("msgInternetErrorAlert"));
                     }
                     return;
                 }
             default:
                 {
-                    this.activity.binding.skipView.setVisibility(View.INVISIBLE);
-                    this.activity.skipViewShown = false;
+                    this.activity.binding.loginSkipLl.setVisibility(View.INVISIBLE);
+                    this.activity.animationFlag = false;
                     Dialog dialog = new Dialog(new ContextThemeWrapper(this.activity, R.style.dialogThemeWithParentWidth));
                     dialog.setContentView(R.layout.dialog_firebase_login_skip);
-                    dialog.setOnDismissListener(new LoginSkipDismissListener(this.activity, 0));
+                    dialog.setOnDismissListener(new DialogDismissListener(this.activity, 0));
                     LinearLayout emailLayout = (LinearLayout) dialog.findViewById(R.id.login_email_ll);
                     LinearLayout guestLayout = (LinearLayout) dialog.findViewById(R.id.login_guest_ll);
                     LinearLayout laterLayout = (LinearLayout) dialog.findViewById(R.id.login_later_ll);
@@ -71,15 +71,15 @@ public final class HomeLoginClickListener implements View.OnClickListener {
                     TextView guestText = (TextView) dialog.findViewById(R.id.login_guest);
                     TextView laterText = (TextView) dialog.findViewById(R.id.login_later);
                     TextView orText = (TextView) dialog.findViewById(R.id.or);
-                    titleText.setText((CharSequence) this.activity.loginLabels.get("lblSkipLoginTitle"));
-                    messageText.setText((CharSequence) this.activity.loginLabels.get("lblSkipLoginMsg"));
-                    emailText.setText((CharSequence) this.activity.loginLabels.get("lblLoginNow"));
-                    guestText.setText((CharSequence) this.activity.loginLabels.get("lblContinueAsGuest"));
-                    laterText.setText((CharSequence) this.activity.loginLabels.get("lblGameSkip"));
-                    orText.setText((CharSequence) this.activity.loginLabels.get("lblOr"));
-                    emailLayout.setOnClickListener(new LoginSkipOptionClickListener(this.activity, dialog, 0));
-                    guestLayout.setOnClickListener(new LoginSkipOptionClickListener(this.activity, dialog, 1));
-                    laterLayout.setOnClickListener(new LoginSkipOptionClickListener(this.activity, dialog, 2));
+                    titleText.setText((CharSequence) this.activity.labels5.get("lblSkipLoginTitle"));
+                    messageText.setText((CharSequence) this.activity.labels5.get("lblSkipLoginMsg"));
+                    emailText.setText((CharSequence) this.activity.labels5.get("lblLoginNow"));
+                    guestText.setText((CharSequence) this.activity.labels5.get("lblContinueAsGuest"));
+                    laterText.setText((CharSequence) this.activity.labels5.get("lblGameSkip"));
+                    orText.setText((CharSequence) this.activity.labels5.get("lblOr"));
+                    emailLayout.setOnClickListener(new HomeLoginClickListener2(this.activity, dialog, 0));
+                    guestLayout.setOnClickListener(new HomeLoginClickListener2(this.activity, dialog, 1));
+                    laterLayout.setOnClickListener(new HomeLoginClickListener2(this.activity, dialog, 2));
                     dialog.show();
                     return;
                 }

@@ -31,7 +31,7 @@ public final class HomeLoginClickListener2 implements View.OnClickListener {
             homeLoginActivity,
             Boolean.TRUE,
             (String) homeLoginActivity.labels5.get("msgInternetErrorAlert"))) {
-          homeLoginActivity.unusedFlag = true;
+          homeLoginActivity.animationFlag = true;
           homeLoginActivity.startLoginFlow(1, false);
           this.dialog.dismiss();
           return;
@@ -43,7 +43,7 @@ public final class HomeLoginClickListener2 implements View.OnClickListener {
             homeLoginActivity2,
             Boolean.TRUE,
             (String) homeLoginActivity2.labels5.get("msgInternetErrorAlert"))) {
-          homeLoginActivity2.unusedFlag = true;
+          homeLoginActivity2.animationFlag = true;
           homeLoginActivity2.pendingSkipLogin = true;
           homeLoginActivity2.startLoginFlow(2, false);
           this.dialog.dismiss();
@@ -56,7 +56,7 @@ public final class HomeLoginClickListener2 implements View.OnClickListener {
             homeLoginActivity3,
             Boolean.TRUE,
             (String) homeLoginActivity3.labels5.get("msgInternetErrorAlert"))) {
-          homeLoginActivity3.unusedFlag = true;
+          homeLoginActivity3.animationFlag = true;
           homeLoginActivity3.startLoginFlow(3, false);
           this.dialog.dismiss();
           return;

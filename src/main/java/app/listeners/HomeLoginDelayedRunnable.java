@@ -20,13 +20,13 @@ public final class HomeLoginDelayedRunnable implements Runnable {
                 {
                     // touches the class's static state
                     int code = HomeLoginActivity.loginCode;
-                    this.target.onResult(102, 100);
+                    this.target.onSyncProgress(102, 100);
                     return;
                 }
             default:
                 {
                     int code = HomeLoginActivity.loginCode;
-                    this.target.onResult(101, 100);
+                    this.target.onSyncProgress(101, 100);
                     return;
                 }
         }

@@ -40,12 +40,12 @@ public final class InputTextWatcher implements TextWatcher {
         Object obj = this.target;
         View view2 = this.view;
         if (i4 != 0 && !charSequence.toString().equalsIgnoreCase((String) obj)) {
-            ((TextView) view2).setTextColor(ContextCompat.getColor(((StaplesPhoneFragment) this.owner).context, R.color.title_color));
+            ((TextView) view2).setTextColor(ContextCompat.getColor(((StaplesPhoneFragment) this.owner).hostActivity, R.color.title_color));
             z = true;
         } else if (i4 == 0) {
             return;
         } else {
-            ((TextView) view2).setTextColor(((StaplesPhoneFragment) this.owner).s().getColor(R.color.grey));
+            ((TextView) view2).setTextColor(((StaplesPhoneFragment) this.owner).requireContext().getColor(R.color.grey));
             z = false;
         }
         ((TextView) view2).setClickable(z);

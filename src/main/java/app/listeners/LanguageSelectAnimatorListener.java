@@ -10,9 +10,9 @@ import android.widget.ListView;
 import androidx.appcompat.widget.j3_2;
 
 import app.common.ResourceHelper;
-import app.handlers.ItemClickHandler;
+import app.core.events.ItemClickHandler;
 import app.model.LanguageItem;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.util.CommonUtils;
 
 import com.seltavik.ld.lang.activity.HomeActivity;
@@ -40,10 +40,10 @@ public final class LanguageSelectAnimatorListener implements AnimatorListener {
          ResourceHelper.syncWordOfTheDayCategories();
          ((HomePhoneActivity)this.host.b).prefsEditor4.putBoolean("to_check_language_selected", true).apply();
          activity = (HomePhoneActivity)this.host.b;
-         UserDatabase dbInstance = UserDatabase.obtain(activity);
+         AppDatabase dbInstance = AppDatabase.getAnalyticsInstance(activity);
          String language = ((LanguageItem)activity.languageList.get(index)).name;
          dbInstance.getClass();
-         UserDatabase.logContentSelection("language_selection", "first_time_base_language_select", language);
+         AppDatabase.logContentSelection("language_selection", "first_time_base_language_select", language);
          CommonUtils.registerLanguagePair(HomeActivity.preferences4.getString("target_language_name", "null"), HomeActivity.preferences4.getString("base_language_name", "null"), new ItemClickHandler(this, 22));
 
          Intent intent1 = new Intent();

@@ -11,7 +11,7 @@ import app.billing.LanguageStore;
 import app.common.ResourceHelper;
 import app.model.LanguageItem;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import com.seltavik.ld.lang.activity.SplashActivity;
 import com.seltavik.ld.lang.utils.WatchVideoRewardJobService;
 
@@ -133,7 +133,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                             langStore.addLanguage(LanguageManager.getLanguageKey(storedTargetId));
                             langStore.saveRecords(splashActivity);
                             if (splashActivity.preferences.getInt("vedio_watch_target_language_id", 0) != 0) {
-                                UserDatabase audioDb = UserDatabase.getInstance(splashActivity.appContext);
+                                AppDatabase audioDb = AppDatabase.getInstance(splashActivity.appContext);
                                 LanguageManager codeManager = LanguageManager.getInstance(splashActivity.appContext);
                                 int videoLanguageId = splashActivity.preferences.getInt("vedio_watch_target_language_id", 0);
                                 codeManager.getClass();
@@ -213,7 +213,7 @@ public final class LanguageSelectListener implements View.OnClickListener {
                             }
 
                             SplashActivity.langNamesToDownload.add(((LanguageItem) languageList.get(j)).name);
-                            UserDatabase installDb = UserDatabase.getInstance(splashActivity.appContext);
+                            AppDatabase installDb = AppDatabase.getInstance(splashActivity.appContext);
                             String lowerCase = ((LanguageItem) languageList.get(j)).name.toLowerCase();
 
                             installDb.insertInstalledAudio(lowerCase);

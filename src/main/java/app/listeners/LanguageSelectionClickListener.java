@@ -12,7 +12,7 @@ import com.seltavik.ld.lang.activity.PotpurriLanguageSelection;
 
 import app.common.ResourceHelper;
 import app.model.CategoryItem;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 public final class LanguageSelectionClickListener implements View.OnClickListener {
     public final int action;
@@ -65,7 +65,7 @@ public final class LanguageSelectionClickListener implements View.OnClickListene
                     } else {
                         activity.updateSelections();
                         activity.selectionStore.persist(activity);
-                        UserDatabase mUserDatabase = UserDatabase.getInstance(activity);
+                        AppDatabase mUserDatabase = AppDatabase.getInstance(activity);
                         mUserDatabase.logEvent("potpurri_language_selection_submit_button_clicked");
                         Intent potpurriIntent = new Intent(activity, PotpurriActivity.class);
                         potpurriIntent.putExtra("show_potpurri_language_page_from_actionbar", true);

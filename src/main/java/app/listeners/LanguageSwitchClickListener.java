@@ -19,10 +19,10 @@ import app.background.tasks.BackgroundTask;
 import app.billing.LanguageStore;
 import app.callbacks.AckCallback;
 import app.common.ResourceHelper;
-import app.handlers.ItemClickHandler;
+import app.core.events.ItemClickHandler;
 import app.model.CategoryItem;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.util.StringUtils;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
@@ -47,8 +47,8 @@ public final class LanguageSwitchClickListener implements View.OnClickListener {
         SwitchLingo switchLingo = this.lingo;
         switch (i) {
             case 0:
-                UserDatabase.getInstance(switchLingo).getClass();
-                UserDatabase.logEvent("change_base_language_button_clicked");
+                AppDatabase.getInstance(switchLingo).getClass();
+                AppDatabase.logEvent("change_base_language_button_clicked");
                 View inflate = ((LayoutInflater) switchLingo.getSystemService("layout_inflater")).inflate(R.layout.choose_native_language, null, false);
                 RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rl_choose_base_language);
                 RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.Base_list1);
@@ -69,8 +69,8 @@ public final class LanguageSwitchClickListener implements View.OnClickListener {
                 switchLingo.editor.commit();
                 break;
             case 1:
-                UserDatabase.getInstance(switchLingo).getClass();
-                UserDatabase.logEvent("change_target_language_button_clicked");
+                AppDatabase.getInstance(switchLingo).getClass();
+                AppDatabase.logEvent("change_target_language_button_clicked");
                 final View inflate2 = ((LayoutInflater) switchLingo.getSystemService("layout_inflater")).inflate(R.layout.choose_native_language, null, false);
                 RelativeLayout relativeLayout2 = (RelativeLayout) inflate2.findViewById(R.id.rl_choose_base_language);
                 RecyclerView recyclerView2 = (RecyclerView) inflate2.findViewById(R.id.Base_list1);
@@ -91,7 +91,7 @@ public final class LanguageSwitchClickListener implements View.OnClickListener {
                 break;
             case 2:
                 switchLingo.submitButton.clearAnimation();
-                if (SplashActivity.instance != null) {
+                if (SplashActivity.langNamesToDownload != null) {
                     switchLingo.editor.putBoolean("UPDATE_LANG_AUDIO_DIAGOL_NOT_SHOW", true).apply();
                 }
                 if (switchLingo.prefs.getBoolean("IS_CHANGE_BASE_LANG", false) && switchLingo.prefs.getBoolean("IS_CHANGE_TARGET_LANG", false)) {
@@ -109,10 +109,10 @@ public final class LanguageSwitchClickListener implements View.OnClickListener {
                         switchLingo.editor.putBoolean("calling for base language", true);
                         switchLingo.editor.putString("base_language_translation_name", switchLingo.prefs.getString("SELECT_BASE_LANG_NAME_TRANSLATION", null));
                         switchLingo.editor.commit();
-                        UserDatabase userDatabase = UserDatabase.getInstance(switchLingo);
+                        AppDatabase userDatabase = AppDatabase.getInstance(switchLingo);
                         String string = switchLingo.prefs.getString("SELECT_BASE_LANG_NAME", null);
                         userDatabase.getClass();
-                        UserDatabase.logEventWithParam("language_selection", "current_base_language_select", string);
+                        AppDatabase.logContentSelection("language_selection", "current_base_language_select", string);
                         LanguageManager languageManager = LanguageManager.getInstance(switchLingo);
                         int i2 = switchLingo.prefs.getInt("base_language_id", 0);
                         languageManager.getClass();
@@ -139,29 +139,29 @@ public final class LanguageSwitchClickListener implements View.OnClickListener {
                         languageManager3.getClass();
                         languageStore.applyLanguage(LanguageManager.getLocaleForLanguage(i4));
                         languageStore.save(switchLingo);
-                        LanguageManager languageManager4 = LanguageManager.getInstance(ActionBarHomeActivity.instance);
+                        LanguageManager languageManager4 = LanguageManager.getInstance(ActionBarHomeActivity.activeActivity);
                         int i5 = switchLingo.prefs.getInt("target_language_id", 0);
-                        ActionBarHomeActivity actionBarHomeActivity = ActionBarHomeActivity.instance;
+                        ActionBarHomeActivity actionBarHomeActivity = ActionBarHomeActivity.activeActivity;
                         languageManager4.getClass();
                         LanguageManager.setTargetLanguage(actionBarHomeActivity, i5);
                         switchLingo.editor = switchLingo.prefs.edit();
                         switchLingo.editor.putInt("select_target_lang_id", 0);
                         switchLingo.editor.putString("select_target_lang_name", (String) null);
                         switchLingo.editor.apply();
-                        UserDatabase userDatabase2 = UserDatabase.getInstance(ActionBarHomeActivity.instance);
+                        AppDatabase userDatabase2 = AppDatabase.getInstance(ActionBarHomeActivity.activeActivity);
                         String string2 = switchLingo.prefs.getString("target_language_name", null);
                         userDatabase2.getClass();
-                        UserDatabase.logEventWithParam("language_selection", "current_target_language_select", string2);
-                        ActionBarHomeActivity.isTargetChanged = false;
+                        AppDatabase.logContentSelection("language_selection", "current_target_language_select", string2);
+                        ActionBarHomeActivity.isReady = false;
                         if (switchLingo.prefs.getBoolean("is_audio_zip_download_start", false)) {
                             System.out.println("AudioAssets IS_AUDIO_ZIP_DOWNLOAD_START set false from home activity ");
                             switchLingo.editor.putBoolean("is_audio_zip_download_start", false).apply();
                         }
-                        ActionBarHomeActivity actionBarHomeActivity2 = ActionBarHomeActivity.instance;
+                        ActionBarHomeActivity actionBarHomeActivity2 = ActionBarHomeActivity.activeActivity;
                         Intent intent2 = new Intent(actionBarHomeActivity2, DownloadPackageService.class);
                         intent2.putExtra("productId", switchLingo.prefs.getString("target_language_name", ""));
                         intent2.putExtra("isPackageOrAudio", false);
-                        ActionBarHomeActivity.instance.startService(intent2);
+                        ActionBarHomeActivity.activeActivity.startService(intent2);
                         AccountDeleter.updateLanguages(switchLingo.prefs.getString("target_language_name", ""), switchLingo.prefs.getString("base_language_name", ""));
                         intent = new Intent().setClass(switchLingo, SplashActivity.class);
                         intent.addFlags(335544320);
@@ -174,7 +174,7 @@ public final class LanguageSwitchClickListener implements View.OnClickListener {
                         ActionBarHomeActivity actionBarHomeActivity3 = switchLingo.activity;
                         String str = (String) switchLingo.langLabels.get("lblSelectDiffLangMsg");
                         actionBarHomeActivity3.getClass();
-                        ActionBarHomeActivity.showMessage(switchLingo, str);
+                        ActionBarHomeActivity.setSpannableFontText(switchLingo, str);
                         return;
                     }
                     switchLingo.startActivity(intent);
@@ -190,10 +190,10 @@ public final class LanguageSwitchClickListener implements View.OnClickListener {
                         switchLingo.editor.putBoolean("calling for base language", true);
                         switchLingo.editor.putString("base_language_translation_name", switchLingo.prefs.getString("SELECT_BASE_LANG_NAME_TRANSLATION", null));
                         switchLingo.editor.commit();
-                        UserDatabase userDatabase3 = UserDatabase.getInstance(switchLingo);
+                        AppDatabase userDatabase3 = AppDatabase.getInstance(switchLingo);
                         String string3 = switchLingo.prefs.getString("SELECT_BASE_LANG_NAME", null);
                         userDatabase3.getClass();
-                        UserDatabase.logEventWithParam("language_selection", "current_base_language_select", string3);
+                        AppDatabase.logContentSelection("language_selection", "current_base_language_select", string3);
                         LanguageManager languageManager5 = LanguageManager.getInstance(switchLingo);
                         int i6 = switchLingo.prefs.getInt("base_language_id", 0);
                         languageManager5.getClass();
@@ -204,10 +204,10 @@ public final class LanguageSwitchClickListener implements View.OnClickListener {
                         int i7 = switchLingo.prefs.getInt("base_language_id", 0);
                         languageManager6.getClass();
                         String languageCode = LanguageManager.getLanguageCode(i7);
-                        UserDatabase userDatabase4 = UserDatabase.openDatabase(ActionBarHomeActivity.instance);
-                        ActionBarHomeActivity actionBarHomeActivity4 = ActionBarHomeActivity.instance;
+                        AppDatabase userDatabase4 = AppDatabase.getInstance(ActionBarHomeActivity.activeActivity);
+                        ActionBarHomeActivity actionBarHomeActivity4 = ActionBarHomeActivity.activeActivity;
                         userDatabase4.getClass();
-                        UserDatabase.applyLanguageCode(actionBarHomeActivity4, languageCode);
+                        AppDatabase.insertAudioIfAbsent(actionBarHomeActivity4, languageCode);
                         switchLingo.editor.putBoolean("to_check_language_selected", true).apply();
                         switchLingo.editor = switchLingo.prefs.edit();
                         switchLingo.editor.putInt("SELECT_BASE_LANG_ID", 0);
@@ -234,7 +234,7 @@ public final class LanguageSwitchClickListener implements View.OnClickListener {
                         ActionBarHomeActivity actionBarHomeActivity5 = switchLingo.activity;
                         String str2 = (String) switchLingo.langLabels.get("lblSelectDiffLangMsg");
                         actionBarHomeActivity5.getClass();
-                        ActionBarHomeActivity.showMessage(switchLingo, str2);
+                        ActionBarHomeActivity.setSpannableFontText(switchLingo, str2);
                         return;
                     }
                 } else {
@@ -246,20 +246,20 @@ public final class LanguageSwitchClickListener implements View.OnClickListener {
                         switchLingo.editor.putInt("target_language_id", switchLingo.prefs.getInt("select_target_lang_id", 0));
                         switchLingo.editor.putBoolean("calling_for_target_language", true);
                         switchLingo.editor.commit();
-                        UserDatabase userDatabase5 = UserDatabase.getInstance(ActionBarHomeActivity.instance);
+                        AppDatabase userDatabase5 = AppDatabase.getInstance(ActionBarHomeActivity.activeActivity);
                         String string4 = switchLingo.prefs.getString("target_language_name", null);
                         userDatabase5.getClass();
-                        UserDatabase.logEventWithParam("language_selection", "current_target_language_select", string4);
-                        LanguageManager languageManager8 = LanguageManager.getInstance(ActionBarHomeActivity.instance);
+                        AppDatabase.logContentSelection("language_selection", "current_target_language_select", string4);
+                        LanguageManager languageManager8 = LanguageManager.getInstance(ActionBarHomeActivity.activeActivity);
                         int i9 = switchLingo.prefs.getInt("target_language_id", 0);
-                        ActionBarHomeActivity actionBarHomeActivity6 = ActionBarHomeActivity.instance;
+                        ActionBarHomeActivity actionBarHomeActivity6 = ActionBarHomeActivity.activeActivity;
                         languageManager8.getClass();
                         LanguageManager.setTargetLanguage(actionBarHomeActivity6, i9);
                         switchLingo.editor = switchLingo.prefs.edit();
                         switchLingo.editor.putInt("select_target_lang_id", 0);
                         switchLingo.editor.putString("select_target_lang_name", (String) null);
                         switchLingo.editor.apply();
-                        ActionBarHomeActivity.isTargetChanged = false;
+                        ActionBarHomeActivity.isReady = false;
                         Intent clearTop2 = new Intent().setClass(switchLingo, SplashActivity.class);
                         clearTop2.addFlags(335544320);
                         switchLingo.startActivity(clearTop2);
@@ -288,12 +288,12 @@ public final class LanguageSwitchClickListener implements View.OnClickListener {
                 if (cursor != null) {
                     cursor.close();
                 }
-                UserDatabase.openDatabase(switchLingo).getClass();
+                AppDatabase.getInstance(switchLingo).getClass();
                 for (int index = 0; index < categories.size(); index++) {
                     ContentValues values = new ContentValues();
                     values.put("name_cat", ((CategoryItem) categories.get(index)).name);
                     try {
-                        UserDatabase.database.update("`user_category`", values, "id_cat = " + ((CategoryItem) categories.get(index)).id, null);
+                        AppDatabase.database.update("`user_category`", values, "id_cat = " + ((CategoryItem) categories.get(index)).id, null);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -315,15 +315,15 @@ public final class LanguageSwitchClickListener implements View.OnClickListener {
                 switchLingo.editor.putString("target_language_name", switchLingo.prefs.getString("previous_selected_target_language", ""));
                 switchLingo.editor.putInt("target_language_id", switchLingo.prefs.getInt("previous_selected_target_language_id", 0));
                 switchLingo.editor.apply();
-                if (ActionBarHomeActivity.isTargetChanged) {
-                    ActionBarHomeActivity.isTargetChanged = false;
+                if (ActionBarHomeActivity.isReady) {
+                    ActionBarHomeActivity.isReady = false;
                     switchLingo.editor.putString("target_language_name", switchLingo.prefs.getString("previous_selected_target_language", ""));
                     switchLingo.editor.putInt("target_language_id", switchLingo.prefs.getInt("previous_selected_target_language_id", 0));
                     switchLingo.editor.putBoolean("calling_for_target_language", true);
                     switchLingo.editor.apply();
-                    LanguageManager languageManager9 = LanguageManager.getInstance(ActionBarHomeActivity.instance);
+                    LanguageManager languageManager9 = LanguageManager.getInstance(ActionBarHomeActivity.activeActivity);
                     int i10 = switchLingo.prefs.getInt("target_language_id", 0);
-                    ActionBarHomeActivity actionBarHomeActivity7 = ActionBarHomeActivity.instance;
+                    ActionBarHomeActivity actionBarHomeActivity7 = ActionBarHomeActivity.activeActivity;
                     languageManager9.getClass();
                     LanguageManager.setTargetLanguage(actionBarHomeActivity7, i10);
                 }

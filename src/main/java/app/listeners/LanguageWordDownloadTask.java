@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import app.common.ResourceHelper;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,8 +24,8 @@ public final class LanguageWordDownloadTask extends AsyncTask {
         labels = new HashMap();
         List list = new ArrayList();
         list.add("msgInternetErrorAlert");
-        UserDatabase.getInstance(context).getClass();
-        labels = UserDatabase.getStringValues(list);
+        AppDatabase.getInstance(context).getClass();
+        labels = AppDatabase.getStringValues(list);
     }
 
     public final Object doInBackground(Object[] objs) {

@@ -9,11 +9,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import app.auth.EmailCredential;
+import com.google.firebase.auth.AuthCredential;
 import app.callback.AckCallback;
 import app.common.ResourceHelper;
 import app.gesture.CallbackRouter;
-import app.support.CredentialHelper;
+import com.google.firebase.auth.EmailAuthProvider;
 import app.util.AppUtils;
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 import com.google.android.material.textfield.TextInputLayout;
@@ -64,7 +64,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     CallbackRouter callback = new CallbackRouter(this, 18);
                     FirebaseAuth auth = FirebaseAuth.getInstance();
                     AppUtils.checkNotEmpty(email);
-                    auth.e.zzf(auth.a, email, auth.k).addOnCompleteListener(new TaskCompleteListener(callback));
+                    auth.fetchSignInMethodsForEmail(email).addOnCompleteListener(new ProductCheckListener(callback));
                     return;
                 }
                 this.emailInput.setError("Please enter valid email");
@@ -77,9 +77,9 @@ public final class LoginClickListener implements View.OnClickListener {
                 matches = false;
             }
             if (!matches) {
-                this.emailInput.setError((CharSequence) ActionBarWithNavigationActivity.labels.get("lblEnterValidEmail"));
+                this.emailInput.setError((CharSequence) ActionBarWithNavigationActivity.labels2.get("lblEnterValidEmail"));
             } else if (this.nameInput.getVisibility() == View.VISIBLE && TextUtils.isEmpty(this.nameInput.getText())) {
-                this.nameInput.setError((CharSequence) ActionBarWithNavigationActivity.labels.get("lblcantEmpty"));
+                this.nameInput.setError((CharSequence) ActionBarWithNavigationActivity.labels2.get("lblcantEmpty"));
             } else {
                 Editable text3 = this.passwordInput.getText();
                 if (TextUtils.isEmpty(text3) || !Pattern.compile("[a-zA-Z0-9\\!\\@\\#\\$]{6,24}").matcher(text3).matches()) {
@@ -96,20 +96,20 @@ public final class LoginClickListener implements View.OnClickListener {
                         this.nameInput.getText().toString();
                         String email = this.emailInput.getText().toString();
                         String password = this.passwordInput.getText().toString();
-                        InAppTask loginTask = new InAppTask(0, this, userId);
+                        TaskCallback loginTask = new TaskCallback(0, this, userId);
                         FirebaseAuth auth = FirebaseAuth.getInstance();
-                        auth.h(email, password).addOnCompleteListener(actionBarWithNavigationActivity, new DialogClickListener(actionBarWithNavigationActivity, email, loginTask, 1));
+                        auth.signInWithEmailAndPassword(email, password).addOnCompleteListener(actionBarWithNavigationActivity, new TaskCompleteListener(actionBarWithNavigationActivity, email, loginTask, 1));
                         return;
                     }
                     this.nameInput.getText().toString();
                     String newEmail = this.emailInput.getText().toString();
                     String newPassword = this.passwordInput.getText().toString();
                     AckCallback ackCallback = new AckCallback(this, 15);
-                    EmailCredential credential = CredentialHelper.getEmailCredential(newEmail, newPassword);
-                    FirebaseAuth.getInstance().f.k(credential).addOnCompleteListener(actionBarWithNavigationActivity, new DialogClickListener(actionBarWithNavigationActivity, newEmail, ackCallback, 0));
+                    AuthCredential credential = EmailAuthProvider.getCredential(newEmail, newPassword);
+                    FirebaseAuth.getInstance().getCurrentUser().linkWithCredential(credential).addOnCompleteListener(actionBarWithNavigationActivity, new TaskCompleteListener(actionBarWithNavigationActivity, newEmail, ackCallback, 0));
                     return;
                 }
-                this.passwordInput.setError((CharSequence) ActionBarWithNavigationActivity.labels.get("lblPasswordNotStrong"));
+                this.passwordInput.setError((CharSequence) ActionBarWithNavigationActivity.labels2.get("lblPasswordNotStrong"));
             }
         }
     }

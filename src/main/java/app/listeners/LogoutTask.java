@@ -5,7 +5,7 @@ import android.database.SQLException;
 
 import app.common.ResourceHelper;
 import app.model.Cell;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 
 import java.util.ArrayList;
@@ -34,15 +34,15 @@ public final class LogoutTask implements Runnable {
                 try {
                     SharedPreferences preferences =
                             ActionBarWithNavigationActivity
-                                    .sharedPreferences;
+                                    .prefs;
                     ArrayList<Cell> favList = null;
-                    UserDatabase
+                    AppDatabase
                             .getInstance(activity);
-                    favList = UserDatabase
+                    favList = AppDatabase
                             .getFavouriteWords();
                     if (favList.size() > 0) {
                         for (int i = 0; i < favList.size(); i++) {
-                            UserDatabase.getInstance(
+                            AppDatabase.getInstance(
                                     activity)
                                     .deleteKeyTag(
                                             ((Cell)
@@ -51,19 +51,19 @@ public final class LogoutTask implements Runnable {
                         }
                     }
                     ActionBarWithNavigationActivity
-                            .clearUserData(activity);
-                    UserDatabase.getInstance(
+                            .clearUserRecords(activity);
+                    AppDatabase.getInstance(
                             activity);
                     try {
-                        UserDatabase.database.delete(
+                        AppDatabase.database.delete(
                                 "subscription_detail", null, null);
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
-                    UserDatabase.getInstance(
+                    AppDatabase.getInstance(
                             activity);
                     try {
-                        UserDatabase.database.delete(
+                        AppDatabase.database.delete(
                                 "inapp_detail", null, null);
                     } catch (SQLException e) {
                         e.printStackTrace();

@@ -90,7 +90,7 @@ public final class MediaCompletionListener implements OnCompletionListener {
          ((WordsAdapter)clickListener.adapter).mediaPlayer.release();
 
          WordsAdapter adapter = (WordsAdapter)clickListener.adapter;
-         adapter.isActive = false;
+         adapter.isLocked = false;
 
          ImageView audioButton = ((WordViewHolder)clickListener.holder).audioButton;
          Drawable drawable8 = DrawableUtils.getDrawable(adapter.context, R.drawable.ic_audio_new);

@@ -7,7 +7,7 @@ import com.seltavik.ld.lang.activity.ContributeDialog;
 import com.seltavik.ld.lang.activity.EditWordDialog;
 import com.seltavik.ld.lang.russian.R;
 
-import app.graphics.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public final class MediaCompletionListener2 implements MediaPlayer.OnCompletionListener {
     public final int mode;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.util.Log;
 
-import contribution.ContributionSaver;
+import callbacks.ContributionSaver;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -31,7 +31,7 @@ public final class MultiCaseFailureListener implements OnFailureListener {
             System.out.println("InAppUpdate : fail onResume");
             break;
          case 2:
-            ((ContributionSaver)this.source).notifyFailure();
+            ((ContributionSaver)this.source).onSaveFailed();
             Log.w("FireStore", "Error adding contribution", e);
             break;
          case 3:

@@ -21,8 +21,12 @@ import com.seltavik.ld.lang.russian.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.firebase.auth.FirebaseAuth;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
 import java.io.PrintStream;
 import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -30,10 +34,10 @@ import java.util.Map;
 import app.adapter.ActionClickListener;
 import app.common.ResourceHelper;
 import app.subscription.tasks.TaskHolder;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import input.InputHolder;
 import logging.LogUtils;
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 public final class MultiClickListener implements View.OnClickListener {
     public final int kind;
@@ -61,8 +65,8 @@ public final class MultiClickListener implements View.OnClickListener {
 
                     if (!actionBarWithNavigationActivity.isFirebaseLoggedIn()) {
                         if (FirebaseAuth.getInstance().getCurrentUser() != null) {
-                            if (actionBarWithNavigationActivity.drawerLayout.n()) {
-                                actionBarWithNavigationActivity.drawerLayout.c();
+                            if (actionBarWithNavigationActivity.drawerLayout.isOpen()) {
+                                actionBarWithNavigationActivity.drawerLayout.close();
                             }
                             System.out.println("userName call firebaseLoginRequest method.");
                             FirebaseSaveCallback firebaseSaveCallback = new FirebaseSaveCallback(actionBarWithNavigationActivity);
@@ -97,14 +101,14 @@ public final class MultiClickListener implements View.OnClickListener {
                             printStream.println(str);
                             actionBarWithNavigationActivity.logoutUser(true);
                         }
-                    } else if (FirebaseAuth.getInstance().getCurrentUser() == null || FirebaseAuth.getInstance().getCurrentUser().j()) {
-                        if (FirebaseAuth.getInstance().getCurrentUser() != null && FirebaseAuth.getInstance().getCurrentUser().j()) {
-                            if (actionBarWithNavigationActivity.drawerLayout.n()) {
-                                actionBarWithNavigationActivity.drawerLayout.c();
+                    } else if (FirebaseAuth.getInstance().getCurrentUser() == null || FirebaseAuth.getInstance().getCurrentUser().isAnonymous()) {
+                        if (FirebaseAuth.getInstance().getCurrentUser() != null && FirebaseAuth.getInstance().getCurrentUser().isAnonymous()) {
+                            if (actionBarWithNavigationActivity.drawerLayout.isOpen()) {
+                                actionBarWithNavigationActivity.drawerLayout.close();
                             }
                             actionBarWithNavigationActivity.showLinkAccountDialog();
-                            UserDatabase.getInstance(actionBarWithNavigationActivity).getClass();
-                            UserDatabase.logContentSelection("login_behaviour", "firebase_login", "from navigation");
+                            AppDatabase.getInstance(actionBarWithNavigationActivity).getClass();
+                            AppDatabase.logContentSelection("login_behaviour", "firebase_login", "from navigation");
                         } else if (FirebaseAuth.getInstance().getCurrentUser() == null) {
                             PrintStream printStream22 = System.out;
                             String str = "User Delete userName button click. isFirebaseLogin is true.";
@@ -118,21 +122,21 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 1:
                 HomePhoneActivity homePhoneActivity = (HomePhoneActivity) obj2;
-                a1.j1_2 animateRotation = a1.w0_2.a(homePhoneActivity.binding.gameIcon);
-                Reference viewRef = animateRotation.a;
+                ViewPropertyAnimatorCompat animateRotation = ViewCompat.animate(homePhoneActivity.binding.fab);
+                Reference viewRef = new WeakReference(homePhoneActivity.binding.fab);
                 View view2 = (View) viewRef.get();
                 if (view2 != null) {
                     view2.animate().rotation(360.0f);
                 }
                 view2 = (View) viewRef.get();
                 if (view2 != null) {
-                    a1.h1_2.b(view2.animate());
+                    view2.animate().withLayer();
                 }
-                animateRotation.c(500L);
-                animateRotation.d(new OvershootInterpolator(10.0f));
-                animateRotation.f();
-                UserDatabase.getInstance(homePhoneActivity).getClass();
-                UserDatabase.logContentSelection("user_action", "game_page_clicked", "from_home");
+                animateRotation.setDuration(500L);
+                animateRotation.setInterpolator(new OvershootInterpolator(10.0f));
+                animateRotation.start();
+                AppDatabase.getInstance(homePhoneActivity).getClass();
+                AppDatabase.logContentSelection("user_action", "game_page_clicked", "from_home");
                 Intent intent = new Intent(homePhoneActivity, GameActivity.class);
                 intent.addFlags(536870912);
                 homePhoneActivity.startActivity(intent);
@@ -189,11 +193,11 @@ public final class MultiClickListener implements View.OnClickListener {
                         textView3.setText((CharSequence) wordsSelectionActivity.labels.get("lblCancelAlert"));
                         textView4.setText((CharSequence) wordsSelectionActivity.labels.get("lblEditWordSubmit"));
                         textView3.setOnClickListener(new QuizResultActivity(wordsSelectionActivity, dialog2, 3));
-                        UserDatabase.getDatabase(wordsSelectionActivity).getClass();
-                        if (!UserDatabase.isStapleCategoryEmpty()) {
+                        AppDatabase.getInstance(wordsSelectionActivity).getClass();
+                        if (!AppDatabase.isStapleCategoryEmpty()) {
                             wordsSelectionActivity.spareWordList = new ArrayList();
-                            UserDatabase.getDatabase(wordsSelectionActivity).getClass();
-                            wordsSelectionActivity.spareWordList = UserDatabase.getStapleCategoryNames();
+                            AppDatabase.getInstance(wordsSelectionActivity).getClass();
+                            wordsSelectionActivity.spareWordList = AppDatabase.getStapleCategoryNames();
                         }
                         textView4.setOnClickListener(new ActionClickListener(wordsSelectionActivity, textInputEditText, dialog2, 2));
                         relativeLayout.setOnClickListener(new QuizResultActivity(wordsSelectionActivity, textView4, 4));

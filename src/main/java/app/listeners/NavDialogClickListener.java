@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.auth.LoginCallback;
+import callbacks.LoginCallback;
 
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 
@@ -19,7 +19,7 @@ public final class NavDialogClickListener implements View.OnClickListener {
     public final LoginCallback callback;
     public final Dialog dialog;
 
-    public NavDialogClickListener(ActionBarWithNavigationActivity actionBarWithNavigationActivity, DragListener dragListener, Dialog dialog, int i) {
+    public NavDialogClickListener(ActionBarWithNavigationActivity actionBarWithNavigationActivity, FirebaseSaveCallback dragListener, Dialog dialog, int i) {
         this.type = i;
         this.activity = actionBarWithNavigationActivity;
         this.intent = null;

@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 import com.seltavik.ld.lang.activity.FavouriteActivity;
 
-import app.callbacks.SyncCallback;
+import callbacks.SyncCallback;
 import app.common.ResourceHelper;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class NavigationCallback implements SyncCallback{
         this.activity = activity;
     }
     @Override
-    public void onFavouriteRequest() {
+    public void onSyncFailed() {
 
         switch (action){
             case 0 :
@@ -34,7 +34,7 @@ public final class NavigationCallback implements SyncCallback{
 
 
     @Override
-    public void onFavouriteClick() {
+    public void onSyncComplete() {
 
         switch (action){
             case 0 :
@@ -42,7 +42,7 @@ public final class NavigationCallback implements SyncCallback{
                 return;
 
             default:
-                UserDatabase mUserDatabase11 = UserDatabase.getDatabase(activity);
+                AppDatabase mUserDatabase11 = AppDatabase.getInstance(activity);
                 ArrayList words1 = mUserDatabase11.getFavouriteWords();
 
                 if (0 == words1.size()) {
@@ -62,7 +62,7 @@ public final class NavigationCallback implements SyncCallback{
     }
 
     @Override
-    public void onCounterIncrement() {
+    public void onSyncStarted() {
         switch (action){
             case 0 :
                 activity.syncRequestCalls++;

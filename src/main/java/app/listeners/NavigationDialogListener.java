@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 public final class NavigationDialogListener implements DialogInterface.OnClickListener {
     public final int mode;
@@ -29,9 +29,9 @@ public final class NavigationDialogListener implements DialogInterface.OnClickLi
             case 1: {
                 dialog.dismiss();
                 SharedPreferences preferences = ActionBarWithNavigationActivity.preferences;
-                param.startFirebaseLogin();
-                UserDatabase.from(param);
-                UserDatabase.logContentSelection("login_behaviour", "firebase_login", "from navigation");
+                param.showLinkAccountDialog();
+                AppDatabase.getAnalyticsInstance(param);
+                AppDatabase.logContentSelection("login_behaviour", "firebase_login", "from navigation");
                 break;
             }
             case 2:

@@ -21,16 +21,16 @@ public final class NotificationDialogListener implements DialogInterface.OnClick
         switch (mode) {
             case 0:
                 dialog.dismiss();
-                activity.preferencesEditor.putBoolean("sp_show_wod_notification", false).apply();
-                activity.preferencesEditor.putBoolean("wod_call_for_first_time", true).apply();
-                activity.preferencesEditor.putBoolean("is_alert_dialog_notification_show", true).apply();
+                activity.editor.putBoolean("sp_show_wod_notification", false).apply();
+                activity.editor.putBoolean("wod_call_for_first_time", true).apply();
+                activity.editor.putBoolean("is_alert_dialog_notification_show", true).apply();
 
 
                 new AlertDialog.Builder(activity).setMessage((CharSequence) activity.labels.get("lblEnableNotificationMsg")).setPositiveButton((CharSequence) activity.labels.get("lblOkAlert"), new NotificationDialogListener(activity, 2)).setCancelable(false).show();
                 return;
             case 1:
-                activity.permissionRequester.requestPermission("android.permission.POST_NOTIFICATIONS");
-                activity.preferencesEditor.putBoolean("is_alert_dialog_notification_show", true).apply();
+                activity.appExitLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                activity.editor.putBoolean("is_alert_dialog_notification_show", true).apply();
                 return;
             default:
                 dialog.dismiss();

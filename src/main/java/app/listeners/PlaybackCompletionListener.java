@@ -19,11 +19,11 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         switch (i2) {
             case 0:
                 rowAudioPlayer.getClass();
-                new Handler().postDelayed(new PotpurriStepRunnable(rowAudioPlayer, 0), (long) (rowAudioPlayer.startRow * 1000));
+                new Handler().postDelayed(new PotpurriStepRunnable(rowAudioPlayer, 0), (long) (rowAudioPlayer.defaultRow * 1000));
                 return;
             default:
                 rowAudioPlayer.getClass();
-                new Handler().postDelayed(new PotpurriStepRunnable(rowAudioPlayer, 1), (long) (rowAudioPlayer.startRow * 1000));
+                new Handler().postDelayed(new PotpurriStepRunnable(rowAudioPlayer, 1), (long) (rowAudioPlayer.defaultRow * 1000));
                 return;
         }
     }

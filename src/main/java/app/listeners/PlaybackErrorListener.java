@@ -19,29 +19,29 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
         RowAudioPlayer rowAudioPlayer = this.owner;
         switch (i4) {
             case 0:
-                rowAudioPlayer.player.release();
-                if (rowAudioPlayer.currentCell.audio.equalsIgnoreCase("null")) {
-                    ((PotpurriTableActivity) rowAudioPlayer.tableContext).highlightTableCell(rowAudioPlayer.row, false, true);
+                rowAudioPlayer.mediaPlayer.release();
+                if (rowAudioPlayer.currentCell.language.equalsIgnoreCase("null")) {
+                    ((PotpurriTableActivity) rowAudioPlayer.tableHost).highlightTableCell(rowAudioPlayer.currentRow, false, true);
                 } else {
-                    ((PotpurriTableActivity) rowAudioPlayer.tableContext).highlightTableCell(rowAudioPlayer.row, false, false);
+                    ((PotpurriTableActivity) rowAudioPlayer.tableHost).highlightTableCell(rowAudioPlayer.currentRow, false, false);
                 }
-                rowAudioPlayer.stop(true);
+                rowAudioPlayer.stopPlayback(true);
                 return false;
             default:
-                rowAudioPlayer.player.release();
-                if (rowAudioPlayer.currentCell.challengeAudio.equalsIgnoreCase("null")) {
-                    if (rowAudioPlayer.cells[rowAudioPlayer.row][rowAudioPlayer.column].targetAudio.equalsIgnoreCase("null")) {
+                rowAudioPlayer.mediaPlayer.release();
+                if (rowAudioPlayer.currentCell.voiceName.equalsIgnoreCase("null")) {
+                    if (rowAudioPlayer.cells[rowAudioPlayer.currentRow][rowAudioPlayer.currentColumn].text.equalsIgnoreCase("null")) {
                         System.out.println("red theme :- 4");
-                        ((PotpurriTableActivity) rowAudioPlayer.tableContext).highlightTargetCell(rowAudioPlayer.row, rowAudioPlayer.column, false, true);
-                        rowAudioPlayer.stop(true);
+                        ((PotpurriTableActivity) rowAudioPlayer.tableHost).highlightTargetCell(rowAudioPlayer.currentRow, rowAudioPlayer.currentColumn, false, true);
+                        rowAudioPlayer.stopPlayback(true);
                         return false;
                     }
                     System.out.println("red theme :- 5");
                 } else {
                     System.out.println("red theme :- 6");
                 }
-                ((PotpurriTableActivity) rowAudioPlayer.tableContext).highlightTargetCell(rowAudioPlayer.row, rowAudioPlayer.column, false, false);
-                rowAudioPlayer.stop(true);
+                ((PotpurriTableActivity) rowAudioPlayer.tableHost).highlightTargetCell(rowAudioPlayer.currentRow, rowAudioPlayer.currentColumn, false, false);
+                rowAudioPlayer.stopPlayback(true);
                 return false;
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import app.common.ResourceHelper;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.ui.DrawableUtils;
 
 import com.seltavik.ld.lang.activity.PotpurriTableActivity;
@@ -32,9 +32,9 @@ public final class PotpurriControlClickListener implements OnClickListener {
       switch(kind) {
       case 0:
          ContextWrapper hostActivity = controller.hostActivity;
-         UserDatabase userDatabase = UserDatabase.obtain(hostActivity);
+         AppDatabase userDatabase = AppDatabase.getAnalyticsInstance(hostActivity);
          userDatabase.getClass();
-         UserDatabase.logContentSelection(msg, container2, "play_button_clicked");
+         AppDatabase.logContentSelection(msg, container2, "play_button_clicked");
          boolean flag = true;
          controller.grid.setRepeatState(flag);
          controller.grid.setPitchState(flag);
@@ -63,9 +63,9 @@ public final class PotpurriControlClickListener implements OnClickListener {
          }
 
          ContextWrapper pidActivity = controller.hostActivity;
-         UserDatabase absUserDatabase = UserDatabase.obtain(pidActivity);
+         AppDatabase absUserDatabase = AppDatabase.getAnalyticsInstance(pidActivity);
          absUserDatabase.getClass();
-         UserDatabase.logContentSelection(msg, container2, msg2);
+         AppDatabase.logContentSelection(msg, container2, msg2);
          boolean flag2 = controller.flagX;
          controller.grid.setRepeatState(flag2);
          controller.grid.setPitchState(true);
@@ -81,9 +81,9 @@ public final class PotpurriControlClickListener implements OnClickListener {
          }
         
          ContextWrapper activity = controller.hostActivity;
-         UserDatabase object2 = UserDatabase.obtain(activity);
+         AppDatabase object2 = AppDatabase.getAnalyticsInstance(activity);
          object2.getClass();
-         UserDatabase.logContentSelection(msg, container2, "pitch_button_clicked");
+         AppDatabase.logContentSelection(msg, container2, "pitch_button_clicked");
          boolean flag3 = controller.flagY;
          controller.grid.setPitchState(flag3);
          controller.grid.setRepeatState(true);

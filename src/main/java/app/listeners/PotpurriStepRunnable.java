@@ -15,19 +15,19 @@ public final class PotpurriStepRunnable implements Runnable {
    public final void run() {
       switch (this.stepMode) {
          case 0:
-            if (this.task.currentCell.value.equalsIgnoreCase("null")) {
-               ((PotpurriTableActivity)this.task.tableContext).highlightTableCell(this.task.row, false, true);
+            if (this.task.currentCell.language.equalsIgnoreCase("null")) {
+               ((PotpurriTableActivity)this.task.tableHost).highlightTableCell(this.task.currentRow, false, true);
             } else {
-               ((PotpurriTableActivity)this.task.tableContext).highlightTableCell(this.task.row, false, false);
+               ((PotpurriTableActivity)this.task.tableHost).highlightTableCell(this.task.currentRow, false, false);
             }
 
-            this.task.playCount = this.task.playCount + 1;
+            this.task.repeatCount = this.task.repeatCount + 1;
             this.task.playCell();
             break;
          default:
             System.out.println("red theme :- 7");
-            ((PotpurriTableActivity)this.task.tableContext).highlightTargetCell(this.task.row, this.task.column, false, false);
-            this.task.column = this.task.column + 1;
+            ((PotpurriTableActivity)this.task.tableHost).highlightTargetCell(this.task.currentRow, this.task.currentColumn, false, false);
+            this.task.currentColumn = this.task.currentColumn + 1;
             this.task.playCell();
       }
 

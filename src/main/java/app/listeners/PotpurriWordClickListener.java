@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.common.ResourceHelper;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import com.seltavik.ld.lang.activity.ContributeDialog;
 import com.seltavik.ld.lang.activity.PotpurriTableActivity;
 import com.seltavik.ld.lang.russian.R;
-import model.Cell;
+import app.model.Cell;
 
 import java.io.PrintStream;
 
@@ -40,8 +40,8 @@ public final class PotpurriWordClickListener implements View.OnClickListener {
          ResourceHelper.showOkAlert(table, message.append((String)table.labels7.get("lblRendering")).append(": ").append(word.rendering).append("\n").append((String)table.labels7.get("lblPhonetic")).append(": ").append(word.phonetic).toString());
       } else if(!table.turboRunning && !table.turboStarted) {
          table.turboEnabled = Boolean.TRUE;
-         UserDatabase.getInstance(table).getClass();
-         UserDatabase.logContentSelection("user_action", "contribute_page_clicked", "from_potpurri_table");
+         AppDatabase.getInstance(table).getClass();
+         AppDatabase.logContentSelection("user_action", "contribute_page_clicked", "from_potpurri_table");
          Intent intent = new Intent(table, ContributeDialog.class);
          intent.putExtra("categoryName", table.categoryName);
          if(!word.baseWord.equalsIgnoreCase("null")) {

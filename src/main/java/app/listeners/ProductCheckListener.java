@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.billing.PurchaseQueryResult;
+import com.google.firebase.auth.SignInMethodQueryResult;
 import app.gesture.CallbackRouter;
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -18,19 +18,19 @@ public final class ProductCheckListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        boolean success = task.isSuccessful() && ((PurchaseQueryResult)task.getResult()).items.size() > 0;
-        ActionBarWithNavigationActivity activity = ((LoginDialog)this.owner.imp).activity;
+        boolean success = task.isSuccessful() && ((SignInMethodQueryResult)task.getResult()).getSignInMethods().size() > 0;
+        ActionBarWithNavigationActivity activity = ((LoginClickListener)this.owner.target).activity;
         activity.linkAccountPending = true;
         activity.pendingLogin = success;
         if(!success) {
-            ((LoginDialog)this.owner.imp).nameInput.setVisibility(View.VISIBLE);
+            ((LoginClickListener)this.owner.target).nameInput.setVisibility(View.VISIBLE);
         }
 
-        ((LoginDialog)this.owner.imp).progressBar.setVisibility(8);
-        ((LoginDialog)this.owner.imp).loginButton.setVisibility(View.VISIBLE);
-        ((LoginDialog)this.owner.imp).secondaryButton.setVisibility(View.VISIBLE);
-        ((LoginDialog)this.owner.imp).emailLayout.setVisibility(View.VISIBLE);
-        ((LoginDialog)this.owner.imp).passwordInput.setVisibility(View.VISIBLE);
-        ((LoginDialog)this.owner.imp).loginButton.setText((CharSequence)ActionBarWithNavigationActivity.labels2.get("lblOkAlert"));
+        ((LoginClickListener)this.owner.target).progressBar.setVisibility(8);
+        ((LoginClickListener)this.owner.target).loginButton.setVisibility(View.VISIBLE);
+        ((LoginClickListener)this.owner.target).secondaryButton.setVisibility(View.VISIBLE);
+        ((LoginClickListener)this.owner.target).emailLayout.setVisibility(View.VISIBLE);
+        ((LoginClickListener)this.owner.target).passwordInput.setVisibility(View.VISIBLE);
+        ((LoginClickListener)this.owner.target).loginButton.setText((CharSequence)ActionBarWithNavigationActivity.labels2.get("lblOkAlert"));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.common.ResourceHelper;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.SingleLanguageBePro;
@@ -34,17 +34,17 @@ public final class PurchaseRestoreDialogListener implements DialogInterface.OnCl
       activity.prefsEditor.putBoolean("calling_for_target_language", true);
       activity.prefsEditor.putBoolean("calling for base language", true);
       activity.prefsEditor.commit();
-      UserDatabase.getInstance(activity).getClass();
-      UserDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_single_target_restore_success_" + activity.targetLanguageName);
-      UserDatabase.getInstance(activity).getClass();
-      UserDatabase.logContentSelection("language_selection", "change_target_language_button_clicked", activity.targetLanguageName);
+      AppDatabase.getInstance(activity).getClass();
+      AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_single_target_restore_success_" + activity.targetLanguageName);
+      AppDatabase.getInstance(activity).getClass();
+      AppDatabase.logContentSelection("language_selection", "change_target_language_button_clicked", activity.targetLanguageName);
       ResourceHelper.storeInAppPurchase(this.purchase, this.sku, activity);
 
       try {
          activity.prefsEditor.putBoolean("inapp_purchase", true);
          activity.prefsEditor.putBoolean("single_target_lang_purchased", true);
          activity.prefsEditor.apply();
-         ActionBarHomeActivity.resumeHome = false;
+         ActionBarHomeActivity.isReady = false;
          if(ActionBarHomeActivity.isInterstitialLoaded) {
             ActionBarHomeActivity.isInterstitialLoaded = false;
          }

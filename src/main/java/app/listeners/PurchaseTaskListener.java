@@ -6,18 +6,21 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import ads.BannerAdListener;
+import app.ads.BannerAdListener;
 import app.billing.InAppDetailCallback;
 import callbacks.IndexedCallback;
 import com.seltavik.ld.lang.activity.HomeActivity;
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 import app.common.ResourceHelper;
 import app.game.PurchaseSession;
-import models.SubscriptionDetail;
+import app.model.SubscriptionDetail;
 import app.subscription.tasks.SubscriptionViewModel;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,10 +48,10 @@ public final class PurchaseTaskListener implements OnCompleteListener {
                 SharedPreferences versionPreferences = HomeActivity.preferences4;
 
                 if (task.isSuccessful()) {
-                    ra.h_2 document = (ra.h_2) task.getResult();
-                    versions[0] = ((Long) document.c().get("version"));
+                    DocumentSnapshot document = (DocumentSnapshot) task.getResult();
+                    versions[0] = ((Long) document.getData().get("version"));
                     System.out.println((new StringBuilder()).append("image version")
-                            .append(((Long) document.c().get("version")).longValue()).toString());
+                            .append(((Long) document.getData().get("version")).longValue()).toString());
                 }
                 if (versions[0] > HomeActivity.preferences4.getLong("current_image_version", 0L)) {
                     home.editor.putBoolean("is_image_update_available", true);
@@ -64,18 +67,18 @@ public final class PurchaseTaskListener implements OnCompleteListener {
                 ArrayList arrayList = (ArrayList) target;
                 Context context = (Context) payload;
                 if (task.isSuccessful()) {
-                    if (((ra.y_2) task.getResult()).size() > 0) {
-                        for (Iterator it = ((ra.y_2) task.getResult()).iterator(); it.hasNext(); ) {
-                            ra.h_2 document = (ra.x) it.next();
-                            Log.d("NewSubscriptions", " list of the purchased product id :-" + document.d());
-                            arrayList.add(document.d());
+                    if (((QuerySnapshot) task.getResult()).size() > 0) {
+                        for (Iterator it = ((QuerySnapshot) task.getResult()).iterator(); it.hasNext(); ) {
+                            DocumentSnapshot document = (QueryDocumentSnapshot) it.next();
+                            Log.d("NewSubscriptions", " list of the purchased product id :-" + document.getId());
+                            arrayList.add(document.getId());
                         }
                     }
                     if (arrayList == null || arrayList.size() <= 0) {
                         GlobalApplication.getInstance();
                         BannerAdListener l = (BannerAdListener) GlobalApplication.currentActivity;
                         if (l != null) {
-                            l.onAdFailedToLoad();
+                            l.initHomeDelegate();
                         } else {
                             ResourceHelper.getInstance().checkInAppPurchases(context);
                         }
@@ -90,13 +93,13 @@ public final class PurchaseTaskListener implements OnCompleteListener {
                             GlobalApplication.getInstance();
                             BannerAdListener l = (BannerAdListener) GlobalApplication.currentActivity;
                             if (l != null) {
-                                l.onAdLoaded();
+                                l.refreshBannerAds();
                             }
                         } else {
                             Log.d("NewSubscriptions", " user purchased  not global package. call the method checkunLockAllBenefitAccordingPurchasedPackage.");
                             SharedPreferences.Editor editor = GlobalApplication.getPrefs(context).edit();
-                            UserDatabase.getInstance(context);
-                            ArrayList productIdArrayList = UserDatabase.getInappProductIds();
+                            AppDatabase.getInstance(context);
+                            ArrayList productIdArrayList = AppDatabase.getInappProductIds();
                             int productIndex = 0;
                             for (int i = 0; i < arrayList.size(); i++) {
                                 ++productIndex;
@@ -148,21 +151,21 @@ public final class PurchaseTaskListener implements OnCompleteListener {
                     SubscriptionDetail oldSubscriptionDetail = null;
 
                     StringBuilder append1 = new StringBuilder().append("getSubscriptionDetailsFromFirebase: task is successful");
-                    int sizee = ((ra.y_2) task.getResult()).h().size();
+                    int sizee = ((QuerySnapshot) task.getResult()).getDocuments().size();
                     Log.i("NewSubscriptions", append1.append(sizee).toString());
-                    if (((ra.y_2) task.getResult()).h().size() > 0) {
-                        for (Iterator it = ((ra.y_2) task.getResult()).iterator(); it.hasNext(); ) {
-                            ra.x next = (ra.x) it.next();
+                    if (((QuerySnapshot) task.getResult()).getDocuments().size() > 0) {
+                        for (Iterator it = ((QuerySnapshot) task.getResult()).iterator(); it.hasNext(); ) {
+                            QueryDocumentSnapshot next = (QueryDocumentSnapshot) it.next();
                             StringBuilder append2 = new StringBuilder().append("getSubscriptionDetailsFromFirebase: task is successful");
-                            String d2 = next.d();
+                            String d2 = next.getId();
                             Log.d("NewSubscriptions", append2.append(d2).toString());
                             try {
-                                String s = next.c().get("order_id").toString();
-                                String purchaseToken = next.c().get("purchase_token").toString();
-                                String sku = next.c().get("sku").toString();
-                                long parseLong = Long.parseLong(next.c().get("purchase_time").toString());
-                                long parseLong2 = Long.parseLong(next.c().get("expire_time").toString());
-                                boolean autoRenew = (Boolean) next.c().get("is_autorenew");
+                                String s = next.getData().get("order_id").toString();
+                                String purchaseToken = next.getData().get("purchase_token").toString();
+                                String sku = next.getData().get("sku").toString();
+                                long parseLong = Long.parseLong(next.getData().get("purchase_time").toString());
+                                long parseLong2 = Long.parseLong(next.getData().get("expire_time").toString());
+                                boolean autoRenew = (Boolean) next.getData().get("is_autorenew");
                                 oldSubscriptionDetail = new SubscriptionDetail(s, purchaseToken, sku, parseLong, parseLong2, autoRenew);
                                 Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebase: subscription detail :- sku = " + sku + ", purchaseTime = " + parseLong + ", isAutoRenewing = " + autoRenew + ", expireTime = " + parseLong2);
 
@@ -171,14 +174,14 @@ public final class PurchaseTaskListener implements OnCompleteListener {
                                 e.printStackTrace();
                             }
                         }
-                        UserDatabase.getInstance(context);
-                        if (UserDatabase.isSubscriptionTableEmpty()) {
+                        AppDatabase.getInstance(context);
+                        if (AppDatabase.isSubscriptionTableEmpty()) {
                             Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebaseAtTimeToRestore: subscription table is empty.");
 
                             if (oldSubscriptionDetail != null) {
                                 session.begin();
-                                UserDatabase.getInstance(context);
-                                UserDatabase.insertSubscription(oldSubscriptionDetail);
+                                AppDatabase.getInstance(context);
+                                AppDatabase.insertSubscription(oldSubscriptionDetail);
                                 GlobalApplication.isSyncing = false;
                                 if (!GlobalApplication.getPrefs(context).getBoolean("subs_for_global_package", false))
                                     ResourceHelper.unlockAllSubBenefit(context);
@@ -188,8 +191,8 @@ public final class PurchaseTaskListener implements OnCompleteListener {
                             }
                         } else {
                             Log.i("NewSubscriptions", "getSubscriptionDetailsFromFirebaseAtTimeToRestore: subscription table is not empty.");
-                            UserDatabase.getInstance(context);
-                            SubscriptionDetail subscriptionDetail = UserDatabase.getSubscriptionDetail();
+                            AppDatabase.getInstance(context);
+                            SubscriptionDetail subscriptionDetail = AppDatabase.getSubscriptionDetail();
                             if (subscriptionDetail != null && oldSubscriptionDetail != null) {
                                 StringBuilder sb = new StringBuilder("getSubscriptionDetailsFromFirebaseAtTimeToRestore: subscription detail from user db is not empty.--");
                                 long j = oldSubscriptionDetail.expireTime;
@@ -204,8 +207,8 @@ public final class PurchaseTaskListener implements OnCompleteListener {
                                     return;
                                 } else {
                                     session.begin();
-                                    UserDatabase.getInstance(context);
-                                    UserDatabase.insertSubscription(oldSubscriptionDetail);
+                                    AppDatabase.getInstance(context);
+                                    AppDatabase.insertSubscription(oldSubscriptionDetail);
                                     GlobalApplication.isSyncing = false;
                                     if (!GlobalApplication.getPrefs(context).getBoolean("subs_for_global_package", false)) {
                                         ResourceHelper.unlockAllSubBenefit(context);

@@ -133,8 +133,8 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
 			((WordsSelectionActivity)target).categoryWordsMap = ActionBarHomeActivity.cacheMap;
 			((WordsSelectionActivity)target).categoryNames = ActionBarHomeActivity.pendingList;
 			if((((WordsSelectionActivity)target).categoryName!=null) && (!((WordsSelectionActivity)target).categoryName.equalsIgnoreCase(""))){
-				 if(app.sync.UserDatabase.getInstance(((WordsSelectionActivity)target)).isWordInSet(((WordsSelectionActivity)target).categoryName)){
-					 ArrayList<String> setIdsColumn = app.sync.UserDatabase.getInstance(((WordsSelectionActivity)target)).getSetIdsByColumn(((WordsSelectionActivity)target).categoryName);
+				 if(app.sync.AppDatabase.getInstance(((WordsSelectionActivity)target)).isWordInSet(((WordsSelectionActivity)target).categoryName)){
+					 ArrayList<Integer> setIdsColumn = app.sync.AppDatabase.getInstance(((WordsSelectionActivity)target)).getSetIdsByColumn(((WordsSelectionActivity)target).categoryName);
 					 HashMap<String,List<CategoryItem>> newMap = new HashMap<String,List<CategoryItem>>();
 					 List<CategoryItem> selected;
 					 for (String key:((WordsSelectionActivity)target).categoryWordsMap.keySet()) {

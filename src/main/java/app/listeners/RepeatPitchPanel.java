@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.graphics.DrawableUtils;
+import app.ui.DrawableUtils;
 import app.sync.TurboPlayActivity;
 import app.views.BackgroundHelper;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;

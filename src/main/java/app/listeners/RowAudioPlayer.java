@@ -24,8 +24,8 @@ import app.common.ResourceHelper;
 import app.sync.LanguageManager;
 import callbacks.TableHost;
 import logging.LogUtils;
-import model.Cell;
-import ui.DrawableUtils;
+import app.model.Cell;
+import app.ui.DrawableUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -285,7 +285,7 @@ public final class RowAudioPlayer {
                             try {
                                 PlaybackParamsCompat.prepare();
                                 playbackParams = PlaybackParamsCompat.create();
-                                com.google.android.gms.internal.ads.e_2.u(playbackParams, this.playbackSpeed);
+                                playbackParams.setPitch(this.playbackSpeed);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.common.ResourceHelper;
 import app.util.AppUtils;
 import com.seltavik.ld.lang.activity.GuessTheWordActivity;
@@ -39,7 +39,7 @@ public final class ScoreCardClickListener implements View.OnClickListener {
             case 0:
                 if (!activity.shareInProgress) {
                     activity.shareInProgress = true;
-                    UserDatabase.getDatabase(activity).logEvent("score_card_retry_button_clicked");
+                    AppDatabase.getAnalyticsInstance(activity).logEvent("score_card_retry_button_clicked");
                     int category = activity.selCategory;
                     Intent intent = null;
                     if (category == 0) {
@@ -98,7 +98,7 @@ public final class ScoreCardClickListener implements View.OnClickListener {
 
             case 1:
                 int noValueForScores = ScoreCardActivity.NO_VALUE;
-                UserDatabase.getDatabase(activity).logEvent("score_card_check_high_score_button_clicked");
+                AppDatabase.getAnalyticsInstance(activity).logEvent("score_card_check_high_score_button_clicked");
                 activity.row2Layout.setVisibility(View.INVISIBLE);
                 activity.row3Layout.setVisibility(View.VISIBLE);
                 int size = activity.scoreHistory.size();
@@ -145,7 +145,7 @@ public final class ScoreCardClickListener implements View.OnClickListener {
             default:
                 int noValueForShare = ScoreCardActivity.NO_VALUE;
                 if (ResourceHelper.isNetworkConnected(activity)) {
-                    UserDatabase.getDatabase(activity).logEvent("score_card_share_button_clicked");
+                    AppDatabase.getAnalyticsInstance(activity).logEvent("score_card_share_button_clicked");
                     activity.deleteScreenshots();
                     try {
                         activity.tempFile = new File(activity.shareDirectory.getAbsolutePath(), activity.screenshotPrefix + System.currentTimeMillis() + activity.screenshotSuffix);

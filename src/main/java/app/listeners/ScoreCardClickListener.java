@@ -20,8 +20,8 @@ import java.io.File;
 import java.io.PrintStream;
 
 import app.common.ResourceHelper;
-import app.sync.UserDatabase;
-import imaging.DrawableUtils;
+import app.sync.AppDatabase;
+import app.ui.DrawableUtils;
 
 public final class ScoreCardClickListener implements View.OnClickListener {
     public final int kind;
@@ -40,8 +40,8 @@ public final class ScoreCardClickListener implements View.OnClickListener {
             case 0:
                 int i = ImageScoreCardActivity.defaultValue;
                 imageScoreCardActivity.getClass();
-                UserDatabase.getInstance(imageScoreCardActivity).getClass();
-                UserDatabase.logEvent("score_card_check_high_score_button_clicked");
+                AppDatabase.getInstance(imageScoreCardActivity).getClass();
+                AppDatabase.logEvent("score_card_check_high_score_button_clicked");
                 imageScoreCardActivity.secondRow.setVisibility(4);
                 imageScoreCardActivity.thirdRow.setVisibility(0);
                 if (imageScoreCardActivity.scoreHistory.size() != 0) {
@@ -77,8 +77,8 @@ public final class ScoreCardClickListener implements View.OnClickListener {
                 int i2 = ImageScoreCardActivity.defaultValue;
                 imageScoreCardActivity.getClass();
                 if (ResourceHelper.isNetworkConnected(imageScoreCardActivity)) {
-                    UserDatabase.getInstance(imageScoreCardActivity).getClass();
-                    UserDatabase.logEvent("score_card_share_button_clicked");
+                    AppDatabase.getInstance(imageScoreCardActivity).getClass();
+                    AppDatabase.logEvent("score_card_share_button_clicked");
                     imageScoreCardActivity.deleteScreenshots();
                     try {
                         imageScoreCardActivity.shareFile = new File(imageScoreCardActivity.screenshotDir.getAbsolutePath(), imageScoreCardActivity.screenshotPrefix + System.currentTimeMillis() + imageScoreCardActivity.screenshotSuffix);
@@ -112,8 +112,8 @@ public final class ScoreCardClickListener implements View.OnClickListener {
             default:
                 if (!imageScoreCardActivity.resumeFlag) {
                     imageScoreCardActivity.resumeFlag = true;
-                    UserDatabase.getInstance(imageScoreCardActivity).getClass();
-                    UserDatabase.logEvent("score_card_retry_button_clicked");
+                    AppDatabase.getInstance(imageScoreCardActivity).getClass();
+                    AppDatabase.logEvent("score_card_retry_button_clicked");
                     Intent retryIntent;
                     int i3 = imageScoreCardActivity.categoryId;
                     if (i3 != 0) {

@@ -8,8 +8,8 @@ import android.view.View;
 import androidx.core.content.FileProvider;
 
 import app.common.ResourceHelper;
-import app.imaging.DrawableUtils;
-import app.sync.UserDatabase;
+import app.ui.DrawableUtils;
+import app.sync.AppDatabase;
 
 import com.seltavik.ld.lang.activity.GuessTheWordActivity;
 import com.seltavik.ld.lang.activity.ImageGame;
@@ -40,8 +40,8 @@ public final class ScoreCardClickListener2 implements View.OnClickListener {
                 int i2 = MatchScoreCardActivity.DEFAULT_VALUE;
                 matchScoreCardActivity.getClass();
                 if (ResourceHelper.isNetworkConnected(matchScoreCardActivity)) {
-                    UserDatabase.getInstance(matchScoreCardActivity).getClass();
-                    UserDatabase.logEvent("score_card_share_button_clicked");
+                    AppDatabase.getInstance(matchScoreCardActivity).getClass();
+                    AppDatabase.logEvent("score_card_share_button_clicked");
                     matchScoreCardActivity.deleteOldScreenshots();
                     try {
                         matchScoreCardActivity.screenshotFile = new File(matchScoreCardActivity.screenshotDir.getAbsolutePath(), matchScoreCardActivity.screenshotPrefix + System.currentTimeMillis() + matchScoreCardActivity.screenshotSuffix);
@@ -69,8 +69,8 @@ public final class ScoreCardClickListener2 implements View.OnClickListener {
                     return;
                 }
                 matchScoreCardActivity.resumed = true;
-                UserDatabase.getInstance(matchScoreCardActivity).getClass();
-                UserDatabase.logEvent("score_card_retry_button_clicked");
+                AppDatabase.getInstance(matchScoreCardActivity).getClass();
+                AppDatabase.logEvent("score_card_retry_button_clicked");
                 int i3 = matchScoreCardActivity.selCategory;
                 // Picks the game screen to restart from the category and game that were played
                 Intent intent2;

@@ -14,8 +14,8 @@ import com.seltavik.ld.lang.activity.AudioSpeechGame;
 import com.seltavik.ld.lang.russian.R;
 
 import app.common.ResourceHelper;
-import app.graphics.DrawableUtils;
-import app.sync.UserDatabase;
+import app.ui.DrawableUtils;
+import app.sync.AppDatabase;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public final class ScoreCardClickListener3 implements View.OnClickListener{
         switch (action){
 
             case 0 :
-                UserDatabase mUserDatabase =UserDatabase.getInstance(activity);
+                AppDatabase mUserDatabase =AppDatabase.getInstance(activity);
                 mUserDatabase.logEvent("score_card_check_high_score_button_clicked");
 
                 activity.rl2Layout.setVisibility(View.INVISIBLE);
@@ -78,7 +78,7 @@ public final class ScoreCardClickListener3 implements View.OnClickListener{
 
             case 2 :
                 if (ResourceHelper.isNetworkConnected(activity)){
-                    UserDatabase mUserDatabase2 =UserDatabase.getInstance(activity);
+                    AppDatabase mUserDatabase2 =AppDatabase.getInstance(activity);
                     mUserDatabase2.logEvent("score_card_share_button_clicked");
 
                     activity.deleteSavedScreenshots();
@@ -119,7 +119,7 @@ public final class ScoreCardClickListener3 implements View.OnClickListener{
                     if(!activity.isPaused) {
                         activity.isPaused = true;
 
-                        UserDatabase mUserDatabase4 = UserDatabase.getInstance(activity);
+                        AppDatabase mUserDatabase4 = AppDatabase.getInstance(activity);
                         mUserDatabase4.logEvent("score_card_retry_button_clicked");
 
                         Intent exerciseIntent = null;

@@ -13,8 +13,8 @@ import com.seltavik.ld.lang.russian.R;
 
 import app.common.ResourceHelper;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
-import p0.k_2;
+import app.sync.AppDatabase;
+import androidx.core.content.ContextCompat;
 
 /** Click listener for the microphone, search field and clear buttons of SearchActivity. */
 public final class SearchClickListener implements View.OnClickListener {
@@ -34,9 +34,9 @@ public final class SearchClickListener implements View.OnClickListener {
     switch (i) {
       case 0:
         if (ResourceHelper.isNetworkConnected(searchActivity)) {
-          if (k_2.checkSelfPermission(searchActivity, "android.permission.RECORD_AUDIO") == 0) {
+          if (ContextCompat.checkSelfPermission(searchActivity, "android.permission.RECORD_AUDIO") == 0) {
             try {
-              UserDatabase.getHelper(searchActivity)
+              AppDatabase.getAnalyticsInstance(searchActivity)
                   .logContentSelection("user_action", "microphone_button_clicked", "from search");
             } catch (Exception e) {
               throw new RuntimeException(e);
@@ -52,7 +52,7 @@ public final class SearchClickListener implements View.OnClickListener {
               String language_code_of_returned_language =
                   LanguageManager.getInstance(searchActivity.getApplicationContext())
                       .getLanguageCode(
-                          searchActivity.preferences7.getInt("base_language_id", 0));
+                          searchActivity.preferences.getInt("base_language_id", 0));
               System.out.println("lang code : " + language_code_of_returned_language);
               searchActivity.recognizerIntent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
               searchActivity.recognizerIntent.putExtra(

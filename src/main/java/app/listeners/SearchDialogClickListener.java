@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.seltavik.ld.lang.activity.SearchActivity;
 
-import utils.AppUtils;
+import app.util.AppUtils;
 
 public final class SearchDialogClickListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -34,7 +34,7 @@ public final class SearchDialogClickListener implements DialogInterface.OnClickL
                 {
                     int code = SearchActivity.searchCode;
                     dialogInterface.dismiss();
-                    AppUtils.showToast(this.activity, (String) this.activity.searchLabels.get("lblRecordPermissionMessage"));
+                    AppUtils.showToast(this.activity, (String) this.activity.labels.get("lblRecordPermissionMessage"));
                     return;
                 }
         }

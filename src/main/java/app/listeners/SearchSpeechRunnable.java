@@ -49,10 +49,10 @@ public final class SearchSpeechRunnable implements Runnable {
                     return;
                 }
             case 3:
-                if (this.target.searchResults != null) {
+                if (this.target.lastQuery != null) {
                     PrintStream out = System.out;
-                    ListLogger.printWithListSize(new StringBuilder("Searched list size :- ").append(this.target.wordList.size()).append(" "), this.target.searchResults, out);
-                    this.target.resultListView.setAdapter(new SearchResultAdapter(this.target, this.target.wordList, this.target.searchResults, this.target.searchKeyword));
+                    ListLogger.printWithListSize(new StringBuilder("Searched list size :- ").append(this.target.matchedWords.size()).append(" "), this.target.lastQuery, out);
+                    this.target.resultsListView.setAdapter(new SearchResultAdapter(this.target, this.target.matchedWords, this.target.lastQuery, this.target.adFreeActive));
                 }
                 return;
             case 4:

@@ -4,8 +4,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.sync.TurboPlayActivity;
-import app.sync.UserDatabase;
-import app.util.LogUtils;
+import app.sync.AppDatabase;
+import logging.LogUtils;
 
 import com.seltavik.ld.lang.activity.GameLevelActivity;
 
@@ -46,11 +46,11 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                 pitchText.append(": ");
                 pitchText.append(((TurboPlayActivity) repeatPitchPanel.playState).playbackPitch);
                 pitchLabel.setText(pitchText.toString());
-                UserDatabase userDatabase = UserDatabase.getInstance(repeatPitchPanel.activity);
+                AppDatabase userDatabase = AppDatabase.getInstance(repeatPitchPanel.activity);
                 StringBuilder pitchEvent = new StringBuilder("pitch_set_");
                 pitchEvent.append(((TurboPlayActivity) repeatPitchPanel.playState).playbackPitch);
                 userDatabase.getClass();
-                UserDatabase.logContentSelection("user_action", "turboplay_from_word_detail", pitchEvent.toString());
+                AppDatabase.logContentSelection("user_action", "turboplay_from_word_detail", pitchEvent.toString());
                 return;
             default:
                 LogUtils.printWithInt("progress value :-", progress, System.out);
@@ -64,11 +64,11 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                 speedText.append(": ");
                 speedText.append(((RowAudioPlayer) potpurriPanel.playState).playbackSpeed);
                 speedLabel.setText(speedText.toString());
-                UserDatabase potpurriDatabase = UserDatabase.getInstance(potpurriPanel.activity);
+                AppDatabase potpurriDatabase = AppDatabase.getInstance(potpurriPanel.activity);
                 StringBuilder speedEvent = new StringBuilder("pitch_set_");
                 speedEvent.append(((RowAudioPlayer) potpurriPanel.playState).playbackSpeed);
                 potpurriDatabase.getClass();
-                UserDatabase.logContentSelection("user_action", "turboplay_from_potpurri", speedEvent.toString());
+                AppDatabase.logContentSelection("user_action", "turboplay_from_potpurri", speedEvent.toString());
                 return;
         }
     }

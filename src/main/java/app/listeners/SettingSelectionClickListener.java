@@ -9,9 +9,9 @@ import com.seltavik.ld.lang.activity.SettingSelectionActivity;
 import app.common.ResourceHelper;
 import app.model.CategoryItem;
 import app.model.CategoryItem2;
-import app.notification.WordOfDayNotifier;
+import notification.WordOfDayNotifier;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public final class SettingSelectionClickListener implements View.OnClickListener
                         if (index >= ((SettingSelectionActivity) this.activity).categories.size()) {
                             break;
                         }
-                        if (((CategoryItem) ((SettingSelectionActivity) this.activity).categories.get(index)).isSelected.booleanValue()) {
+                        if (((CategoryItem) ((SettingSelectionActivity) this.activity).categories.get(index)).selected.booleanValue()) {
                             ((SettingSelectionActivity) this.activity).isChanged = true;
                             break;
                         } else {
@@ -53,7 +53,7 @@ public final class SettingSelectionClickListener implements View.OnClickListener
                         if (index >= ((SettingSelectionActivity) this.activity).wodCategories.size()) {
                             break;
                         }
-                        if (((CategoryItem2) ((SettingSelectionActivity) this.activity).wodCategories.get(index)).isSelected.booleanValue()) {
+                        if (((CategoryItem2) ((SettingSelectionActivity) this.activity).wodCategories.get(index)).checked.booleanValue()) {
                             ((SettingSelectionActivity) this.activity).isChanged = true;
                             break;
                         } else {
@@ -74,7 +74,7 @@ public final class SettingSelectionClickListener implements View.OnClickListener
                                     break;
                                 } else {
                                     ContentValues contentValues = new ContentValues();
-                                    contentValues.put("is_active", ((CategoryItem) arrayList.get(i2)).isSelected.booleanValue() ? integer2 : integer);
+                                    contentValues.put("is_active", ((CategoryItem) arrayList.get(i2)).selected.booleanValue() ? integer2 : integer);
                                     try {
                                         LanguageManager.database.update("key_type", contentValues, "key_type_id = " + ((CategoryItem) arrayList.get(i2)).categoryId, null);
                                     } catch (Exception e) {
@@ -94,7 +94,7 @@ public final class SettingSelectionClickListener implements View.OnClickListener
                                     break;
                                 } else {
                                     ContentValues contentValues2 = new ContentValues();
-                                    contentValues2.put("is_active", ((CategoryItem) arrayList2.get(i3)).isSelected.booleanValue() ? integer2 : integer);
+                                    contentValues2.put("is_active", ((CategoryItem) arrayList2.get(i3)).selected.booleanValue() ? integer2 : integer);
                                     try {
                                         LanguageManager.database.update("category", contentValues2, "cat_id = " + ((CategoryItem) arrayList2.get(i3)).categoryId + " and " + "type" + " = 'super category'", null);
                                     } catch (Exception e2) {
@@ -105,17 +105,17 @@ public final class SettingSelectionClickListener implements View.OnClickListener
                             }
                             edit.putInt("categorySelection", 1);
                             try {
-                                UserDatabase.getAnalyticsDatabase((SettingSelectionActivity) this.activity).logEvent("category_selection_save_clicked");
+                                AppDatabase.getAnalyticsInstance((SettingSelectionActivity) this.activity).logEvent("category_selection_save_clicked");
                                 break;
                             } catch (Exception e3) {
                                 e3.printStackTrace();
                                 break;
                             }
                         case 2:
-                            UserDatabase.getInstance(((SettingSelectionActivity) this.activity)).updateCategoryWodActive(((SettingSelectionActivity) this.activity).wodCategories);
+                            AppDatabase.getInstance(((SettingSelectionActivity) this.activity)).setWodActiveStates(((SettingSelectionActivity) this.activity).wodCategories);
                             edit.putBoolean("WOD_CATEGORY_SETTING_CHNAGE", false).apply();
                             try {
-                                UserDatabase.getAnalyticsDatabase((SettingSelectionActivity) this.activity).logEvent("wod_category_selection_save_clicked");
+                                AppDatabase.getAnalyticsInstance((SettingSelectionActivity) this.activity).logEvent("wod_category_selection_save_clicked");
                                 break;
                             } catch (Exception e4) {
                                 e4.printStackTrace();
@@ -132,7 +132,7 @@ public final class SettingSelectionClickListener implements View.OnClickListener
                 if (!((SettingSelectionActivity) this.activity).wodSelectionLoaded) {
                     if (((SettingSelectionActivity) this.activity).selectAllCheckBox.isChecked()) {
                         while (i < ((SettingSelectionActivity) this.activity).categories.size()) {
-                            ((CategoryItem) ((SettingSelectionActivity) this.activity).categories.get(i)).isSelected = Boolean.valueOf(true);
+                            ((CategoryItem) ((SettingSelectionActivity) this.activity).categories.get(i)).selected = Boolean.valueOf(true);
                             i++;
                         }
                         PrintStream printStream = System.out;
@@ -140,12 +140,12 @@ public final class SettingSelectionClickListener implements View.OnClickListener
                         sb.append("list size checked:- ");
                         sb.append(((SettingSelectionActivity) this.activity).categories.size());
                         printStream.println(sb.toString());
-                        ((SettingSelectionActivity) this.activity).categoryAdapter.itemCount = ((SettingSelectionActivity) this.activity).categories.size();
+                        ((SettingSelectionActivity) this.activity).categoryAdapter.selectedCount = ((SettingSelectionActivity) this.activity).categories.size();
                         ((SettingSelectionActivity) this.activity).categoryAdapter.notifyDataSetChanged();
                         return;
                     }
                     while (i < ((SettingSelectionActivity) this.activity).categories.size()) {
-                        ((CategoryItem) ((SettingSelectionActivity) this.activity).categories.get(i)).isSelected = Boolean.valueOf(false);
+                        ((CategoryItem) ((SettingSelectionActivity) this.activity).categories.get(i)).selected = Boolean.valueOf(false);
                         i++;
                     }
                     PrintStream printStream2 = System.out;
@@ -153,16 +153,16 @@ public final class SettingSelectionClickListener implements View.OnClickListener
                     sb2.append("list size not checked:- ");
                     sb2.append(((SettingSelectionActivity) this.activity).categories.size());
                     printStream2.println(sb2.toString());
-                    ((SettingSelectionActivity) this.activity).categoryAdapter.itemCount = 0;
+                    ((SettingSelectionActivity) this.activity).categoryAdapter.selectedCount = 0;
                     ((SettingSelectionActivity) this.activity).categoryAdapter.notifyDataSetChanged();
                     return;
                 } else if (((SettingSelectionActivity) this.activity).selectAllCheckBox.isChecked()) {
                     while (i < ((SettingSelectionActivity) this.activity).wodCategories.size()) {
-                        ((CategoryItem2) ((SettingSelectionActivity) this.activity).wodCategories.get(i)).isSelected = Boolean.valueOf(true);
+                        ((CategoryItem2) ((SettingSelectionActivity) this.activity).wodCategories.get(i)).checked = Boolean.valueOf(true);
                         i++;
                     }
                     ((SettingSelectionActivity) this.activity).preferencesEditor.putInt("COUNT_OF_SELECTED_LIST", ((SettingSelectionActivity) this.activity).wodCategories.size()).apply();
-                    ((SettingSelectionActivity) this.activity).wodCategoryAdapter.itemCount = ((SettingSelectionActivity) this.activity).wodCategories.size();
+                    ((SettingSelectionActivity) this.activity).wodCategoryAdapter.count = ((SettingSelectionActivity) this.activity).wodCategories.size();
                     ((SettingSelectionActivity) this.activity).wodCategoryAdapter.notifyDataSetChanged();
                     ((SettingSelectionActivity) this.activity).preferencesEditor.putBoolean("sp_show_wod_notification", true);
                     ((SettingSelectionActivity) this.activity).preferencesEditor.putString("sp_word_of_the_day_local_group_cat_name", (String) ((SettingSelectionActivity) this.activity).labels.get("lblNotificationButtonAll"));
@@ -178,11 +178,11 @@ public final class SettingSelectionClickListener implements View.OnClickListener
                     return;
                 } else {
                     while (i < ((SettingSelectionActivity) this.activity).wodCategories.size()) {
-                        ((CategoryItem2) ((SettingSelectionActivity) this.activity).wodCategories.get(i)).isSelected = Boolean.valueOf(false);
+                        ((CategoryItem2) ((SettingSelectionActivity) this.activity).wodCategories.get(i)).checked = Boolean.valueOf(false);
                         i++;
                     }
                     ((SettingSelectionActivity) this.activity).preferencesEditor.putInt("COUNT_OF_SELECTED_LIST", 0).apply();
-                    ((SettingSelectionActivity) this.activity).wodCategoryAdapter.itemCount = 0;
+                    ((SettingSelectionActivity) this.activity).wodCategoryAdapter.count = 0;
                     ((SettingSelectionActivity) this.activity).preferencesEditor.putBoolean("WOD_CATEGORY_SETTING_CHNAGE", true).apply();
                     ((SettingSelectionActivity) this.activity).wodCategoryAdapter.notifyDataSetChanged();
                     return;

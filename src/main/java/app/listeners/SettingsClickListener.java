@@ -21,11 +21,10 @@ import com.google.android.ump.UserMessagingPlatform;
 import app.account.AccountDeleter;
 import app.actions.AckCallback;
 import app.common.ResourceHelper;
-import app.compat.ContextHelper;
-import app.consent.ConsentUpdateListener;
-import app.customtabs.TabColorScheme;
-import app.customtabs.TabIntentBuilder;
-import app.sync.UserDatabase;
+import androidx.core.content.ContextCompat;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+import app.sync.AppDatabase;
 
 public final class SettingsClickListener implements View.OnClickListener {
     public final int mode;
@@ -76,7 +75,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 5:
                 Intent intent2;
-                UserDatabase.getAnalyticsDatabase(this.activity).logContentSelection("user_action", "switch_lingo_page_clicked", "from_setting");
+                AppDatabase.getAnalyticsInstance(this.activity).logContentSelection("user_action", "switch_lingo_page_clicked", "from_setting");
                 intent2 = new Intent(this.activity, SwitchLingo.class);
                 intent2.addFlags(536870912);
                 intent2.putExtra("fromPage", "Settings");
@@ -84,7 +83,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 6:
                 if (ResourceHelper.isInternetAvailable(this.activity, Boolean.valueOf(true), (String) ((SettingsActivity) this.activity).labels9.get("msgInternetErrorAlert"))) {
-                    UserDatabase.getAnalyticsDatabase(this.activity).logContentSelection("user_action", "premium_page_clicked", "from_setting");
+                    AppDatabase.getAnalyticsInstance(this.activity).logContentSelection("user_action", "premium_page_clicked", "from_setting");
                     intent2 = new Intent(this.activity, NewSubscriptionsActivity.class);
                     intent2.addFlags(536870912);
                     intent2.putExtra("fromPage", "Settings");
@@ -132,7 +131,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 10:
                 ActionBarHomeActivity.isInterstitialLoaded = true;
                 if (ResourceHelper.isInternetAvailable(this.activity, Boolean.valueOf(true), (String) ((SettingsActivity) this.activity).labels9.get("msgInternetErrorAlert"))) {
-                    UserDatabase.getAnalyticsDatabase(this.activity).logContentSelection("user_action", "premium_page_clicked", "from_setting");
+                    AppDatabase.getAnalyticsInstance(this.activity).logContentSelection("user_action", "premium_page_clicked", "from_setting");
                     Intent intent4 = new Intent(this.activity, NewSubscriptionsActivity.class);
                     intent4.addFlags(536870912);
                     intent4.putExtra("fromPage", "Settings");
@@ -142,12 +141,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 11:
                 if (ResourceHelper.isNetworkConnected(this.activity)) {
-                    TabIntentBuilder tabIntentBuilder = new TabIntentBuilder();
-                    Integer toolbarColor = ContextHelper.getColor(this.activity, R.color.bg_action_bar) | 0xff000000;
-                    TabColorScheme colorScheme = tabIntentBuilder.colorScheme;
-                    colorScheme.toolbarColor = toolbarColor;
-                    colorScheme.secondaryToolbarColor = ContextHelper.getColor(this.activity, R.color.title_color);
-                    tabIntentBuilder.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+                    CustomTabsIntent.Builder tabIntentBuilder = new CustomTabsIntent.Builder();
+                    Integer toolbarColor = ContextCompat.getColor(this.activity, R.color.bg_action_bar) | 0xff000000;
+                    CustomTabColorSchemeParams.Builder colorScheme = new CustomTabColorSchemeParams.Builder();
+                    colorScheme.setToolbarColor(toolbarColor);
+                    colorScheme.setSecondaryToolbarColor(ContextCompat.getColor(this.activity, R.color.title_color));
+                    tabIntentBuilder.setDefaultColorSchemeParams(colorScheme.build()).setShowTitle(true);
                     tabIntentBuilder.build().launchUrl(this.activity, Uri.parse("http://www.company.example/terms.php"));
                     return;
                 }
@@ -155,12 +154,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 12:
                 if (ResourceHelper.isNetworkConnected(this.activity)) {
-                    TabIntentBuilder tabIntentBuilder2 = new TabIntentBuilder();
-                    Integer toolbarColor2 = ContextHelper.getColor(this.activity, R.color.bg_action_bar) | 0xff000000;
-                    TabColorScheme colorScheme2 = tabIntentBuilder2.colorScheme;
-                    colorScheme2.toolbarColor = toolbarColor2;
-                    colorScheme2.secondaryToolbarColor = ContextHelper.getColor(this.activity, R.color.title_color);
-                    tabIntentBuilder2.intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+                    CustomTabsIntent.Builder tabIntentBuilder2 = new CustomTabsIntent.Builder();
+                    Integer toolbarColor2 = ContextCompat.getColor(this.activity, R.color.bg_action_bar) | 0xff000000;
+                    CustomTabColorSchemeParams.Builder colorScheme2 = new CustomTabColorSchemeParams.Builder();
+                    colorScheme2.setToolbarColor(toolbarColor2);
+                    colorScheme2.setSecondaryToolbarColor(ContextCompat.getColor(this.activity, R.color.title_color));
+                    tabIntentBuilder2.setDefaultColorSchemeParams(colorScheme2.build()).setShowTitle(true);
                     tabIntentBuilder2.build().launchUrl(this.activity, Uri.parse("http://www.company.example/privacy.php"));
                     return;
                 }
@@ -181,7 +180,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 ((SettingsActivity) this.activity).startActivity(intent);
                 return;
             case 15:
-                ((SettingsActivity) this.activity).extraOptionView.performClick();
+                ((SettingsActivity) this.activity).gameSoundSwitch.performClick();
                 return;
             default:
                 ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this.activity);

@@ -7,8 +7,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.account.AccountDeleter;
-import app.auth.AuthUser;
-import app.authdata.AuthUserData;
+import com.google.firebase.auth.FirebaseUser;
 import app.common.ResourceHelper;
 import com.seltavik.ld.lang.activity.SettingsActivity;
 
@@ -45,7 +44,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
 
             case 2:
                 dialog.dismiss();
-                activity.onConfirmDialog();
+                activity.confirmSignOut();
                 return;
 
             default:
@@ -53,17 +52,17 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 progressDialog.setMessage((String)activity.labels9.get("lblProgressDeleteAccount"));
                 progressDialog.setCancelable(false);
                 progressDialog.show();
-                AuthUser currentUser = AccountDeleter.getCurrentUser();
+                FirebaseUser currentUser = AccountDeleter.getCurrentUser();
 
                 if (currentUser != null) {
-                    String email = ((AuthUserData) currentUser).profile.email;
+                    String email = currentUser.getEmail();
 
                     ResourceHelper.getFirebaseUserId();
                     if (email == null) {
                         ResourceHelper.getUserDisplayName();
                     }
 
-                    AccountDeleter.deleteAccount(false, new InAppTask(4, activity, progressDialog));
+                    AccountDeleter.deleteAccount(false, new TaskCallback(4, activity, progressDialog));
                 } else {
                     System.out.println("User Delete fail on firebaseUser is null ");
                     ResourceHelper.showFontToast(activity, (String)activity.labels9.get("msgError"));

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.seltavik.ld.lang.activity.SettingsActivity;
 
-import notifications.WordOfDayNotifier;
+import notification.WordOfDayNotifier;
 
 public final class SettingsResultCallback implements ActivityResultCallback, g9.d_2 {
     public final SettingsActivity activity;

@@ -7,7 +7,7 @@ import com.seltavik.ld.lang.activity.SettingsActivity;
 import com.seltavik.ld.lang.russian.R;
 import com.google.android.material.chip.Chip;
 
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 public final class SettingsToggleListener implements CompoundButton.OnCheckedChangeListener {
    public final int mode;
@@ -25,7 +25,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             SettingsActivity activity = (SettingsActivity)this.target;
 
             try {
-               UserDatabase.getDatabase(activity).logEvent("game_sound_button_clicked");
+               AppDatabase.getAnalyticsInstance(activity).logEvent("game_sound_button_clicked");
             } catch (Exception logError) {
                logError.printStackTrace();
             }

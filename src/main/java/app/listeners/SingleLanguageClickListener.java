@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.common.ResourceHelper;
 import app.sync.RewardedAdsManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.SingleLanguageBePro;
 
@@ -27,8 +27,8 @@ public final class SingleLanguageClickListener implements View.OnClickListener {
             break;
          case 1:
             if(ResourceHelper.isNetworkConnected(activity)) {
-               UserDatabase.getInstance(activity).getClass();
-               UserDatabase.logEvent("video_watch_button_clicked_for_unlock_language");
+               AppDatabase.getInstance(activity).getClass();
+               AppDatabase.logEvent("video_watch_button_clicked_for_unlock_language");
                RewardedAdsManager adsManager = ActionBarHomeActivity.rewardedAdsManager;
                if(adsManager == null) {
                   activity.loadRewardedAd();
@@ -47,7 +47,7 @@ public final class SingleLanguageClickListener implements View.OnClickListener {
             try {
                if(ResourceHelper.isNetworkConnected(activity)) {
                   String productId = activity.convertActionName;
-                  activity.billingHelper.runTask("inapp", new InAppTask(6, activity, productId));
+                  activity.billingHelper.runTask("inapp", new TaskCallback(6, activity, productId));
                } else {
                   SingleLanguageBePro.showInternetErrorDialog(activity);
                }

@@ -11,7 +11,7 @@ import app.gesture.CallbackRouter;
 import app.model.Category;
 import app.model.LanguageItem;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import com.seltavik.ld.lang.activity.SingleTabActivity;
 import com.seltavik.ld.lang.activity.SplashActivity;
 import com.seltavik.ld.lang.activity.WordsActivity;
@@ -46,7 +46,7 @@ public final class SingleTabItemClickListener
                         .setEnabled(false);
 
                 // LanguageItem selected
-                ((LanguageItem) activity.languages.get(position))
+                ((LanguageItem) activity.languageItems.get(position))
                         .selected = true;
 
                 activity.prefsEditor =
@@ -54,13 +54,13 @@ public final class SingleTabItemClickListener
                 activity.prefsEditor.putString(
                         "base_language_name",
                         ((LanguageItem)
-                                activity.languages
+                                activity.languageItems
                                         .get(position)).name
                 );
                 activity.prefsEditor.putInt(
                         "base_language_id",
                         ((LanguageItem)
-                                activity.languages
+                                activity.languageItems
                                         .get(position)).id
                 );
                 activity.prefsEditor.putBoolean(
@@ -68,14 +68,14 @@ public final class SingleTabItemClickListener
                 activity.prefsEditor.putString(
                         "base_language_translation_name",
                         ((LanguageItem)
-                                activity.languages
+                                activity.languageItems
                                         .get(position))
                                 .translationName
                 );
                 activity.prefsEditor.putInt(
                         "default_language_id",
                         ((LanguageItem)
-                                activity.languages
+                                activity.languageItems
                                         .get(position)).id
                 );
                 activity.prefsEditor.commit();
@@ -106,16 +106,16 @@ public final class SingleTabItemClickListener
                 if (!SingleTabActivity.languageAlertShown) {
                     SingleTabActivity.languageAlertShown =
                             true;
-                    UserDatabase.fromContext(activity)
+                    AppDatabase.getAnalyticsInstance(activity)
                             .logContentSelection(
                                     "language_selection",
                                     "first_time_base_language_select",
                                     ((LanguageItem)
-                                            activity.languages
+                                            activity.languageItems
                                                     .get(position))
                                             .name
                             );
-                    AccountDeleter.deleteAccount(
+                    AccountDeleter.updateLanguagePair(
                             activity.prefs.getString(
                                     "target_language_name",
                                     "null"),

@@ -28,8 +28,8 @@ public final class SocialLinkClickListener implements View.OnClickListener {
                 // Facebook contact
                 int defaultFlag = ContactUsSheet.DEFAULT_FLAG;
                 if (ResourceHelper.isNetworkConnected(
-                        owner.k())) {
-                    owner.Z(
+                        owner.requireContext())) {
+                    owner.startActivity(
                             new Intent(
                                     "android.intent.action.VIEW",
                                     Uri.parse(
@@ -50,8 +50,8 @@ public final class SocialLinkClickListener implements View.OnClickListener {
                 // Twitter contact
                 int defaultFlag = ContactUsSheet.DEFAULT_FLAG;
                 if (ResourceHelper.isNetworkConnected(
-                        owner.k())) {
-                    owner.Z(
+                        owner.requireContext())) {
+                    owner.startActivity(
                             new Intent(
                                     "android.intent.action.VIEW",
                                     Uri.parse(
@@ -72,8 +72,8 @@ public final class SocialLinkClickListener implements View.OnClickListener {
                 // Instagram contact
                 int defaultFlag = ContactUsSheet.DEFAULT_FLAG;
                 if (ResourceHelper.isNetworkConnected(
-                        owner.k())) {
-                    owner.Z(
+                        owner.requireContext())) {
+                    owner.startActivity(
                             new Intent(
                                     "android.intent.action.VIEW",
                                     Uri.parse(

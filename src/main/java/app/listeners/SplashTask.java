@@ -14,16 +14,16 @@ import com.seltavik.ld.lang.activity.SplashActivity;
 import com.seltavik.ld.lang.utils.WatchVideoRewardJobService;
 
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.sync.ZipExtractTask;
-import app.locale.LocaleUtil;
-import app.logging.LogUtils;
+import locale.LocaleUtil;
+import logging.LogUtils;
 import app.model.CategoryItem;
 import app.model.CategoryItem2;
 import app.billing.LanguageStore;
 import app.common.ResourceHelper;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -88,14 +88,14 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
                     SplashActivity.extractDb(splashActivity, splashActivity.getApplicationContext(), pkgDirectory);
                     splashActivity.createCrossPromotionTable();
                     splashActivity.createCrossAppTables();
-                    UserDatabase.getInstance(splashActivity).createCategoryTable();
+                    AppDatabase.getInstance(splashActivity).createCategoryTable();
                     splashActivity.ensureSubscriptionTable();
-                    UserDatabase.getInstance(splashActivity).migrateInappDetailTable();
-                    UserDatabase.getInstance(splashActivity).createFirebaseTables();
+                    AppDatabase.getInstance(splashActivity).migrateInappDetailTable();
+                    AppDatabase.getInstance(splashActivity).createFirebaseTables();
                     splashActivity.preferencesEditor.putBoolean("first_time_installed", true).apply();
                     splashActivity.preferencesEditor.putBoolean("STOP_CALL_DOWNLOADAUDIOPACKAGE_METHOD", false).apply();
-                    UserDatabase.getInstance(splashActivity).createStapleCategoryTable();
-                    UserDatabase.getInstance(splashActivity).finishTableSetup();
+                    AppDatabase.getInstance(splashActivity).createStapleCategoryTable();
+                    AppDatabase.getInstance(splashActivity).createStapleWordTable();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -107,7 +107,7 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
                     LanguageManager.getInstance(splashActivity.appContext).changeAudioPackageOnBaseLanguageChange(splashActivity, null);
                     String audioVersionValue = LanguageManager.getInstance(splashActivity.getApplicationContext()).getLanguageKey(ResourceHelper.languageId);
 
-                    UserDatabase.getInstance(splashActivity.appContext).insertAudioIfAbsent(splashActivity.appContext, audioVersionValue);
+                    AppDatabase.getInstance(splashActivity.appContext).insertAudioIfAbsent(splashActivity.appContext, audioVersionValue);
 
                     LanguageStore _arrayStore = new LanguageStore(splashActivity, 1);
                     _arrayStore.loadRecords(splashActivity);
@@ -119,7 +119,7 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
                     LanguageManager.getInstance(splashActivity.appContext).changeAudioPackageOnTargetLanguageChange(splashActivity, null);
                     String audioVersionValue = LanguageManager.getInstance(splashActivity.getApplicationContext()).getLanguageKey(ResourceHelper.pendingCount);
 
-                    UserDatabase.getInstance(splashActivity.appContext).markAudioAlertDate(splashActivity.appContext, audioVersionValue);
+                    AppDatabase.getInstance(splashActivity.appContext).markAudioAlertDate(splashActivity.appContext, audioVersionValue);
 
                     LanguageStore _arrayStore = new LanguageStore(splashActivity, 0);
                     _arrayStore.loadRecords(splashActivity);
@@ -168,24 +168,24 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
                     splashActivity.createCrossPromotionTable();
                     splashActivity.createCrossAppTables();
                     splashActivity.preferencesEditor.putBoolean("NO_ENGLISH_LANGUAGE_SELECTED", true).apply();
-                    UserDatabase.getInstance(splashActivity).createFirebaseTables();
-                    UserDatabase.getInstance(splashActivity).createCategoryTable();
+                    AppDatabase.getInstance(splashActivity).createFirebaseTables();
+                    AppDatabase.getInstance(splashActivity).createCategoryTable();
                     splashActivity.ensureSubscriptionTable();
                     splashActivity.preferencesEditor.putBoolean("first_time_installed", false).apply();
                     splashActivity.preferencesEditor.putBoolean("STOP_CALL_DOWNLOADAUDIOPACKAGE_METHOD", true).apply();
                     splashActivity.preferencesEditor.putBoolean("is_alert_dialog_notification_show", false).apply();
-                    if (UserDatabase.getInstance(splashActivity).tableExists("user_staple_category")) {
+                    if (AppDatabase.getInstance(splashActivity).tableExists("user_staple_category")) {
                         System.out.println("user_staple_category : user staple category table is exist.");
-                        UserDatabase.getInstance(splashActivity).addColumn("user_staple_category", "is_syn", "Integer");
-                        ArrayList<CategoryItem> stapleCategories = UserDatabase.getInstance(splashActivity).getStapleCategories();
+                        AppDatabase.getInstance(splashActivity).addColumnIfMissing("user_staple_category", "is_syn", "Integer");
+                        ArrayList<CategoryItem> stapleCategories = AppDatabase.getInstance(splashActivity).getAllCategories();
                         for (int i = 0; i < stapleCategories.size(); i++) {
                             System.out.println("user_staple_category : user staple category cat_id = " + stapleCategories.get(i).id + " cat name = " + stapleCategories.get(i).name + " status :- " + stapleCategories.get(i).active + "isSync = " + stapleCategories.get(i).syncState);
-                            UserDatabase.getInstance(splashActivity).updateStapleCategory(stapleCategories.get(i).syncState, stapleCategories.get(i).name);
+                            AppDatabase.getInstance(splashActivity).setCategorySyncStatus(stapleCategories.get(i).syncState, stapleCategories.get(i).name);
                         }
                     } else {
                         System.out.println("user_staple_category : user staple category table is not exist.");
-                        UserDatabase.getInstance(splashActivity).createStapleCategoryTable();
-                        UserDatabase.getInstance(splashActivity).finishTableSetup();
+                        AppDatabase.getInstance(splashActivity).createStapleCategoryTable();
+                        AppDatabase.getInstance(splashActivity).createStapleWordTable();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -240,7 +240,7 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
             ArrayList imageList = LanguageManager.getInstance(splashActivity.appContext).getImageList(name);
             if (imageList.size() > 0) {
                 System.out.println("size of image_arrayList " + imageList.size());
-                UserDatabase.getInstance(splashActivity.appContext).updateImages(imageList);
+                AppDatabase.getInstance(splashActivity.appContext).replaceStringValues(imageList);
                 splashActivity.translationFinished = true;
                 splashActivity.preferencesEditor = splashActivity.preferences.edit();
                 splashActivity.preferencesEditor.putBoolean("changeDefaultLanguageCalled", false);
@@ -332,9 +332,9 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
                     LanguageManager.getInstance(splashActivity.appContext).changeAudioPackageOnBaseLanguageChange(splashActivity, null);
                     String defaultLanguage = LanguageManager.getInstance(splashActivity.getApplicationContext()).getLanguageKey(Update_id_Of_Default_language);
 
-                    UserDatabase.getInstance(splashActivity.appContext).markAudioAlertDate(splashActivity.appContext, defaultLanguage);
+                    AppDatabase.getInstance(splashActivity.appContext).markAudioAlertDate(splashActivity.appContext, defaultLanguage);
 
-                    UserDatabase.getInstance(splashActivity.appContext).insertAudioIfAbsent(splashActivity.appContext, defaultLanguage);
+                    AppDatabase.getInstance(splashActivity.appContext).insertAudioIfAbsent(splashActivity.appContext, defaultLanguage);
 
 
                     LanguageStore _arrayStore = new LanguageStore(splashActivity, 1);
@@ -349,7 +349,7 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
                 if (splashActivity.preferences.getInt("vedio_watch_target_language_id", 0) != 0
                         && !splashActivity.preferences.getString("target_language_name", "").equalsIgnoreCase("english")) {
 
-                    String language_name = UserDatabase.getInstance(splashActivity.appContext).getInstalledAudioDate(LanguageManager.getInstance(splashActivity.appContext).getLanguageKey(splashActivity.preferences.getInt("vedio_watch_target_language_id", 0)));
+                    String language_name = AppDatabase.getInstance(splashActivity.appContext).getInstalledAudioDate(LanguageManager.getInstance(splashActivity.appContext).getLanguageKey(splashActivity.preferences.getInt("vedio_watch_target_language_id", 0)));
                     long dateLastLaunch = Long.parseLong(language_name);
                     System.out.println("dateLastLaunch= " + dateLastLaunch);
                     if (System.currentTimeMillis() >= (dateLastLaunch + (1000 * 60 * 60 * 24 * 2))) {
@@ -418,7 +418,7 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
 
                 boolean is_category_created;
                 String queryString = "select count(*) from `user_category`";
-                Cursor cursor = UserDatabase.database.rawQuery(queryString, null);
+                Cursor cursor = AppDatabase.database.rawQuery(queryString, null);
                 cursor.moveToFirst();
                 int quantity = cursor.getInt(0);
                 cursor.close();
@@ -426,9 +426,9 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
                 if (is_category_created) {
                     ArrayList<CategoryItem> list = LanguageManager.getInstance(splashActivity.appContext).getCategoryList(splashActivity.preferences.getString("base_language_name", ""));
                     LogUtils.printSize(list, new StringBuilder("list of categories size : "), System.out);
-                    UserDatabase.getInstance(splashActivity.appContext).insertUserCategories(list);
+                    AppDatabase.getInstance(splashActivity.appContext).insertUserCategories(list);
                 } else {
-                    ArrayList<CategoryItem2> userCategories = UserDatabase.getInstance(splashActivity.appContext).getUserCategories();
+                    ArrayList<CategoryItem2> userCategories = AppDatabase.getInstance(splashActivity.appContext).getUserCategories();
                     ArrayList<CategoryItem> baseCategories = LanguageManager.getInstance(splashActivity.appContext).getCategoryList(splashActivity.preferences.getString("base_language_name", ""));
 
                     System.out.println("update list of Wod categories splash : " + userCategories.size() + " " + baseCategories.size());
@@ -492,15 +492,15 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
                             }
                         }
                     }
-                    UserDatabase.getInstance(splashActivity).deleteUserCategoryTable();
+                    AppDatabase.getInstance(splashActivity).deleteUserCategoryTable();
                     baseCategories = LanguageManager.getInstance(splashActivity.appContext).getCategoryList(splashActivity.preferences.getString("base_language_name", ""));
                     for (int i = 0; i < baseCategories.size(); i++) {
                         if (baseCategories.get(i).active == 0) {
                             System.out.println("update list of Wod categories splash: " + baseCategories.get(i).englishName + "0");
-                            UserDatabase.getInstance(splashActivity.appContext).insertUserCategory(baseCategories.get(i).id, baseCategories.get(i).active, 0, baseCategories.get(i).englishName, baseCategories.get(i).name);
+                            AppDatabase.getInstance(splashActivity.appContext).insertUserCategory(baseCategories.get(i).id, baseCategories.get(i).active, 0, baseCategories.get(i).englishName, baseCategories.get(i).name);
                         } else {
                             System.out.println("update list of Wod categories  splash: " + baseCategories.get(i).englishName + "1");
-                            UserDatabase.getInstance(splashActivity.appContext).insertUserCategory(baseCategories.get(i).id, baseCategories.get(i).active, 1, baseCategories.get(i).englishName, baseCategories.get(i).name);
+                            AppDatabase.getInstance(splashActivity.appContext).insertUserCategory(baseCategories.get(i).id, baseCategories.get(i).active, 1, baseCategories.get(i).englishName, baseCategories.get(i).name);
                         }
                     }
                 }
@@ -534,7 +534,7 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
                     LanguageManager.getInstance(splashActivity.appContext).changeAudioPackageOnTargetLanguageChange(splashActivity, null);
                     String targetAudioTable = LanguageManager.getInstance(splashActivity.getApplicationContext()).getLanguageKey(Update_id_Of_Target_language);
 
-                    UserDatabase.getInstance(splashActivity.appContext).markAudioAlertDate(splashActivity.appContext, targetAudioTable);
+                    AppDatabase.getInstance(splashActivity.appContext).markAudioAlertDate(splashActivity.appContext, targetAudioTable);
 
                     LanguageStore _arrayStore = new LanguageStore(splashActivity, 0);
 
@@ -580,7 +580,7 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
                 }
             }
             try {
-                UserDatabase.getInstance(splashActivity).syncKeyTagsWithOldIds(splashActivity);
+                AppDatabase.getInstance(splashActivity).syncKeyTagsWithOldIds(splashActivity);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -597,9 +597,9 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
             if (splashActivity.preferences.getBoolean("calling for base language", false) == true) {
                 LanguageManager.getInstance(splashActivity.appContext).changeAudioPackageOnBaseLanguageChange(splashActivity, null);
                 audioVersionValue = LanguageManager.getInstance(splashActivity.getApplicationContext()).getLanguageKey(splashActivity.preferences.getInt("base_language_id", 1));
-                UserDatabase.getInstance(splashActivity.appContext).markAudioAlertDate(splashActivity.appContext, audioVersionValue);
+                AppDatabase.getInstance(splashActivity.appContext).markAudioAlertDate(splashActivity.appContext, audioVersionValue);
 
-                UserDatabase.getInstance(splashActivity.appContext).insertAudioIfAbsent(splashActivity.appContext, audioVersionValue);
+                AppDatabase.getInstance(splashActivity.appContext).insertAudioIfAbsent(splashActivity.appContext, audioVersionValue);
 
 
                 LanguageStore _arrayStore = new LanguageStore(splashActivity, 1);
@@ -612,7 +612,7 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
                 LanguageManager.getInstance(splashActivity.appContext).changeAudioPackageOnTargetLanguageChange(splashActivity, null);
                 audioVersionValue = LanguageManager.getInstance(splashActivity.getApplicationContext()).getLanguageKey(splashActivity.preferences.getInt("target_language_id", 2));
 
-                UserDatabase.getInstance(splashActivity.appContext).markAudioAlertDate(splashActivity.appContext, audioVersionValue);
+                AppDatabase.getInstance(splashActivity.appContext).markAudioAlertDate(splashActivity.appContext, audioVersionValue);
 
                 LanguageStore _arrayStore = new LanguageStore(splashActivity, 0);
                 _arrayStore.loadRecords(splashActivity);
@@ -674,7 +674,7 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
 
         audioVersionValue = LanguageManager.getInstance(splashActivity.getApplicationContext()).getLanguageKey(splashActivity.preferences.getInt("target_language_id", 2));
 
-        UserDatabase.getInstance(splashActivity.appContext).markAudioAlertDate(splashActivity.appContext, audioVersionValue);
+        AppDatabase.getInstance(splashActivity.appContext).markAudioAlertDate(splashActivity.appContext, audioVersionValue);
 
         LanguageStore _arrayStore = new LanguageStore(splashActivity, 0);
         _arrayStore.loadRecords(splashActivity);

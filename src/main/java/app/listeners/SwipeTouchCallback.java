@@ -13,19 +13,20 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import animation.ScrollInterpolator;
 import com.seltavik.ld.lang.russian.R;
-import content.DrawableLoader;
-import graphics.DrawableCompatHelper;
-import views.ViewElevation;
-import views.ViewRegistry;
+
 
 import java.util.WeakHashMap;
 
-public abstract class SwipeTouchCallback {
+public abstract class SwipeTouchCallback extends ItemTouchHelper.SimpleCallback {
     public static final ScrollInterpolator sDragViewScrollCapInterpolator;
     public static final ScrollInterpolator sDragScrollInterpolator;
     public final Context context;
@@ -38,13 +39,14 @@ public abstract class SwipeTouchCallback {
     }
 
     public SwipeTouchCallback(FragmentActivity activity) {
+        super(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
         new ColorDrawable();
         Color.parseColor("#b80f0a");
         Color.parseColor("#388E3C");
         new Paint().setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         this.context = activity;
-        Drawable deleteIcon = DrawableLoader.getDrawable(activity, R.drawable.delete);
-        Drawable editIcon = DrawableLoader.getDrawable(activity, R.drawable.edit);
+        Drawable deleteIcon = ContextCompat.getDrawable(activity, R.drawable.delete);
+        Drawable editIcon = ContextCompat.getDrawable(activity, R.drawable.edit);
         deleteIcon.getIntrinsicWidth();
         deleteIcon.getIntrinsicHeight();
         editIcon.getIntrinsicHeight();
@@ -56,8 +58,7 @@ public abstract class SwipeTouchCallback {
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
             float floatValue = ((Float) tag).floatValue();
-            WeakHashMap weakHashMap = ViewRegistry.viewMap;
-            ViewElevation.setElevation(view, floatValue);
+            ViewCompat.setElevation(view, floatValue);
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
         view.setTranslationX(0.0f);
@@ -65,9 +66,9 @@ public abstract class SwipeTouchCallback {
     }
 
     public static Bitmap drawableToBitmap(Context context, int drawableId) {
-        Drawable drawable = DrawableLoader.getDrawable(context, drawableId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         if (Build.VERSION.SDK_INT <= 21) {
-            drawable = DrawableCompatHelper.wrap(drawable).mutate();
+            drawable = DrawableCompat.wrap(drawable).mutate();
         }
         Bitmap createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
@@ -122,21 +123,19 @@ public abstract class SwipeTouchCallback {
         if (active) {
             Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (tag == null) {
-                WeakHashMap weakHashMap = ViewRegistry.viewMap;
-                Float previousElevation = Float.valueOf(ViewElevation.getElevation(view));
+                Float previousElevation = Float.valueOf(ViewCompat.getElevation(view));
                 float maxElevation = 0.0f;
                 int childCount = recyclerView.getChildCount();
                 for (int index = 0; index < childCount; index++) {
                     View childAt = recyclerView.getChildAt(index);
                     if (childAt != view) {
-                        WeakHashMap childWeakHashMap = ViewRegistry.viewMap;
-                        float elevation = ViewElevation.getElevation(childAt);
+                        float elevation = ViewCompat.getElevation(childAt);
                         if (elevation > maxElevation) {
                             maxElevation = elevation;
                         }
                     }
                 }
-                ViewElevation.setElevation(view, 1.0f + maxElevation);
+                ViewCompat.setElevation(view, 1.0f + maxElevation);
                 view.setTag(R.id.item_touch_helper_previous_elevation, previousElevation);
             }
         }

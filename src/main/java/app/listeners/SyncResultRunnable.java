@@ -2,7 +2,7 @@ package app.listeners;
 
 import com.seltavik.ld.lang.activity.EditWordDialog;
 
-import handlers.ItemClickHandler;
+import app.core.events.ItemClickHandler;
 
 public final class SyncResultRunnable implements Runnable {
     public final int kind;

@@ -23,31 +23,31 @@ public final class TableTickRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 Log.d("Handler", "Running Handler");
-                if (rowAudioPlayer.currentCell.label.equalsIgnoreCase("null")) {
-                    ((PotpurriTableActivity) rowAudioPlayer.tableContext).i0(rowAudioPlayer.row, false, true);
+                if (rowAudioPlayer.currentCell.language.equalsIgnoreCase("null")) {
+                    ((PotpurriTableActivity) rowAudioPlayer.tableHost).highlightTableCell(rowAudioPlayer.currentRow, false, true);
                 } else {
-                    if (rowAudioPlayer.playing) {
-                        ((PotpurriTableActivity) rowAudioPlayer.tableContext).i0(rowAudioPlayer.row, false, false);
+                    if (rowAudioPlayer.isPlaying) {
+                        ((PotpurriTableActivity) rowAudioPlayer.tableHost).highlightTableCell(rowAudioPlayer.currentRow, false, false);
                     }
                 }
-                rowAudioPlayer.column++;
+                rowAudioPlayer.currentColumn++;
                 rowAudioPlayer.playCell();
                 break;
             default:
                 Log.d("Handler", "Running Handler");
                 PrintStream printStream = System.out;
-                StringBuilder builder = new StringBuilder("words rendering :- ").append(rowAudioPlayer.cells[0][rowAudioPlayer.column].label).append(" ");
-                LogUtils.appendAndPrint(builder, rowAudioPlayer.cells[rowAudioPlayer.row][rowAudioPlayer.column].word, printStream);
-                if (rowAudioPlayer.cells[rowAudioPlayer.row][rowAudioPlayer.column].word.equalsIgnoreCase("null")) {
+                StringBuilder builder = new StringBuilder("words rendering :- ").append(rowAudioPlayer.cells[0][rowAudioPlayer.currentColumn].language).append(" ");
+                LogUtils.appendAndPrint(builder, rowAudioPlayer.cells[rowAudioPlayer.currentRow][rowAudioPlayer.currentColumn].text, printStream);
+                if (rowAudioPlayer.cells[rowAudioPlayer.currentRow][rowAudioPlayer.currentColumn].text.equalsIgnoreCase("null")) {
                     System.out.println("red theme :- 8");
-                    ((PotpurriTableActivity) rowAudioPlayer.tableContext).j0(rowAudioPlayer.row, rowAudioPlayer.column, false, true);
+                    ((PotpurriTableActivity) rowAudioPlayer.tableHost).highlightTargetCell(rowAudioPlayer.currentRow, rowAudioPlayer.currentColumn, false, true);
                 } else {
                     System.out.println("red theme :- 9");
-                    if (rowAudioPlayer.playing) {
-                        ((PotpurriTableActivity) rowAudioPlayer.tableContext).j0(rowAudioPlayer.row, rowAudioPlayer.column, false, false);
+                    if (rowAudioPlayer.isPlaying) {
+                        ((PotpurriTableActivity) rowAudioPlayer.tableHost).highlightTargetCell(rowAudioPlayer.currentRow, rowAudioPlayer.currentColumn, false, false);
                     }
                 }
-                rowAudioPlayer.column++;
+                rowAudioPlayer.currentColumn++;
                 rowAudioPlayer.playCell();
                 break;
         }

@@ -13,7 +13,7 @@ import app.account.AccountDeleter;
 import app.common.ResourceHelper;
 import app.gesture.CallbackRouter;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 /**
  * Click listener for TargetSelectionDialog.
@@ -34,10 +34,10 @@ public final class TargetSelectionClickListener implements View.OnClickListener 
       case 0:
         throw null;
       case 1:
-        this.targetDialog.popupWindow.showAsDropDown(view, this.targetDialog.firstOffset, 0);
+        this.targetDialog.popupWindow.showAsDropDown(view, this.targetDialog.smallUnit, 0);
         return;
       case 2:
-        this.targetDialog.popupWindow.showAsDropDown(view, this.targetDialog.secondOffset, 0);
+        this.targetDialog.popupWindow.showAsDropDown(view, this.targetDialog.largeUnit, 0);
         return;
       case 3:
         TargetSelectionDialog targetSelectionDialog = this.targetDialog;
@@ -49,7 +49,7 @@ public final class TargetSelectionClickListener implements View.OnClickListener 
                 .getBoolean("calling for base language", false)) {
           if (targetSelectionDialog.preferences.getInt("target_language_id", 0)
               == targetSelectionDialog.preferences.getInt("base_language_id", 0)) {
-            targetSelectionDialog.actionBar.setSpannableFontText(
+            targetSelectionDialog.actionBarHelper.setSpannableFontText(
                 targetSelectionDialog, targetSelectionDialog.labels.get("lblSelectDiffLangMsg"));
             return;
           }
@@ -68,22 +68,22 @@ public final class TargetSelectionClickListener implements View.OnClickListener 
                   targetSelectionDialog,
                   targetSelectionDialog.preferences.getInt("target_language_id", 0));
           new HashMap<>();
-          UserDatabase.getInstance(targetSelectionDialog).getStringValues(null);
+          AppDatabase.getInstance(targetSelectionDialog).getStringValues(null);
           targetSelectionDialog.finish();
-          View view2 = targetSelectionDialog.loadingView;
+          View view2 = targetSelectionDialog.progressBar;
           if (view2 != null) {
             view2.setVisibility(0);
           }
-          TargetSelectionDialog.languageSelected = true;
+          TargetSelectionDialog.hideExclamation = true;
           ResourceHelper.syncWordOfTheDayCategories();
-          AccountDeleter.deleteAccount(
+          AccountDeleter.updateLanguagePair(
               targetSelectionDialog.preferences.getString("target_language_name", "null"),
               ResourceHelper.userName,
               new CallbackRouter(this, 24));
-          UserDatabase.getHelper(targetSelectionDialog)
+          AppDatabase.getAnalyticsInstance(targetSelectionDialog)
               .logContentSelection(
                   "language_selection", "first_time_base_language_select", ResourceHelper.userName);
-          UserDatabase.getHelper(targetSelectionDialog)
+          AppDatabase.getAnalyticsInstance(targetSelectionDialog)
               .logContentSelection(
                   "language_selection",
                   "first_time_target_language_select",
@@ -96,7 +96,7 @@ public final class TargetSelectionClickListener implements View.OnClickListener 
           return;
         }
         TargetSelectionDialog targetSelectionDialog2 = this.targetDialog;
-        targetSelectionDialog2.actionBar.setSpannableFontText(
+        targetSelectionDialog2.actionBarHelper.setSpannableFontText(
             targetSelectionDialog2, targetSelectionDialog2.labels.get("lblSelectBothLangMsg"));
         return;
       default:

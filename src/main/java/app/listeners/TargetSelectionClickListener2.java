@@ -21,8 +21,8 @@ public final class TargetSelectionClickListener2 implements DialogInterface.OnCl
         switch (this.mode) {
             case 0:
                 this.dialog.preferences = dialog.getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0);
-                this.dialog.editor = dialog.preferences.edit();
-                dialog.editor.putBoolean("calling_for_target_language", false).apply();
+                this.dialog.preferencesEditor = dialog.preferences.edit();
+                dialog.preferencesEditor.putBoolean("calling_for_target_language", false).apply();
                 // Re-enable the language list of the screen that opened this dialog
                 if (dialog.preferences.getInt("screenWidth", 0) >= 600) {
                     SingleTabActivity.baseLanguageList.setEnabled(true);

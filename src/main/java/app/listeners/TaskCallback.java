@@ -16,13 +16,13 @@ import com.seltavik.ld.lang.activity.SettingsActivity;
 import com.seltavik.ld.lang.activity.SingleLanguageBePro;
 import com.seltavik.ld.lang.service.MigrateAnonymousUserDataToPrimary;
 
-import account.AccountDeleter;
-import auth.CredentialsException;
-import auth.WeakPasswordException;
-import billing.BillingListener;
-import billing.BillingResponse;
-import billing.ProductListener;
-import callbacks.CompletionListener;
+import app.account.AccountDeleter;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseAuthWeakPasswordException;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingResult;
+import app.billing.ProductListener;
+import app.callbacks.CompletionListener;
 import callbacks.ErrorListener;
 import callbacks.ProgressListener;
 import app.common.ResourceHelper;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Callback shared by several screens; {@code kind} selects which behaviour runs.
  */
-public final class TaskCallback implements ProgressListener, CompletionListener, ErrorListener, ProductListener, BillingListener {
+public final class TaskCallback implements ProgressListener, CompletionListener, ErrorListener, ProductListener, PurchasesUpdatedListener {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -58,19 +58,19 @@ public final class TaskCallback implements ProgressListener, CompletionListener,
         boolean pendingLogin = host.activity.pendingLogin;
         AckCallback ackCallback = new AckCallback(this, 14);
         JobIntentService.enqueueWork(context, MigrateAnonymousUserDataToPrimary.class, 10089, intent);
-        MigrateAnonymousUserDataToPrimary.callback = ackCallback;
-        MigrateAnonymousUserDataToPrimary.anonymousUserId = anonymousUserId;
-        MigrateAnonymousUserDataToPrimary.firebaseUserId = firebaseUserId;
-        MigrateAnonymousUserDataToPrimary.pendingLogin = pendingLogin;
-        MigrateAnonymousUserDataToPrimary.activity = context;
+        MigrateAnonymousUserDataToPrimary.instance = ackCallback;
+        MigrateAnonymousUserDataToPrimary.oldUserId = anonymousUserId;
+        MigrateAnonymousUserDataToPrimary.newUserId = firebaseUserId;
+        MigrateAnonymousUserDataToPrimary.shouldMigrate = pendingLogin;
+        MigrateAnonymousUserDataToPrimary.appContext = context;
         host.dialog.dismiss();
     }
 
     @Override
-    public void onPurchasesUpdated(BillingResponse billingResult, List list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
         Runnable job;
         Activity host;
-        if (billingResult.responseCode == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (list == null || list.size() <= 0) {
                 System.out.println("ArrayStore purchased listOfPurchased is null :- " + ((SingleLanguageBePro) owner).purchaseInProgress);
                 host = (Activity) owner;
@@ -101,7 +101,7 @@ public final class TaskCallback implements ProgressListener, CompletionListener,
                     host = (Activity) owner;
                     final Purchase finalMatched = matchedPurchase;
                     final String targetSku = (String) payload;
-                    job = new androidx.emoji2.text.n_2(this, finalMatched, targetSku, 2);
+                    job = new PurchaseRestoreTask(this, finalMatched, targetSku);
                 }
             }
         } else {
@@ -113,7 +113,7 @@ public final class TaskCallback implements ProgressListener, CompletionListener,
     }
 
     @Override
-    public void onProgress(int percent) {
+    public void setProgress(int percent) {
         switch (kind) {
             case 1: {
                 ProgressDialog dlg = (ProgressDialog) payload;
@@ -129,7 +129,7 @@ public final class TaskCallback implements ProgressListener, CompletionListener,
     }
 
     @Override
-    public void onProductsLoaded(BillingResponse billingResult, ArrayList list) {
+    public void onProductsLoaded(BillingResult billingResult, ArrayList list) {
         ProductListener downstream = (ProductListener) payload;
         downstream.onProductsLoaded(billingResult, list);
     }
@@ -143,12 +143,12 @@ public final class TaskCallback implements ProgressListener, CompletionListener,
 
         try {
             throw exception;
-        } catch (CredentialsException e) {
-            e.printStackTrace();
-            dialog.passwordInput.setError(ActionBarWithNavigationActivity.labels2.get("lblPasswordIncorrect"));
-        } catch (WeakPasswordException e) {
+        } catch (FirebaseAuthWeakPasswordException e) {
             e.printStackTrace();
             dialog.passwordInput.setError(ActionBarWithNavigationActivity.labels2.get("lblPasswordNotStrong"));
+        } catch (FirebaseAuthInvalidCredentialsException e) {
+            e.printStackTrace();
+            dialog.passwordInput.setError(ActionBarWithNavigationActivity.labels2.get("lblPasswordIncorrect"));
         } catch (Exception e) {
             e.printStackTrace();
             dialog.passwordInput.setError(ActionBarWithNavigationActivity.labels2.get("lblPasswordIncorrect"));
@@ -156,7 +156,7 @@ public final class TaskCallback implements ProgressListener, CompletionListener,
     }
 
     @Override
-    public void onComplete() {
+    public void onSuccess() {
         switch (kind) {
             case 1: {
                 ContributeDialog dialog = (ContributeDialog) owner;
@@ -225,7 +225,7 @@ public final class TaskCallback implements ProgressListener, CompletionListener,
                 SettingsActivity host = (SettingsActivity) owner;
                 ProgressDialog dlg = (ProgressDialog) payload;
                 System.out.println("User Delete fail on updateUserAccountDeleteStatus" + exception);
-                ResourceHelper.showFontToast(host, host.labels9.get("msgError"));
+                ResourceHelper.showFontToast(host, (String) host.labels9.get("msgError"));
                 dlg.dismiss();
                 break;
             }

@@ -3,12 +3,14 @@ package app.listeners;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.core.app.JobIntentService;
+
 import app.auth.AckCallback;
-import app.callbacks.ContributionSaver;
+import callbacks.ContributionSaver;
 import app.callbacks.MigrationCallback;
 import app.callbacks.UserDeleteStatusListener;
 import app.common.ResourceHelper;
-import app.handlers.ItemClickHandler;
+import app.core.events.ItemClickHandler;
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 import com.seltavik.ld.lang.service.MigrateAnonymousUserDataToPrimary;
 import com.seltavik.ld.notificationFcm.FcmRegistrationIntentService;
@@ -51,14 +53,14 @@ public final class TaskCompleteCallback
                 Intent migrateIntent;
                 final String uid;
                 migrateIntent = new Intent(
-                        ((NavigationActivityHolder) self.listener)
+                        ((LoginClickListener) self.listener)
                                 .activity,
                         MigrateAnonymousUserDataToPrimary
                                 .class);
 
                 final ActionBarWithNavigationActivity
                         base =
-                        ((NavigationActivityHolder) self.listener)
+                        ((LoginClickListener) self.listener)
                                 .activity;
 
                 uid = ResourceHelper
@@ -66,35 +68,35 @@ public final class TaskCompleteCallback
 
 
                 final boolean isPendingLogin =
-                        ((NavigationActivityHolder) self.listener)
+                        ((LoginClickListener) self.listener)
                                 .activity.pendingLogin;
                 ItemClickHandler resultCallback =
                         new ItemClickHandler(
                                 this, 20);
                 MigrationCallback previousCallback =
                         MigrateAnonymousUserDataToPrimary
-                                .resultCallback;
-                o0.w_2.a(
+                                .instance;
+                JobIntentService.enqueueWork(
                         base,
                         MigrateAnonymousUserDataToPrimary.class,
                         10089,
                         migrateIntent);
                 MigrateAnonymousUserDataToPrimary
-                        .resultCallback = resultCallback;
+                        .instance = resultCallback;
                 MigrateAnonymousUserDataToPrimary
-                        .actionCallback = null;
+                        .oldUserId = null;
                 MigrateAnonymousUserDataToPrimary
-                        .id = uid;
+                        .newUserId = uid;
                 MigrateAnonymousUserDataToPrimary
-                        .isImportant = isPendingLogin;
+                        .shouldMigrate = isPendingLogin;
                 MigrateAnonymousUserDataToPrimary
-                        .context = base;
+                        .appContext = base;
                 break;
             }
 
             case 2: {
                 if (task.isSuccessful()) {
-                    ((ContributionSaver) target).save();
+                    ((ContributionSaver) target).onSaveFinished();
                     Log.d("FireStore", "Added contribution");
                 }
                 break;

@@ -4,17 +4,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.auth.AuthResultBase;
-import app.authimpl.AuthSignInResult;
-import app.credentials.CredentialViewModel;
-import app.errors.UiException;
-import app.firestore.DocumentSnapshot;
-import app.firestore.QuerySnapshot;
-import app.login.LoginCallback;
-import app.response.CredentialResult;
-import app.result.ErrorResult;
-import app.result.Result;
-import app.smartlock.SmartLockViewModel;
+import com.google.firebase.auth.AuthResult;
+import com.firebase.ui.auth.data.remote.SignInKickstarter;
+import com.firebase.ui.auth.FirebaseUiException;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import callbacks.LoginCallback;
+import com.firebase.ui.auth.data.model.PendingIntentRequiredException;
+import com.firebase.ui.auth.data.model.Resource;
+import com.firebase.ui.auth.viewmodel.smartlock.SmartLockHandler;
 import app.sync.LangPackInfo;
 import app.tasks.Constants;
 import app.tasks.ShareUtils;
@@ -23,7 +21,7 @@ import app.tasks.TaskHolder;
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
-import com.google.android.gms.internal.auth_api.zbe;
+import com.google.android.gms.auth.api.credentials.CredentialRequestResponse;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -47,7 +45,7 @@ public final class TaskResultListener implements OnCompleteListener {
                 SharedPreferences sharedPreferences = ActionBarWithNavigationActivity.prefs;
                 actionBarWithNavigationActivity.getClass();
                 if (task.isSuccessful()) {
-                    System.out.println("AnonymousLogin succeeded-- Uid: " + ((AuthSignInResult) ((AuthResultBase) task.getResult())).user.info.uid);
+                    System.out.println("AnonymousLogin succeeded-- Uid: " + ((AuthResult) task.getResult()).getUser().getUid());
                     actionBarWithNavigationActivity.syncFirebaseUserData();
                     LoginCallback loginCallback = actionBarWithNavigationActivity.loginListener;
                     if (loginCallback != null && !actionBarWithNavigationActivity.waitForSync) {
@@ -75,8 +73,8 @@ public final class TaskResultListener implements OnCompleteListener {
                     LangPackInfo inAppDetail = null;
                     if (((QuerySnapshot) task.getResult()).getDocuments().size() > 0) {
                         Iterator it = ((QuerySnapshot) task.getResult()).iterator();
-                        while (((androidx.datastore.preferences.protobuf.y1_2) it).hasNext()) {
-                            DocumentSnapshot document = (DocumentSnapshot) ((androidx.datastore.preferences.protobuf.y1_2) it).next();
+                        while (it.hasNext()) {
+                            DocumentSnapshot document = (DocumentSnapshot) it.next();
                             Log.d("InAppDetail", "getInAppDetailFromFirebaseAtMigrate: task is document id :-" + document.getId());
                             try {
                                 LangPackInfo inAppDetail2 = document.getData().get("expire_time") != null ? new LangPackInfo(document.getData().get("order_id").toString(), document.getData().get("purchase_token").toString(), document.getData().get("sku").toString(), document.getData().get("purchase_time").toString(), document.getData().get("expire_time").toString(), ((Boolean) document.getData().get("is_autorenew")).booleanValue()) : new LangPackInfo(document.getData().get("order_id").toString(), document.getData().get("purchase_token").toString(), document.getData().get("sku").toString(), document.getData().get("purchase_time").toString(), "", ((Boolean) document.getData().get("is_autorenew")).booleanValue());
@@ -97,36 +95,36 @@ public final class TaskResultListener implements OnCompleteListener {
                 Log.d("InAppDetail", "getInAppDetailFromFirebaseAtMigrate: subscriptionTable is empty. subscription msg :-Get complete app unlock and ads free for one month.");
                 return;
             case 2:
-                CredentialViewModel credentialViewModel = (CredentialViewModel) this.target;
+                SignInKickstarter credentialViewModel = (SignInKickstarter) this.target;
                 credentialViewModel.getClass();
                 try {
-                    credentialViewModel.handleCredential(((zbe) ((CredentialResult) task.getResult(ApiException.class)).value).getCredential());
+                    credentialViewModel.handleCredential(((CredentialRequestResponse) task.getResult(ApiException.class)).getCredential());
                     return;
                 } catch (ResolvableApiException e2) {
                     if (e2.getStatusCode() == 6) {
-                        credentialViewModel.setResult(Result.forFailure(new ErrorResult(101, e2.getStatus().c)));
+                        credentialViewModel.setResult(Resource.forFailure(new PendingIntentRequiredException(e2.getResolution(), 101)));
                         return;
                     }
                 } catch (ApiException unused) {
                 }
-                credentialViewModel.continueWithoutCredential();
+                credentialViewModel.startAuthMethodChoice();
                 return;
             case 3:
-                SmartLockViewModel smartLockViewModel = (SmartLockViewModel) this.target;
+                SmartLockHandler smartLockViewModel = (SmartLockHandler) this.target;
                 smartLockViewModel.getClass();
-                Result result;
+                Resource result;
                 if (task.isSuccessful()) {
-                    result = Result.forSuccess(smartLockViewModel.credential);
+                    result = Resource.forSuccess(smartLockViewModel.getResponse());
                 } else {
-                    UiException error;
+                    FirebaseUiException error;
                     if (task.getException() instanceof ResolvableApiException) {
                         ApiException exception = (ResolvableApiException) task.getException();
-                        error = new ErrorResult(100, exception.getStatus().c);
+                        error = new PendingIntentRequiredException(exception.getStatus().getResolution(), 100);
                     } else {
-                        Log.w("SmartLockViewModel", "Non-resolvable exception: " + task.getException());
-                        error = new UiException(0, "Error when saving credential.", task.getException());
+                        Log.w("SmartLockHandler", "Non-resolvable exception: " + task.getException());
+                        error = new FirebaseUiException(0, "Error when saving credential.", task.getException());
                     }
-                    result = Result.forFailure(error);
+                    result = Resource.forFailure(error);
                 }
                 smartLockViewModel.setResult(result);
                 return;

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import app.ui.BaseBottomSheetFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.russian.R;
 
 import java.util.HashMap;
 
-public class ThemeBottomSheet extends BaseBottomSheetFragment {
+public class ThemeBottomSheet extends BottomSheetDialogFragment {
     public ActionBarHomeActivity activity;
     public HashMap labels;
 
@@ -26,9 +27,9 @@ public class ThemeBottomSheet extends BaseBottomSheetFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bottom_sheet_display_theme_layout, container, false);
-        SharedPreferences sharedPreferences = getHostContext().getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         activity = new ActionBarHomeActivity();
         labels = ActionBarHomeActivity.loadSettingsMap();
@@ -60,10 +61,10 @@ public class ThemeBottomSheet extends BaseBottomSheetFragment {
             light.setChecked(true);
         }
 
-        radioGroup.setOnCheckedChangeListener(new ThemeRadioGroupListener());
-        systemDefault.setOnClickListener(new ThemeOptionClickListener(this, editor, sharedPreferences, 0));
-        light.setOnClickListener(new ThemeOptionClickListener(this, editor, sharedPreferences, 1));
-        dark.setOnClickListener(new ThemeOptionClickListener(this, editor, sharedPreferences, 2));
+        radioGroup.setOnCheckedChangeListener(new ThemeRadioListener());
+        systemDefault.setOnClickListener(new ThemeClickListener(this, editor, sharedPreferences, 0));
+        light.setOnClickListener(new ThemeClickListener(this, editor, sharedPreferences, 1));
+        dark.setOnClickListener(new ThemeClickListener(this, editor, sharedPreferences, 2));
 
         return view;
     }

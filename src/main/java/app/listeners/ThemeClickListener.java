@@ -34,7 +34,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                 editor.putString("SYSTEMDEFAULT", "LIGHTMODE");
                 editor.apply();
                 GlobalApplication application = GlobalApplication.getInstance();
-                application.darkModeEnabled = false;
+                application.isDarkMode = false;
                 SharedPreferences.Editor darkModeEditor = application.getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0).edit();
                 darkModeEditor.putBoolean("is_dark_mode_enabled", false);
                 darkModeEditor.apply();
@@ -46,7 +46,7 @@ public final class ThemeClickListener implements View.OnClickListener {
                 editor.putString("SYSTEMDEFAULT", "DARKMODE");
                 editor.apply();
                 GlobalApplication application = GlobalApplication.getInstance();
-                application.darkModeEnabled = true;
+                application.isDarkMode = true;
                 SharedPreferences.Editor darkModeEditor = application.getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0).edit();
                 darkModeEditor.putBoolean("is_dark_mode_enabled", true);
                 darkModeEditor.apply();

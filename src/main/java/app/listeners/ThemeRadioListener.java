@@ -3,7 +3,7 @@ package app.listeners;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.util.LogUtils;
+import logging.LogUtils;
 
 public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListener {
     @Override // android.widget.RadioGroup.OnCheckedChangeListener

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.seltavik.ld.lang.russian.R;
 import app.common.ResourceHelper;
 import app.sync.TurboPlayActivity;
-import utils.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public final class TurboClickListener implements View.OnClickListener {
     public final int kind;
@@ -42,7 +42,7 @@ public final class TurboClickListener implements View.OnClickListener {
             }
             case 3: {
                 TurboPlayActivity activity = (TurboPlayActivity) panel.playState;
-                boolean old = activity.repeatEnabled;
+                boolean old = activity.replay;
                 ImageView repeat = panel.repeatButton;
                 ImageView pitch = panel.pitchToggle;
 
@@ -57,7 +57,7 @@ public final class TurboClickListener implements View.OnClickListener {
                     pitch.setImageDrawable(DrawableUtils.getDrawable(activityContext.getBaseContext(), R.drawable.btn_repeat_on));
 
                 }
-                activity.repeatEnabled = on;
+                activity.replay = on;
                 return;
             }
             case 4: {

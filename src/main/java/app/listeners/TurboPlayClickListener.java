@@ -5,15 +5,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.common.ResourceHelper;
-import app.graphics.DrawableUtils;
+import app.ui.DrawableUtils;
 
 import com.seltavik.ld.lang.russian.R;
 
 public final class TurboPlayClickListener implements View.OnClickListener {
     public final int type;
-    public final CellGrid cellGrid;
+    public final RepeatPitchPanel cellGrid;
 
-    public TurboPlayClickListener(CellGrid cellGrid, int i) {
+    public TurboPlayClickListener(RepeatPitchPanel cellGrid, int i) {
         this.type = i;
         this.cellGrid = cellGrid;
     }
@@ -22,23 +22,23 @@ public final class TurboPlayClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.type;
         boolean enabled = true;
-        CellGrid cellGrid = this.cellGrid;
+        RepeatPitchPanel cellGrid = this.cellGrid;
         switch (i) {
             case 0:
-                ResourceHelper.showLongToast(cellGrid.context, (String) cellGrid.labels.get("lblTurboPlayRepeat"));
+                ResourceHelper.showLongToast(cellGrid.activity, (String) cellGrid.strings.get("lblTurboPlayRepeat"));
                 return;
             case 1:
-                ResourceHelper.showLongToast(cellGrid.context, (String) cellGrid.labels.get("lblTurboPlayRepeatTime"));
+                ResourceHelper.showLongToast(cellGrid.activity, (String) cellGrid.strings.get("lblTurboPlayRepeatTime"));
                 return;
             case 2:
-                ResourceHelper.showLongToast(cellGrid.context, (String) cellGrid.labels.get("lblPitch"));
+                ResourceHelper.showLongToast(cellGrid.activity, (String) cellGrid.strings.get("lblPitch"));
                 return;
             case 3:
-                PotpurriSettings potpurriSettings = (PotpurriSettings) cellGrid.settings;
+                PotpurriSettings potpurriSettings = (PotpurriSettings) cellGrid.playState;
                 boolean repeatOn = potpurriSettings.repeatEnabled;
-                ImageView repeatIcon = cellGrid.repeatIcon;
-                ImageView repeatToggleIcon = cellGrid.repeatToggleIcon;
-                ContextWrapper contextWrapper = cellGrid.context;
+                ImageView repeatIcon = cellGrid.repeatButton;
+                ImageView repeatToggleIcon = cellGrid.pitchToggle;
+                ContextWrapper contextWrapper = cellGrid.activity;
                 if (repeatOn) {
                     repeatIcon.setImageDrawable(DrawableUtils.getDrawable(contextWrapper.getBaseContext(), R.drawable.btn_repeat_off));
                     repeatToggleIcon.setImageDrawable(DrawableUtils.getDrawable(contextWrapper.getBaseContext(), R.drawable.btn_repeat_off));
@@ -50,19 +50,19 @@ public final class TurboPlayClickListener implements View.OnClickListener {
                 potpurriSettings.repeatEnabled = enabled;
                 return;
             case 4:
-                cellGrid.selectOption(1);
+                cellGrid.setRepeatTime(1);
                 return;
             case 5:
-                cellGrid.selectOption(2);
+                cellGrid.setRepeatTime(2);
                 return;
             case 6:
-                cellGrid.selectOption(3);
+                cellGrid.setRepeatTime(3);
                 return;
             case 7:
-                cellGrid.selectOption(4);
+                cellGrid.setRepeatTime(4);
                 return;
             default:
-                cellGrid.selectOption(5);
+                cellGrid.setRepeatTime(5);
                 return;
         }
     }

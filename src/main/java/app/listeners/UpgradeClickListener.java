@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.common.ResourceHelper;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.NewUpgradeSwitchLingoActivity;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
@@ -33,7 +33,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 }
 
                 if (ResourceHelper.isNetworkConnected(activity)) {
-                    UserDatabase.getDatabase(activity).logEvent("video_watch_button_clicked_for_unlock_language");
+                    AppDatabase.getAnalyticsInstance(activity).logEvent("video_watch_button_clicked_for_unlock_language");
 
                     if (ActionBarHomeActivity.rewardedAdsManager == null) {
                         activity.loadRewardedAd();
@@ -57,7 +57,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 String msg = (String) activity.labels.get("msgInternetErrorAlert");
                 if (ResourceHelper.isInternetAvailable(activity, Boolean.TRUE, msg)) {
                     try {
-                        UserDatabase.getDatabase(activity).logContentSelection("user_action", "premium_page_clicked", "from_new_upgrade_switch_lingo");
+                        AppDatabase.getAnalyticsInstance(activity).logContentSelection("user_action", "premium_page_clicked", "from_new_upgrade_switch_lingo");
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }

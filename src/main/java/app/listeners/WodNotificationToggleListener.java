@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.widget.CompoundButton;
 
-import app.compat.PermissionHelper;
-import app.notifications.WordOfDayNotifier;
+import permissions.PermissionHelper;
+import notification.WordOfDayNotifier;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.SettingsActivity;
@@ -36,7 +36,7 @@ public final class WodNotificationToggleListener implements CompoundButton.OnChe
                     activity.showNotificationPermissionDialog();
                     return;
                 }
-                this.settingsActivity.permissionLauncher.requestPermission("android.permission.POST_NOTIFICATIONS");
+                this.settingsActivity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 return;
             }
             this.settingsActivity.preferencesEditor.putBoolean("sp_show_wod_notification", true).apply();

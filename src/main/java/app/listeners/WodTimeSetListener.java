@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import app.notifications.WordOfDayNotifier;
+import notification.WordOfDayNotifier;
 
 import com.seltavik.ld.lang.activity.SettingsActivity;
 

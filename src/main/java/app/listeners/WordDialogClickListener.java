@@ -8,11 +8,11 @@ import android.view.View;
 
 import app.account.AccountDeleter;
 import app.common.ResourceHelper;
-import app.graphics.DrawableUtils;
+import app.ui.DrawableUtils;
 import app.model.Cell;
 import app.model.WordItem;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import com.seltavik.ld.lang.activity.WordDialog;
 import com.seltavik.ld.lang.russian.R;
 
@@ -53,7 +53,7 @@ public final class WordDialogClickListener implements View.OnClickListener {
                     return;
                 }
 
-                String relativeFileName = ((WordItem)dialog.words.get(0)).audioFileName;
+                String relativeFileName = ((WordItem)dialog.words.get(0)).audio;
                 try {
                     dialog.isAudioPlaying = true;
                     view.setBackground(DrawableUtils.getDrawable(dialog, R.drawable.ic_audio));
@@ -82,21 +82,21 @@ public final class WordDialogClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                if(((WordItem)dialog.words.get(0)).favourite) {
+                if(((WordItem)dialog.words.get(0)).isFavourite) {
                     dialog.favouriteButton.setBackground(DrawableUtils.getDrawable(dialog, R.drawable.favourite_off));
-                    UserDatabase db = UserDatabase.getInstance(dialog);
+                    AppDatabase db = AppDatabase.getInstance(dialog);
                     Integer wid = dialog.wordId;
                     db.getClass();
-                    UserDatabase.deleteKeyTag(wid.intValue());
+                    AppDatabase.deleteKeyTag(wid.intValue());
                     AccountDeleter.removeFavourite(dialog, dialog.wordId);
                     ((WordItem)dialog.words.get(0)).getClass();
-                    ((WordItem)dialog.words.get(0)).favourite = false;
+                    ((WordItem)dialog.words.get(0)).isFavourite = false;
                     body = "Removed from Edubank";
                 }
                 else {
                     dialog.favouriteButton.setBackground(DrawableUtils.getDrawable(dialog, R.drawable.favourite_on));
                     ((WordItem)dialog.words.get(0)).getClass();
-                    ((WordItem)dialog.words.get(0)).favourite = true;
+                    ((WordItem)dialog.words.get(0)).isFavourite = true;
                     System.out.println("Wod category name : = " + dialog.wordCategoryName);
                     LanguageManager.getInstance(dialog);
                     String categoryName = dialog.wordCategoryName;
@@ -126,11 +126,11 @@ public final class WordDialogClickListener implements View.OnClickListener {
                     LanguageManager.getInstance(dialog);
                     cellList.add(LanguageManager.getCell(dialog.wordId, dialog));
                     AccountDeleter.addFavourite(dialog.wordId, dialog, ((Cell)cellList.get(0)).value, ((Cell)cellList.get(0)).audioFileName);
-                    UserDatabase db = UserDatabase.getInstance(dialog);
+                    AppDatabase db = AppDatabase.getInstance(dialog);
                     Integer wid = dialog.wordId;
                     String dbname = dialog.prefs.getString("dbName", "pkg_iLP_ldprodlangpkg");
                     db.getClass();
-                    UserDatabase.insertKeyTagIfAbsent(categoryId, wid.intValue(), dbname, 0);
+                    AppDatabase.insertKeyTagIfAbsent(categoryId, wid.intValue(), dbname, 0);
                     body = (String)dialog.labels.get("msgFavoriteSuccessfulAlert");
                 }
 

@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import app.adapter.WordGroupAdapter;
 import app.common.ResourceHelper;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import com.seltavik.ld.lang.activity.ContributeDialog;
 import com.seltavik.ld.lang.activity.WordsSelectionActivity;
 import com.seltavik.ld.lang.russian.R;
@@ -36,8 +36,8 @@ public final class WordsSelectionClickListener implements
                     ResourceHelper.showFontToast(activity, (String) activity.labels.get("msgInternetErrorAlert"));
                     return;
                 }
-                if (p0.k_2.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == 0) {
-                    UserDatabase.getInstance(activity).logContentSelection("user_action", "microphone_button_clicked", "from_words_selection");
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == 0) {
+                    AppDatabase.getInstance(activity).logContentSelection("user_action", "microphone_button_clicked", "from_words_selection");
                     if (!activity.isListening) {
                         activity.isListening = true;
                         if (activity.speechRecognizer == null) {
@@ -70,7 +70,7 @@ public final class WordsSelectionClickListener implements
                         activity.audioInsideImage.clearAnimation();
                     }
                 } else {
-                    o0.e_2.a(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 503);
+                    androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO}, 503);
                 }
                 return;
             case 1:
@@ -93,7 +93,7 @@ public final class WordsSelectionClickListener implements
                 return;
             default:
                 try {
-                    UserDatabase.getInstance(activity)
+                    AppDatabase.getInstance(activity)
                             .logContentSelection("user_action", "contribute_page_clicked", "from_words_selection");
                 } catch (Exception e) {
                     throw new RuntimeException(e);

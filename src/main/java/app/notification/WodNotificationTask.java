@@ -22,14 +22,11 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Random;
 
-import model.CategoryItem2;
-import model.Cell;
+import app.model.CategoryItem2;
+import app.model.Cell;
 
-import app.background.tasks.d0_2;
-import app.background.tasks.e0_2;
-import app.background.tasks.g0;
-
-import p0.k_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 public final class WodNotificationTask extends AsyncTask<Void, Void, Void>
 {
@@ -91,11 +88,11 @@ public final class WodNotificationTask extends AsyncTask<Void, Void, Void>
                 if (this.wordRecords != null && this.wordRecords.size() > 0) {
                     for (int i = 0; i < this.wordRecords.size(); i++) {
                         if (((CategoryItem2) this.wordRecords.get(i)).selected == 0) {
-                            ((CategoryItem2) this.wordRecords.get(i)).wodActive = true;
+                            ((CategoryItem2) this.wordRecords.get(i)).isWodActive = true;
                         }
                     }
                     AppDatabase.getInstance(this.context);
-                    AppDatabase.updateCategoryWodActive(this.wordRecords);
+                    AppDatabase.setWodActiveStates(this.wordRecords);
                     this.prefsEditor.putBoolean("sp_show_wod_notification", true);
                     this.prefsEditor.putString("sp_word_of_the_day_local_group_cat_name", (String) this.strings.get("lblNotificationButtonAll"));
                     this.prefsEditor.putString("wordOfTheDayCategoryName", "");
@@ -202,7 +199,7 @@ public final class WodNotificationTask extends AsyncTask<Void, Void, Void>
     public void onPostExecute(Void res) {
         super.onPostExecute(res);
         if (this.wordOfTheDay != null) {
-            AppDatabase.obtain(this.context).incrementCount("wod_notification_count");
+            AppDatabase.getAnalyticsInstance(this.context).logEvent("wod_notification_count");
             NotificationManager mNM = (NotificationManager) this.context.getSystemService("notification");
             String strMsg = (String) this.strings.get("lblWodNotificationMessage");
             if (strMsg != null) {
@@ -223,26 +220,25 @@ public final class WodNotificationTask extends AsyncTask<Void, Void, Void>
             this.prefsEditor.putBoolean("word_of_the_day_dialog_showed", false).apply();
             PendingIntent contentIntent = PendingIntent.getActivity(this.context, 0, intent, Build.VERSION.SDK_INT >= 31 ? 67108864 : 134217728);
             if (Build.VERSION.SDK_INT >= 26) {
-                NotificationChannel channel = g0.w();
-                g0.l(channel);
-                g0.y(channel);
-                channel.setLightColor(k_2.getColor(this.context, R.color.bg_action_bar));
-                g0.A(channel);
+                NotificationChannel channel = new NotificationChannel("Language local notification", "Word of the day", NotificationManager.IMPORTANCE_DEFAULT);
+                channel.setDescription("Word of the day");
+                channel.enableLights(true);
+                channel.setLightColor(ContextCompat.getColor(this.context, R.color.bg_action_bar));
+                channel.enableVibration(true);
                 mNM.createNotificationChannel(channel);
             }
-            e0_2 mBuilder = new e0_2(this.context, "Language local notification");
-            mBuilder.g = contentIntent;
-            android.app.Notification notification = mBuilder.v;
-            notification.icon = R.drawable.android_l_logo;
-            mBuilder.i("Speak Russian");
-            mBuilder.f(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.logo));
-            mBuilder.c(true);
-            mBuilder.e((CharSequence) this.strings.get("msgWordOfTheDay"));
-            mBuilder.d(strMsg);
-            d0_2 bigTextStyle = new d0_2();
-            bigTextStyle.d("" + strMsg);
-            mBuilder.h(bigTextStyle);
-            android.app.Notification notification2 = mBuilder.a();
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this.context, "Language local notification");
+            mBuilder.setContentIntent(contentIntent);
+            mBuilder.setSmallIcon(R.drawable.android_l_logo);
+            mBuilder.setTicker("Speak Russian");
+            mBuilder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.logo));
+            mBuilder.setAutoCancel(true);
+            mBuilder.setContentTitle((CharSequence) this.strings.get("msgWordOfTheDay"));
+            mBuilder.setContentText(strMsg);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText("" + strMsg);
+            mBuilder.setStyle(bigTextStyle);
+            android.app.Notification notification2 = mBuilder.build();
             NotificationManager mNotificationManager = (NotificationManager) this.context.getSystemService("notification");
             mNotificationManager.notify(100, notification2);
 

@@ -14,7 +14,7 @@ import android.os.IInterface
 import android.text.TextUtils
 import android.util.Log
 import androidx.datastore.core.DataMigration
-import androidx.datastore.core.InitializerApi
+import androidx.datastore.core.DataStore
 import com.android.billingclient.api.Purchase
 import com.seltavik.ld.lang.activity.SplashActivity
 import com.seltavik.ld.lang.application.GlobalApplication
@@ -25,14 +25,14 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.common.ResourceHelper
-import billing.SubscriptionDetail
+import app.model.SubscriptionDetail
 import m7.t2_2
 import m7.v2_2
-import model.CategoryItem
-import model.CategoryItem2
-import model.Cell
-import model.LanguageItem
-import model.PackageInfo
+import app.model.CategoryItem
+import app.model.CategoryItem2
+import app.model.Cell
+import app.model.LanguageItem
+import app.model.PackageInfo
 import w5.u1_2
 import java.lang.ref.Reference
 import java.net.Socket
@@ -40,8 +40,8 @@ import java.util.ArrayDeque
 import java.util.HashMap
 import java.util.Locale
 
-class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, SuccessContinuation<Any?, Bundle?>,
-    ed.g_2, zzcbp, w8.p_2 {
+class AppDatabase() : t2_2, SuccessContinuation<Any?, Bundle?>,
+    zzcbp {
 
     constructor(source: Any?) : this()
 
@@ -51,8 +51,10 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         var gInstance: AppDatabase? = null
         lateinit var preferences: SharedPreferences
         lateinit var mydatabase: SQLiteDatabase
+        lateinit var database: SQLiteDatabase
         var secondaryInstance: AppDatabase? = null
 
+        @JvmStatic
         @Synchronized
         fun getInstance(context: Context): AppDatabase {
             if (gInstance == null || !this::mydatabase.isInitialized) {
@@ -66,6 +68,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             return gInstance as AppDatabase
         }
 
+        @JvmStatic
         fun openDatabase(mContext: Context){
             preferences = mContext.getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE)
             val myPrefUserDirc = preferences.getString("mainDBextractionPath", "")
@@ -73,8 +76,10 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             dbFile = myPrefUserDirc + "userDB" + ".db"
             println(" db path : $dbFile")
             AppDatabase.mydatabase = SQLiteDatabase.openOrCreateDatabase(dbFile, null)
+            database = mydatabase
         }
 
+        @JvmStatic
         fun createTables() {
             dropTable("add_db_words")//drop table in db
             dropTable("edit_db_words")
@@ -126,6 +131,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             AppDatabase.migrateInappDetailTable()
         }
 
+        @JvmStatic
         fun migrateInappDetailTable() {
             val tempTableExist = tableExists("inapp_detail")
             if (!tempTableExist) {
@@ -173,6 +179,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             }
         }
 
+        @JvmStatic
         fun createFirebaseTables() {
             var sql = "CREATE TABLE [cross_promotion] (" +
                     "[id] INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT," +
@@ -213,6 +220,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
 
         }
 
+        @JvmStatic
         fun getUserCategories(): java.util.ArrayList<CategoryItem2>? {
             if (this::mydatabase.isInitialized) {
                 val categoryList = java.util.ArrayList<CategoryItem2>()
@@ -231,9 +239,9 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
 
                         val categoryItem = CategoryItem2(cat_id, month_num, cat_name, cat_english_name)
 
-                        LangDbUtils.getInstance(GlobalApplication.getInstance())
+                        LanguageManager.getInstance(GlobalApplication.getInstance())
                         val application = GlobalApplication.getInstance()
-                        if (LangDbUtils.getCategoryWordCount(application, cursor.getString(1)) != 0) {
+                        if (LanguageManager.getCategoryWordCount(application, cursor.getString(1)) != 0) {
                             categoryList.add(categoryItem)
                         }
                         cursor.moveToNext()
@@ -252,6 +260,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
         fun insertUserCategories(cats: java.util.ArrayList<CategoryItem>) {
             val cv = ContentValues()
             for (j in cats.indices) {
@@ -274,6 +283,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
         fun insertUserCategory(id_cat: Int, is_active: Int, wod_active: Int, Cat_name_english: String,
                                name_cat: String) {
             val cv = ContentValues()
@@ -292,6 +302,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
 
         }
 
+        @JvmStatic
         fun getFavouriteWords():java.util.ArrayList<Cell>{
             val favouriteList = java.util.ArrayList<Cell>()
 
@@ -310,6 +321,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
         fun deleteKeyTag(setId : Int) {
             val whereClause = "pair_key_id = ?"
             val whereArgs = with(arrayOf("" + setId)) { this }
@@ -320,6 +332,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             }
         }
 
+        @JvmStatic
         fun createStapleWordTable(){
             val sql = "CREATE TABLE IF NOT EXISTS 'user_staple_word' ('set_id' INTEGER NOT NULL," +
                     "'word_name' TEXT, PRIMARY KEY ('set_id'))"
@@ -332,6 +345,40 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
+        fun createCategoryTable() {
+            val sql = "CREATE TABLE IF NOT EXISTS `user_category` (`id_cat` INTEGER NOT NULL, `name_cat` TEXT," +
+                    " `Cat_name_english` TEXT, `is_active` INTEGER DEFAULT 1, `wod_active` INTEGER DEFAULT 1)"
+            try {
+                mydatabase.execSQL(sql)
+            } catch (e: SQLException) {
+                e.printStackTrace()
+            }
+        }
+
+        @JvmStatic
+        fun deleteUserCategoryTable() {
+            try {
+                mydatabase.delete("`user_category`", null, null)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        @JvmStatic
+        fun insertNewCat(catId: Int, catName: String) {
+            val contentvalues = ContentValues()
+            contentvalues.put("cat_id", catId)
+            contentvalues.put("cat_name", catName)
+            contentvalues.put("new_category_status", 1)
+            try {
+                mydatabase.insert("user_staple_category", null, contentvalues)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        @JvmStatic
         fun createStapleCategoryTable(){
             val sql = "CREATE TABLE IF NOT EXISTS 'user_staple_category' ('cat_id' INTEGER NOT NULL," +
                     "'cat_name' TEXT, 'new_category_status' INTEGER NOT NULL,'is_syn' INTEGER " +
@@ -346,6 +393,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
 
 
 
+        @JvmStatic
         fun syncKeyTagsWithOldIds(activity: SplashActivity) {
            val idList =  ArrayList<Int>()
 
@@ -359,9 +407,9 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             cursor.close()
 
             for (i in idList.indices){
-                val oldId =  LangDbUtils.getInstance(activity).getnSetIdFromOldId(idList[i])
+                val oldId =  LanguageManager.getInstance(activity).getnSetIdFromOldId(idList[i])
                 if(oldId==0){  // no new_id match with old id
-                    val isExist = LangDbUtils.getInstance(activity).getIsInMaster(idList[i])
+                    val isExist = LanguageManager.getInstance(activity).getIsInMaster(idList[i])
                     if (!isExist){ // old word is not exist in master word table
                         deleteKeyTag(idList[i]) // delete key tag for that set id
                     }
@@ -383,6 +431,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
 
         }
 
+        @JvmStatic
         fun markKeyTagSynced(setId : Int) {
             val contentvalues = ContentValues()
             contentvalues.put("is_sync", 1)
@@ -397,6 +446,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
         fun clearFavWordSyncStatus(){
             val selectQuery ="SELECT * FROM key_tag"
             val cursor = AppDatabase.mydatabase.rawQuery(selectQuery, null)
@@ -419,6 +469,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             cursor.close()
         }
 
+        @JvmStatic
         fun dropTable(tableName: String) {
             val dropTableQuery: String
                 if (!tableName.equals("", ignoreCase = true)) {
@@ -432,6 +483,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
         fun markWordInSet(setId:Int,colName:String) {
             val colStaple = colName.replace("[^a-zA-Z0-9]".toRegex(), " ").
             replace(" ", "_").lowercase(Locale.getDefault())
@@ -447,6 +499,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
 
         }
 
+        @JvmStatic
         fun insertWord(w: Cell) {
             val contentvalues = ContentValues()
             contentvalues.put("set_id",w.setId)
@@ -455,6 +508,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             mydatabase.insert("user_staple_word", null,contentvalues)
         }
 
+        @JvmStatic
         fun insertKeyTagIfAbsent(userCatId:Int,pairKeyId:Int, dbName:String,isSync:Int){
 
             val selectQuery ="SELECT * FROM key_tag where user_cat_id="+userCatId+" AND pair_key_id in ("+pairKeyId+")"
@@ -473,6 +527,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             }
         }
 
+        @JvmStatic
         fun isWordInSet(colName:String):Boolean {
             val selectQuery = StringBuilder()
             val columnVal :String
@@ -501,6 +556,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
 
         }
 
+        @JvmStatic
         fun addStapleColumn(name:String){
 
             println("Category name :- $name")
@@ -522,6 +578,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
 
         }
 
+        @JvmStatic
         fun dropWordColumn(name:String){
 
             val colStaple = name.replace("[^a-zA-Z0-9]".toRegex(), " ").replace(
@@ -597,6 +654,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             }
         }
 
+        @JvmStatic
         fun resetWordColumn(name:String){
 
             val colStaple = name.replace("[^a-zA-Z0-9]".toRegex(), " ")
@@ -612,6 +670,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             }
         }
 
+        @JvmStatic
         fun deleteStapleCategory(catId:Int) {
             try {
 
@@ -624,6 +683,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
 
         }
 
+        @JvmStatic
         fun markCategorySynced(catName:String) {
             val contentvalues = ContentValues()
             contentvalues.put("is_syn", 1)
@@ -636,6 +696,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
         fun addColumnIfMissing(tableName:String,columnName:String,type:String) {
             try {
                 if (!tableName.equals("", ignoreCase = true) && !columnName.equals("", true)) {
@@ -657,6 +718,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             }
         }
 
+        @JvmStatic
         fun tableExists(tableName:String):Boolean {
             val rawQuery = "select DISTINCT tbl_name from sqlite_master where tbl_name = ?"
             try {
@@ -673,6 +735,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
         fun getTopHighScores(gaming: Int, game: Int):ArrayList<Float>{
             val scoreList = ArrayList<Float>()
             val selectQuery = "SELECT distinct score FROM highscore where gaming=" +
@@ -690,6 +753,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
         fun insertHighScore(gaming:Int, score:Float, game:Int) {
             val values = ContentValues()
             values.put("score", score)
@@ -698,7 +762,8 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             mydatabase.insert("highscore", null, values)
         }
 
-        fun getStringValues(keys: java.util.ArrayList<String>?): HashMap<String, String> {
+        @JvmStatic
+        fun getStringValues(keys: List<String>?): HashMap<String, String> {
             val stringValues = HashMap<String, String>()
             var rawQuery: String = if (keys != null && keys.size > 0) {
                 val keyString = StringBuilder("")
@@ -728,6 +793,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
         fun replaceStringValues(strings:ArrayList<HashMap<String,String>>) {
             val rawQuery = "SELECT * FROM string_values"
             val c = mydatabase.rawQuery(rawQuery, null)
@@ -762,6 +828,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
         fun replaceStringValuesFromMaps(strings:ArrayList<HashMap<String,String>>) {
             val rawQuery = "SELECT * FROM string_values"
             val c = mydatabase.rawQuery(rawQuery, null)
@@ -791,6 +858,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             }
         }
 
+        @JvmStatic
         fun logContentSelection(event_name:String, content_type:String, item_id:String) {
             try {
                 val params = Bundle()
@@ -810,6 +878,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
         fun getAllCategories(): ArrayList<CategoryItem> {
             val catList = ArrayList<CategoryItem>()
             val selectQuery = "select * from user_staple_category"
@@ -832,6 +901,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             return catList
         }
 
+        @JvmStatic
         fun getStapleCategoryItems():ArrayList<CategoryItem> {
             val catList = java.util.ArrayList<CategoryItem>()
             val selectQuery = "select cat_id, cat_name from user_staple_category"
@@ -849,6 +919,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             return catList
         }
 
+        @JvmStatic
         fun getStapleCategoryNames():ArrayList<String> {
             val catList = java.util.ArrayList<String>()
             val selectQuery = "select cat_name from user_staple_category"
@@ -862,6 +933,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             return catList
         }
 
+        @JvmStatic
         fun getCategoryIdByName(catName:String):Int {
             var containingCatName = 0
             var tempCatName:String = catName.lowercase(Locale.getDefault())
@@ -877,6 +949,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
         fun setCategorySyncStatus(isSync:Int,catName:String) {
             val contentvalues = ContentValues()
             contentvalues.put("is_syn", isSync)
@@ -888,6 +961,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             }
         }
 
+        @JvmStatic
         fun setWodActiveStates(cats: java.util.ArrayList<CategoryItem2>) {
             for (i in cats.indices) {
                 val contentvalues = ContentValues()
@@ -900,6 +974,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             }
         }
 
+        @JvmStatic
         fun isStapleCategoryEmpty():Boolean {
             var isEmpty = false
             val c = mydatabase.rawQuery("SELECT * FROM user_staple_category", null)
@@ -913,6 +988,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             return isEmpty
         }
 
+        @JvmStatic
         fun insertAudioIfAbsent(mContext: Context,name:String) {
             val myEdit = mContext.getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE).edit()
             val currentTime = System.currentTimeMillis()
@@ -935,6 +1011,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
         fun markAudioAlertDate(mContext: Context, name:String) {
             val preference = mContext.getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE)
             val myEdit = preference.edit()
@@ -977,6 +1054,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
         fun insertInstalledAudio(name:String) {
             val cv2 = ContentValues()
             cv2.put("name", name)
@@ -989,6 +1067,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
         fun insertInstalledAudioLanguages(pkInfo: java.util.ArrayList<LanguageItem>) {
             for (i in pkInfo.indices) {
                 val pii = pkInfo[i]
@@ -1005,6 +1084,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             }
         }
 
+        @JvmStatic
         fun getInstalledAudioDate(name:String):String? {
             var date:String? = null
             try {
@@ -1020,6 +1100,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             return date
         }
 
+        @JvmStatic
         fun upsertPackage(pi: PackageInfo) {
             val c1 = mydatabase.rawQuery(
                 "select * from all_package where product_id like ?", arrayOf(pi.productId.toString())
@@ -1054,6 +1135,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
 
         }
 
+        @JvmStatic
         fun markPackageInstalled(product_id:String,version:String) {
             val contentvalues = ContentValues()
             contentvalues.put("installed", 1)
@@ -1063,6 +1145,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             mydatabase.update("all_package", contentvalues, "product_id=?", arrayOf(product_id))
         }
 
+        @JvmStatic
         fun insertInappDetail(pihm: LangPackInfo) {
             val cv = ContentValues()
             cv.put("'order_id'", pihm.packageId)
@@ -1070,7 +1153,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             cv.put("'product_id'", pihm.version)
             cv.put("'purchase_time'", pihm.fileName)
             cv.put("'expire_time'", pihm.token)
-            cv.put("'is_auto_renewing'", if (pihm.isEnabled) 1 else 0)
+            cv.put("'is_auto_renewing'", if (pihm.enabled) 1 else 0)
 
             try {
                 mydatabase.insert("`inapp_detail`", null, cv)
@@ -1083,16 +1166,17 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
 
         }
 
+        @JvmStatic
         fun insertSubscriptionFromPurchase(purchase: Purchase, timestamp: Long) {
 
             val cv = ContentValues()
-            cv.put("'order_id'", purchase.a())
-            cv.put("'purchase_token'", purchase.d())
-            cv.put("'product_id'", purchase.e()[0])
-            cv.put("'purchase_time'", purchase.c())
+            cv.put("'order_id'", purchase.orderId)
+            cv.put("'purchase_token'", purchase.purchaseToken)
+            cv.put("'product_id'", purchase.products[0])
+            cv.put("'purchase_time'", purchase.purchaseTime)
             cv.put("'expire_time'", timestamp)
-            cv.put("'is_auto_renewing'", if (purchase.c.optBoolean("autoRenewing")) 1 else 0)
-            Log.i("NewSubscriptions","subscrption detail updated from db " + purchase.e()[0])
+            cv.put("'is_auto_renewing'", if (purchase.isAutoRenewing) 1 else 0)
+            Log.i("NewSubscriptions","subscrption detail updated from db " + purchase.products[0])
             try {
                 val row = mydatabase.insert("`subscription_detail`", null, cv)
                 Log.i("NewSubscriptions", if (row == -1L )"subscrption detail not insert successfully." else "subscrption detail insert successfully.")
@@ -1104,6 +1188,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
 
         }
 
+        @JvmStatic
         fun insertSubscription(model: SubscriptionDetail) {
 
             val cv = ContentValues()
@@ -1121,6 +1206,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             }
 
         }
+        @JvmStatic
         fun deleteSubscriptionDetail(productId:String){
             try {
                 mydatabase.delete("subscription_detail","product_id = ?",arrayOf(productId))
@@ -1130,6 +1216,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             }
         }
 
+        @JvmStatic
         fun getSubscriptionDetail(): SubscriptionDetail? {
             var subscriptionModel :SubscriptionDetail? =null
             if (this::mydatabase.isInitialized) {
@@ -1168,6 +1255,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
         fun isSubscriptionTableEmpty(): Boolean {
             var isEmptyOrNot = false
             val selectQuery = "select exists(select 1 from subscription_detail );"
@@ -1180,6 +1268,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             return isEmptyOrNot
         }
 
+        @JvmStatic
         fun getInappDetails(): java.util.ArrayList<LangPackInfo>? {
             if (this::mydatabase.isInitialized) {
                 val langPackInfoList = java.util.ArrayList<LangPackInfo>()
@@ -1223,6 +1312,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
 
         }
 
+        @JvmStatic
         fun getInappProductIds(): java.util.ArrayList<String>? {
 
             if (this::mydatabase.isInitialized) {
@@ -1254,6 +1344,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
 
         }
 
+        @JvmStatic
         fun allCategoriesSelected(mContext: Context):Boolean {
             var allSelected = false
             val editor =
@@ -1284,6 +1375,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             return allSelected
         }
 
+        @JvmStatic
         fun getSetIdsByColumn(colName:String):ArrayList<Int> {
             val selectQuery: java.lang.StringBuilder
             val setIdList = java.util.ArrayList<Int>()
@@ -1311,6 +1403,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
         fun isAudioInstalled(lang_name:String):Boolean {
             var isInstalled = false
             var temp=false
@@ -1323,6 +1416,23 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             return temp
         }
 
+        @JvmStatic
+        fun canStartGame(langName: String?): Boolean {
+            var canStart = true
+            try {
+                val c = mydatabase.rawQuery("select isUpdated from installed_audio_package where lower(name) like ?",
+                    arrayOf(langName.toString().lowercase(Locale.getDefault())))
+                if (c.moveToFirst()) {
+                    canStart = c.getInt(0) != 1
+                }
+                c.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return canStart
+        }
+
+        @JvmStatic
         fun isKeyTagExist(set_id: Int):Boolean {
             var exist = true
             val selectQuery = "SELECT * FROM key_tag where pair_key_id in (" + set_id + ")"
@@ -1334,6 +1444,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             return exist
         }
 
+        @JvmStatic
         fun isAudioDownloaded(name: String?):Boolean {
             var exists = false
             val selectQuery = "SELECT * FROM installed_audio_package where lower(name) = lower(?) and from_alert = 1"
@@ -1346,6 +1457,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
 
 
+        @JvmStatic
         fun clearWordFlag(setId:Int,colName:String) {
             val colStaple = colName.replace("[^a-zA-Z0-9]".toRegex(), " ").replace(" ", "_").lowercase(Locale.getDefault())
 
@@ -1358,6 +1470,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
 
             }
         }
+        @JvmStatic
         fun getFirstUninstalledPackage(): String {
             var pack_name = ""
             try {
@@ -1372,6 +1485,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             return pack_name
         }
 
+        @JvmStatic
         fun getOutdatedPackage():PackageInfo? {
             var pk:PackageInfo? =null
             try {
@@ -1392,6 +1506,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             return pk
         }
 
+        @JvmStatic
         fun logInstalledLanguages(){
             val rawQuery = "select * from installed_audio_package where isUpdated = 1 "
             val c1 = mydatabase.rawQuery(rawQuery,null)
@@ -1404,6 +1519,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
 
         lateinit var analytics: FirebaseAnalytics
         var fInstance: AppDatabase? = null
+        @JvmStatic
         fun getAnalyticsInstance(context: Context): AppDatabase? {
             if (fInstance == null) {
                 fInstance = AppDatabase()
@@ -1422,6 +1538,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         val passThroughResolver = AppDatabase()
         val nullTranslator = AppDatabase()
 
+        @JvmStatic
         fun logEvent(name: String?) {
             if (name != null) {
                 try {
@@ -1433,6 +1550,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             }
         }
 
+        @JvmStatic
         fun checkRange(fromIndex: Int, toIndex: Int, size: Int) {
             if (fromIndex < 0 || toIndex > size) {
                 throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
@@ -1442,6 +1560,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             }
         }
 
+        @JvmStatic
         fun acquireFromPool(connectionPool: fe.o_2, address: fe.a_2, streamAllocation: ie.d_2, route: fe.j0_2?) {
             for (connection in connectionPool.d as ArrayDeque<ie.a_2>) {
                 if (connection.g(address, route)) {
@@ -1451,6 +1570,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
             }
         }
 
+        @JvmStatic
         fun reuseConnection(connectionPool: fe.o_2, address: fe.a_2, allocation: ie.d_2): Socket? {
             for (connection in connectionPool.d as ArrayDeque<ie.a_2>) {
                 if (connection.g(address, null) && connection.h != null && connection !== allocation.b()) {
@@ -1479,7 +1599,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         } else Tasks.forResult(null)
     }
 
-    override fun b(dHttpRequest: m2.d_2): m2.f_2 {
+    fun b(dHttpRequest: m2.d_2): m2.f_2 {
         return n2.g_2(dHttpRequest.a, dHttpRequest.b, dHttpRequest.c, dHttpRequest.d, dHttpRequest.e)
     }
 
@@ -1492,11 +1612,11 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         return if (local is u1_2) local else u1_2(iBinder)
     }
 
-    override fun a(key: String?, fallback: String?): String? {
+    fun a(key: String?, fallback: String?): String? {
         return null
     }
 
-    override fun d(level: Int, tag: String?): Int {
+    fun d(level: Int, tag: String?): Int {
         return level
     }
 
@@ -1528,7 +1648,7 @@ class AppDatabase() : fe.r_2, le.y_2, fe.b_2, m7.d_2, t2_2, m2.e_2, qa.a_2, Succ
         }
     }
 
-    suspend fun <T> runSuspendBlocks(migrations: List<DataMigration<T>>, api: InitializerApi<T>) {
+    suspend fun <T> runSuspendBlocks(migrations: List<DataMigration<T>>, api: DataStore<T>) {
         val cleanUps = ArrayList<suspend () -> Unit>()
         api.updateData { startingData ->
             migrations.fold(startingData) { data, migration ->

@@ -22,7 +22,7 @@ import app.billing.LanguageStore;
 import app.common.ResourceHelper;
 import app.model.LangKeyInfo;
 import app.model.LanguageItem;
-import app.util.HttpUtils;
+import app.net.HttpUtils;
 
 public final class AudioPkgDownloadTask extends AsyncTask<Void, Void, Void> {
     public HashMap<String, String> messages = new HashMap();
@@ -56,8 +56,8 @@ public final class AudioPkgDownloadTask extends AsyncTask<Void, Void, Void> {
         this.prefs = context.getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0);
         this.prefsEditor = this.prefs.edit();
         String[] englishLabels = new String[]{"lblOkAlert", "lblAudioUpdateMsg", "lblAppRateReminder", "msgInternetErrorAlert", "msgError"};
-        UserDatabase.getInstance(context);
-        this.messages = UserDatabase.getStringValues(new ArrayList(Arrays.asList(englishLabels)));
+        AppDatabase.getInstance(context);
+        this.messages = AppDatabase.getStringValues(new ArrayList(Arrays.asList(englishLabels)));
 
         HashMap<String, String> hashMap = new HashMap();
         hashMap.put("spanish", "audioSpanish");
@@ -65,8 +65,8 @@ public final class AudioPkgDownloadTask extends AsyncTask<Void, Void, Void> {
         hashMap.put("arabic", "audioArabic");
 
         languages = new ArrayList();
-        LangDbUtils.getDbHelper(context);
-        this.languages = LangDbUtils.getLanguageItems(context, ResourceHelper.userName);
+        LanguageManager.getDbHelper(context);
+        this.languages = LanguageManager.getLanguageItems(context, ResourceHelper.userName);
         for (int i = 0; i < this.languages.size(); i++) {
             PrintStream printStream = System.out;
             StringBuilder stringBuilder = new StringBuilder();

@@ -29,7 +29,7 @@ public final class CatWordListSyncTask extends AsyncTask<Void, Void, Void> {
         if (quickListCatWordListToDelete.size() > 0) {
             System.out.println("SyncQuickList: quickListCatWordListToDelete is not empty.");
             for (i = 0; i < quickListCatWordListToDelete.size(); i++) {
-                UserDatabase.getInstance(this.context).clearWordFlag((Integer) quickListCatWordListToDelete.get(i), this.categoryName);
+                AppDatabase.getInstance(this.context).clearWordFlag((Integer) quickListCatWordListToDelete.get(i), this.categoryName);
             }
         } else {
             System.out.println("SyncQuickList: quickListCatWordListToDelete is empty.");
@@ -38,7 +38,7 @@ public final class CatWordListSyncTask extends AsyncTask<Void, Void, Void> {
             System.out.println("SyncQuickList: quickListCatWordListToAdd is not empty.");
             for (i = 0; i < quickListCatWordListToAdd.size(); i++) {
                 System.out.println("SyncQuickList: quickListCatWordListToAdd word id :- " + quickListCatWordListToAdd.get(i) + ", catName :- " + this.categoryName);
-                UserDatabase.getInstance(this.context).markWordInSet((Integer) quickListCatWordListToAdd.get(i), this.categoryName);
+                AppDatabase.getInstance(this.context).markWordInSet((Integer) quickListCatWordListToAdd.get(i), this.categoryName);
             }
         }
         return null;

@@ -6,7 +6,9 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-public final class CircleBitmapUtil {
+import com.squareup.picasso.Transformation;
+
+public final class CircleBitmapUtil implements Transformation {
     public static Bitmap cropToCircle(Bitmap bitmap) {
 
         int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
@@ -38,5 +40,15 @@ public final class CircleBitmapUtil {
         }
 
         return circularBitmap;
+    }
+
+    @Override
+    public final Bitmap transform(Bitmap source) {
+        return cropToCircle(source);
+    }
+
+    @Override
+    public final String key() {
+        return "circle";
     }
 }

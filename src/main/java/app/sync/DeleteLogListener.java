@@ -2,29 +2,29 @@ package app.sync;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import store.FirestoreDocument;
+import com.google.firebase.firestore.DocumentReference;
 
 public final class DeleteLogListener implements OnSuccessListener {
-    public final FirestoreDocument document;
+    public final DocumentReference document;
     public final int type;
 
-    public DeleteLogListener(FirestoreDocument firestoreDocument, int i) {
+    public DeleteLogListener(DocumentReference firestoreDocument, int i) {
         this.type = i;
         this.document = firestoreDocument;
     }
 
     public final void logDeletion() {
         int i = this.type;
-        FirestoreDocument firestoreDocument = this.document;
+        DocumentReference firestoreDocument = this.document;
         switch (i) {
             case 0:
-                System.out.println("oldUserId is delete from fire store." + firestoreDocument.reference.path.canonicalString());
+                System.out.println("oldUserId is delete from fire store." + firestoreDocument.getPath());
                 return;
             case 1:
-                System.out.println("Old Data deleted reference:" + firestoreDocument.reference.path.canonicalString());
+                System.out.println("Old Data deleted reference:" + firestoreDocument.getPath());
                 return;
             default:
-                System.out.println("Old Data deleted reference1:" + firestoreDocument.reference.path.canonicalString());
+                System.out.println("Old Data deleted reference1:" + firestoreDocument.getPath());
                 return;
         }
     }

@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.callback.SyncCallback;
+import callbacks.SyncCallback;
 import app.model.Cell;
 
 import com.seltavik.ld.lang.application.GlobalApplication;
@@ -51,8 +51,8 @@ public final class FavoriteSyncTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void[] voidArr) {
-        UserDatabase.getInstance(this.context).getClass();
-        ArrayList userFavorites = UserDatabase.getFavouriteWords();
+        AppDatabase.getInstance(this.context).getClass();
+        ArrayList userFavorites = AppDatabase.getFavouriteWords();
         int i = DEFAULT_FLAG;
         while (i < this.favorites.size()) {
             int wordId = ((Cell) this.favorites.get(i)).wordId;
@@ -77,10 +77,10 @@ public final class FavoriteSyncTask extends AsyncTask<Void, Void, Void> {
         int i2 = DEFAULT_FLAG;
         if (missDeleteWord.size() > 0) {
             for (i2 = DEFAULT_FLAG; i2 < missDeleteWord.size(); i2++) {
-                UserDatabase instance = UserDatabase.getInstance(this.context);
+                AppDatabase instance = AppDatabase.getInstance(this.context);
                 int wordId = ((Cell) missDeleteWord.get(i2)).wordId;
                 instance.getClass();
-                UserDatabase.deleteKeyTag(wordId);
+                AppDatabase.deleteKeyTag(wordId);
             }
         }
         i2 = DEFAULT_FLAG;
@@ -114,9 +114,9 @@ public final class FavoriteSyncTask extends AsyncTask<Void, Void, Void> {
                 stringBuilder4.append(iKeyTag);
                 System.out.println(stringBuilder4.toString());
                 if (wordId != 0 && iKeyTag != 0) {
-                    UserDatabase instance2 = UserDatabase.getInstance(this.context);
+                    AppDatabase instance2 = AppDatabase.getInstance(this.context);
                     instance2.getClass();
-                    UserDatabase.insertKeyTagIfAbsent(iKeyTag, wordId, "pkg_iLP_ldprodlangpkg", 1);
+                    AppDatabase.insertKeyTagIfAbsent(iKeyTag, wordId, "pkg_iLP_ldprodlangpkg", 1);
                 }
                 i2++;
             }

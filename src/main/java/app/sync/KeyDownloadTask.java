@@ -34,8 +34,8 @@ public final class KeyDownloadTask extends AsyncTask<Void, Void, Void> {
         new HashMap<>();
         ArrayList<String> missingKeys = new ArrayList<>();
         missingKeys.add("msgError");
-        UserDatabase.getInstance(context).getClass();
-        UserDatabase.getStringValues(missingKeys);
+        AppDatabase.getInstance(context).getClass();
+        AppDatabase.getStringValues(missingKeys);
         LanguageStore languageStore = new LanguageStore(context, 2);
         languageStore.loadRecords(context);
         String uri = "com.seltavik.language.pack." + lang.replaceAll(" ", "");

@@ -11,10 +11,10 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.internal.GenericIdpActivity;
 import com.google.firebase.auth.internal.RecaptchaActivity;
 
-import browser.TabIntentBuilder;
-import callback.ProgressListener;
-import review.ReviewFlow;
-import store.FirestoreDocument;
+import androidx.browser.customtabs.CustomTabsIntent;
+import app.callbacks.ProgressListener;
+import androidx.browser.customtabs.CustomTabsIntent;
+import com.google.firebase.firestore.DocumentReference;
 import app.remote.PendingTaskQueue;
 import taskpoll.PendingTaskTracker;
 import taskrequest.PendingRequestStore;
@@ -63,20 +63,20 @@ public final class MultiTaskCompleteListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         int i = this.type;
         Object obj = this.first;
-        ReviewFlow tabIntent;
+        CustomTabsIntent tabIntent;
         switch (i) {
             case 0:
                 if (task.isSuccessful()) {
                     System.out.println("Data updated to new user");
                     Iterator it = ((ArrayList) obj).iterator();
                     while (it.hasNext()) {
-                        ((FirestoreDocument) it.next()).delete().addOnSuccessListener(new ResultSuccessListener((Object) this, 0));
+                        ((DocumentReference) it.next()).delete().addOnSuccessListener(new ResultSuccessListener((Object) this, 0));
                     }
-                    ((ProgressListener) this.second).onDataUpdated();
+                    ((ProgressListener) this.second).onCountChanged();
                     return;
                 }
                 System.out.println("Data updated to new user :: FAILED");
-                ((ProgressListener) this.second).onUpdateFailed(task.getException());
+                ((ProgressListener) this.second).onMigrateFailed(task.getException());
                 return;
             case 1:
                 PendingRequestStore pendingRequestStore = (PendingRequestStore) obj;
@@ -109,9 +109,9 @@ public final class MultiTaskCompleteListener implements OnCompleteListener {
                         genericIdpActivity.startActivity(browserIntent);
                         return;
                     } else {
-                        tabIntent = new TabIntentBuilder().build();
+                        tabIntent = new CustomTabsIntent.Builder().build();
                         Log.i("GenericIdpActivity", "Opening IDP Sign In link in a custom chrome tab.");
-                        tabIntent.launch(genericIdpActivity, (Uri) task.getResult());
+                        tabIntent.launchUrl(genericIdpActivity, (Uri) task.getResult());
                         return;
                     }
                 } else {
@@ -133,10 +133,10 @@ public final class MultiTaskCompleteListener implements OnCompleteListener {
                         recaptchaActivity.startActivity(recaptchaBrowserIntent);
                         return;
                     }
-                    tabIntent = new TabIntentBuilder().build();
+                    tabIntent = new CustomTabsIntent.Builder().build();
                     ((Intent) tabIntent.intent).addFlags(1073741824);
                     ((Intent) tabIntent.intent).addFlags(268435456);
-                    tabIntent.launch(recaptchaActivity, (Uri) task.getResult());
+                    tabIntent.launchUrl(recaptchaActivity, (Uri) task.getResult());
                     return;
                 }
                 Log.e("RecaptchaActivity", "Device cannot resolve intent for: android.intent.action.VIEW");

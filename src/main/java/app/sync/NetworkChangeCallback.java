@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
-import app.binding.ArrayStore;
+import store.ArrayStore;
 import app.game.GameTaskRunnable;
 
 public final class NetworkChangeCallback extends ConnectivityManager.NetworkCallback {

@@ -2,19 +2,19 @@ package app.sync;
 
 import android.view.MotionEvent;
 
-import androidx.recyclerview.widget.z0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class NoOpTouchListener implements z0_2 {
+public final class NoOpTouchListener implements RecyclerView.OnItemTouchListener {
     @Override // androidx.recyclerview.widget.z0_2
-    public final void b(MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
     @Override // androidx.recyclerview.widget.z0_2
-    public final boolean c(MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         return true;
     }
 
     @Override // androidx.recyclerview.widget.z0_2
-    public final void e(boolean z) {
+    public final void onRequestDisallowInterceptTouchEvent(boolean z) {
     }
 }

@@ -20,11 +20,11 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         switch (this.mode) {
             case 0:
                 this.fragment.getClass();
-                new Handler().postDelayed(new b_2(this.fragment, 13), this.fragment.repeatStep * 1000);
+                new Handler().postDelayed(new b_2(this.fragment, 13), this.fragment.delayTime * 1000);
                 return;
             default:
-                this.fragment.repeatIndex++;
-                this.fragment.playCurrentWord();
+                this.fragment.repeatCounter++;
+                this.fragment.playRepeat();
                 return;
         }
     }

@@ -19,11 +19,11 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
         switch (mode) {
             case 0:
                 fragment.mediaPlayer.release();
-                fragment.resetPlayback();
+                fragment.stopTurboPlay();
                 return false;
             default:
                 fragment.mediaPlayer.release();
-                fragment.resetPlayback();
+                fragment.stopTurboPlay();
                 return false;
         }
     }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -14,9 +14,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import callbacks.SyncCallback;
-import firestore.QueryDocumentSnapshot;
-import firestore.QuerySnapshot;
-import model.Cell;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import app.model.Cell;
 
 public final class QuickListFetchListener implements OnCompleteListener {
     public final int mode;

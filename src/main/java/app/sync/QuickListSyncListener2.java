@@ -2,22 +2,20 @@ package app.sync;
 
 import android.util.Log;
 
-import androidx.datastore.preferences.protobuf.y1_2;
-
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import account.AccountDeleter;
-import batch.BatchWriter;
-import callback.ProgressListener;
+import app.account.AccountDeleter;
+import com.google.firebase.firestore.WriteBatch;
+import app.callbacks.ProgressListener;
 import event.EventParams;
-import store.CollectionRef;
-import store.QueryDocument;
-import store.QueryResult;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,11 +26,11 @@ public final class QuickListSyncListener2 implements OnCompleteListener {
     public final ProgressListener callback;
     public final ArrayList categories;
     public final FirebaseFirestore firestore;
-    public final CollectionRef firestoreRef;
-    public final CollectionRef localRef;
+    public final CollectionReference firestoreRef;
+    public final CollectionReference localRef;
     public final HashMap wordsByCategory;
 
-    public QuickListSyncListener2(ArrayList arrayList, HashMap hashMap, FirebaseFirestore firebaseFirestore, CollectionRef collectionRef, CollectionRef localCollectionRef, ProgressListener progressListener) {
+    public QuickListSyncListener2(ArrayList arrayList, HashMap hashMap, FirebaseFirestore firebaseFirestore, CollectionReference collectionRef, CollectionReference localCollectionRef, ProgressListener progressListener) {
         this.categories = arrayList;
         this.wordsByCategory = hashMap;
         this.firestore = firebaseFirestore;
@@ -43,19 +41,19 @@ public final class QuickListSyncListener2 implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        CollectionRef localCollectionRef = this.localRef;
-        CollectionRef remoteCollectionRef = this.firestoreRef;
+        CollectionReference localCollectionRef = this.localRef;
+        CollectionReference remoteCollectionRef = this.firestoreRef;
         ArrayList localCategories = this.categories;
         ProgressListener progressListener = this.callback;
         HashMap hashMap = this.wordsByCategory;
         FirebaseFirestore firebaseFirestore = this.firestore;
         if (task.isSuccessful()) {
-            if (((QueryResult) task.getResult()).size() > 0) {
+            if (((QuerySnapshot) task.getResult()).size() > 0) {
                 ArrayList<String> remoteCategories = new ArrayList<>();
                 HashMap<String, String> remoteWords = new HashMap<>();
-                y1_2 it = (y1_2) ((QueryResult) task.getResult()).iterator();
+                Iterator it = ((QuerySnapshot) task.getResult()).iterator();
                 while (it.hasNext()) {
-                    QueryDocument document = (QueryDocument) it.next();
+                    QueryDocumentSnapshot document = (QueryDocumentSnapshot) it.next();
                     Log.d("Firestore", document.getId());
                     try {
                         System.out.println("SyncQuickList: get from firebase quick list cat name :- " + document.getData().get("cat_name").toString() + ", entity list :- " + document.getData().get("entity_list").toString());
@@ -105,7 +103,7 @@ public final class QuickListSyncListener2 implements OnCompleteListener {
                     }
                 }
                 ArrayList localDocuments = new ArrayList();
-                BatchWriter writeBatch = firebaseFirestore.a();
+                WriteBatch writeBatch = firebaseFirestore.batch();
                 Iterator mergedIterator = mergedCategories.iterator();
                 while (mergedIterator.hasNext()) {
                     String category = (String) mergedIterator.next();

@@ -10,14 +10,14 @@ import android.os.Looper;
 
 import com.seltavik.ld.lang.application.GlobalApplication;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.account.AccountDeleter;
-import app.callback.SyncCallback;
+import callbacks.SyncCallback;
 
 public final class QuickListSyncTask extends AsyncTask<Void, Void, Void> {
 
@@ -41,7 +41,7 @@ public final class QuickListSyncTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(Void... voids) {
         int i;
-        ArrayList localCategories = UserDatabase.getInstance(this.context).getStapleCategoryNames();
+        ArrayList localCategories = AppDatabase.getInstance(this.context).getStapleCategoryNames();
         if (localCategories.size() > 0) {
             System.out.println("SyncQuickList: quick list categories in local DB is not empty.");
             System.out.println("SyncQuickList: get quickListCatEntityListToAdd");
@@ -52,8 +52,8 @@ public final class QuickListSyncTask extends AsyncTask<Void, Void, Void> {
                 System.out.println("SyncQuickList: quickListCatEntityListToDelete is not empty.");
                 i = 0;
                 while (i < quickListCatEntityListToDelete.size()) {
-                    UserDatabase.getInstance(this.context).deleteStapleCategory(UserDatabase.getInstance(this.context).getCategoryIdByName((String) quickListCatEntityListToDelete.get(i)));
-                    UserDatabase.getInstance(this.context).dropWordColumn((String) quickListCatEntityListToDelete.get(i));
+                    AppDatabase.getInstance(this.context).deleteStapleCategory(AppDatabase.getInstance(this.context).getCategoryIdByName((String) quickListCatEntityListToDelete.get(i)));
+                    AppDatabase.getInstance(this.context).dropWordColumn((String) quickListCatEntityListToDelete.get(i));
                     i++;
                 }
             } else {
@@ -115,7 +115,7 @@ public final class QuickListSyncTask extends AsyncTask<Void, Void, Void> {
 
     public final void callToSynCatWords(ArrayList arrayList) {
         int size;
-        Cursor rawQuery = UserDatabase.getInstance(this.context).database.rawQuery("SELECT * FROM user_staple_word", null);
+        Cursor rawQuery = AppDatabase.getInstance(this.context).database.rawQuery("SELECT * FROM user_staple_word", null);
         if (rawQuery.getCount() <= 0) {
             size = 1;
         } else {
@@ -155,7 +155,7 @@ public final class QuickListSyncTask extends AsyncTask<Void, Void, Void> {
                         firebaseList.add(Integer.parseInt(s));
                     }
 
-                    ArrayList localList = UserDatabase.getInstance(this.context).getSetIdsByColumn((String) this.localCategories.get(i));
+                    ArrayList localList = AppDatabase.getInstance(this.context).getSetIdsByColumn((String) this.localCategories.get(i));
 
                     if (localList.size() > 0) {
                         finalList.addAll(localList);
@@ -164,7 +164,7 @@ public final class QuickListSyncTask extends AsyncTask<Void, Void, Void> {
 
                     for (int j = 0; j < finalList.size(); j++) {
                         System.out.println("SyncQuickList: category name :- " + ((String) this.localCategories.get(i)) + " final wordlist id :- " + finalList.get(j));
-                        UserDatabase.getInstance(this.context).markWordInSet((Integer) finalList.get(j), (String) this.localCategories.get(i));
+                        AppDatabase.getInstance(this.context).markWordInSet((Integer) finalList.get(j), (String) this.localCategories.get(i));
 
                     }
 
@@ -186,13 +186,13 @@ public final class QuickListSyncTask extends AsyncTask<Void, Void, Void> {
     }
 
     public final void addCategory(String categoryName) {
-        UserDatabase.getInstance(this.context).addStapleColumn(categoryName);
+        AppDatabase.getInstance(this.context).addStapleColumn(categoryName);
         this.prefsEditor.putInt("new_category_id", this.prefs.getInt("new_category_id", 100) + 1).apply();
-        UserDatabase.getInstance(this.context).insertNewCat(this.prefs.getInt("new_category_id", 100), categoryName);
+        AppDatabase.getInstance(this.context).insertNewCat(this.prefs.getInt("new_category_id", 100), categoryName);
 
         String[] str = Objects.requireNonNull((String) this.wordIdsByCategory.get(categoryName)).split(",");
         for (String s : str) {
-            UserDatabase.getInstance(this.context).markWordInSet(Integer.parseInt(s), categoryName);
+            AppDatabase.getInstance(this.context).markWordInSet(Integer.parseInt(s), categoryName);
             System.out.println("SyncQuickList: quick list word Id from firebase :- " + categoryName + "--" + s);
         }
     }

@@ -2,13 +2,15 @@ package app.sync;
 
 import android.app.Activity;
 import android.content.Context;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import app.callback.AdRewardListener;
+import app.ads.AdRewardListener;
 import app.common.ResourceHelper;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 
-public final class RewardedAdCallback extends o5.k_2 {
+public final class RewardedAdCallback extends FullScreenContentCallback {
     public final AdRewardListener callback;
     public final Context context;
     public final RewardedAdsManager manager;
@@ -20,22 +22,22 @@ public final class RewardedAdCallback extends o5.k_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         this.manager.rewardedAd = null;
         this.manager.retryCount = 0;
-        this.callback.onRewardStatus(false);
+        this.callback.onRewardEarned(false);
         System.out.println("RewardedAdsManager ads onAdDismissedFullScreenContent");
     }
 
     @Override
-    public void c(o5.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         String strValueOf;
         System.out.println("RewardedAdsManager ads onRewardedAdFailedToShow");
         if (this.manager.progressDialog != null && this.manager.progressDialog.isShowing()) {
             this.manager.progressDialog.dismiss();
         }
         ResourceHelper.showLongToast(this.context, (String) ActionBarHomeActivity.loadSettingsMap().get("lblMsgVedioNotLoadedTryAgainLater"));
-        int code = adError.a;
+        int code = adError.getCode();
         switch (code) {
             case 0:
                 strValueOf = "RewardedAdsManager onAdFailedToShowFullScreenContent ads something happened in internally";
@@ -60,7 +62,7 @@ public final class RewardedAdCallback extends o5.k_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         if (this.manager.progressDialog != null && this.manager.progressDialog.isShowing()) {
             this.manager.progressDialog.dismiss();
         }

@@ -1,8 +1,10 @@
 package app.sync;
 
 import android.content.Context;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
-public final class RewardedAdLoadCallback extends g6.d_2 {
+public final class RewardedAdLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
     public final boolean reloadOnFail;
 
     public final RewardedAdsManager manager;
@@ -15,16 +17,16 @@ public final class RewardedAdLoadCallback extends g6.d_2 {
     }
 
     @Override
-    public final void onAdLoaded(g6.c_2 rewardedAd) {
-        g6.c_2 ad = rewardedAd;
+    public final void onAdLoaded(RewardedAd rewardedAd) {
+        RewardedAd ad = rewardedAd;
         RewardedAdsManager.lastStatus = 1;
         this.manager.rewardedAd = ad;
     }
 
     @Override
-    public final void onAdFailedToLoad(o5.l_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         RewardedAdsManager adsManager = this.manager;
-        o5.l_2 error = adError;
+        LoadAdError error = adError;
         adsManager.rewardedAd = null;
         System.out.println("ads fail to load :- " + error);
         ++adsManager.retryCount;

@@ -9,8 +9,8 @@ import android.net.NetworkRequest;
 import android.os.Build;
 import android.os.Handler;
 
-import app.binding.ArrayStore;
-import app.callback.AdRewardListener;
+import store.ArrayStore;
+import app.ads.AdRewardListener;
 import app.common.ResourceHelper;
 import app.game.MultiAction;
 import app.reward.AdShowCallback;
@@ -20,12 +20,14 @@ import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.russian.R;
 
 import java.io.PrintStream;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 public final class RewardedAdsManager {
     public static RewardedAdsManager instance;
     public static int lastStatus = -1;
     public boolean loaded;
-    public g6.c_2 rewardedAd;
+    public RewardedAd rewardedAd;
     public ProgressDialog progressDialog;
     public int retryCount;
 
@@ -128,7 +130,7 @@ public final class RewardedAdsManager {
     public void loadAd(Context context, boolean z) {
         lastStatus = 0;
 
-        g6.c_2.load(context, context.getString(R.string.adMobVideoId), new o5.g_2(new MultiAction(4)), new RewardedAdLoadCallback(this, z, context));
+        RewardedAd.load(context, context.getString(R.string.adMobVideoId), new AdRequest.Builder().build(), new RewardedAdLoadCallback(this, z, context));
     }
 
     public void showAd(Activity activity, AdRewardListener adRewardListener) {
@@ -151,7 +153,7 @@ public final class RewardedAdsManager {
         this.progressDialog.setMessage((CharSequence) ActionBarHomeActivity.loadSettingsMap().get("msgVideoLoading"));
         this.progressDialog.show();
         this.rewardedAd.setFullScreenContentCallback(new RewardedAdCallback(this, adRewardListener, activity));
-        g6.c_2 admobLoadStrategy2 = this.rewardedAd;
+        RewardedAd admobLoadStrategy2 = this.rewardedAd;
         if (admobLoadStrategy2 != null) {
             admobLoadStrategy2.show(activity, new AdShowCallback(adRewardListener, 9));
             lastStatus = -1;

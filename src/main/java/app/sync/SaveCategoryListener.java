@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import account.AccountDeleter;
+import app.account.AccountDeleter;
 
 import java.io.PrintStream;
 

@@ -3,7 +3,7 @@ package app.sync;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import callback.ErrorListener;
+import app.callbacks.ErrorListener;
 
 import java.io.PrintStream;
 
@@ -26,25 +26,25 @@ public final class SaveResultListener implements OnCompleteListener {
                     PrintStream printStream = System.out;
                     StringBuilder sb = new StringBuilder();
                     sb.append("Data saved for firebase");
-                    errorListener.onSaved();
+                    errorListener.onSuccess();
                     printStream.println(sb.toString());
                     return;
                 }
-                errorListener.onError(task.getException());
+                errorListener.onSaveFailed(task.getException());
                 System.out.println("Data not saved :" + task.getException());
                 return;
             case 1:
                 if (task.isSuccessful()) {
                     System.out.println("UserBasicInfo saved");
                     if (errorListener != null) {
-                        errorListener.onSaved();
+                        errorListener.onSuccess();
                         return;
                     }
                     return;
                 }
                 System.out.println("Data not saved :" + task.getException());
                 if (errorListener != null) {
-                    errorListener.onError(task.getException());
+                    errorListener.onSaveFailed(task.getException());
                     return;
                 }
                 return;
@@ -52,23 +52,23 @@ public final class SaveResultListener implements OnCompleteListener {
                 if (task.isSuccessful()) {
                     System.out.println("UserBasicInfo saved");
                     if (errorListener != null) {
-                        errorListener.onSaved();
+                        errorListener.onSuccess();
                         return;
                     }
                     return;
                 }
                 System.out.println("Data not saved :" + task.getException());
                 if (errorListener != null) {
-                    errorListener.onError(task.getException());
+                    errorListener.onSaveFailed(task.getException());
                     return;
                 }
                 return;
             default:
                 if (task.isSuccessful()) {
-                    errorListener.onSaved();
+                    errorListener.onSuccess();
                     return;
                 } else {
-                    errorListener.onError(task.getException());
+                    errorListener.onSaveFailed(task.getException());
                     return;
                 }
         }

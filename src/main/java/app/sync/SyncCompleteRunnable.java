@@ -1,6 +1,6 @@
 package app.sync;
 
-import callback.SyncCallback;
+import callbacks.SyncCallback;
 
 public final class SyncCompleteRunnable implements Runnable {
     public final int type;

@@ -27,12 +27,14 @@ import app.billing.LanguageConfig;
 import app.common.ResourceHelper;
 import app.listeners.ActionClickListener;
 import app.listeners.ApiCompat;
+import app.listeners.RecyclerScrollListener;
+
 import app.listeners.RepeatPitchPanel;
 import callbacks.AdShowCallback;
-import graphics.DrawableUtils;
+import app.ui.DrawableUtils;
 import logging.LogUtils;
-import model.Cell;
-import options.PopupStyle;
+import app.model.Cell;
+import popup.PopupStyle;
 import popup.ListPopup;
 import popup.PopupItem;
 
@@ -64,20 +66,22 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
     public boolean purchased_subLibrary;
     public boolean noUsePitch;
     public boolean checkFromShuffle;
-    public int repeatTimes;
+    public int repeatLimit;
     public int delayTime;
     public int currentPosition;
     public int repeatCounter;
     public boolean checkTurboPlay;
     public String audioName;
     public MediaPlayer mediaPlayer;
-    public boolean checkFromRepeat;
+    public boolean pendingStart;
     public boolean purchase_all;
-    public boolean fromPitchClick;
+    public boolean autoAdvance;
     public boolean replay;
-    public float pitch;
+    public float playbackPitch;
     // true when the current language is one of LanguageConfig.languages; restricted words are then skipped
     public boolean isListedLanguage;
+    // set when the delay popup is opened
+    public boolean turboEnabled;
     public final ArrayList allWords;
     public final Activity appActivity;
     public final RecyclerView sv_wordsList;
@@ -93,18 +97,18 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
         purchased_subLibrary = false;
         noUsePitch = false;
         checkFromShuffle = false;
-        repeatTimes = 1;
+        repeatLimit = 1;
         delayTime = 1;
         currentPosition = 0;
         repeatCounter = 0;
         checkTurboPlay = false;
         audioName = "";
         mediaPlayer = null;
-        checkFromRepeat = false;
+        pendingStart = false;
         purchase_all = false;
-        fromPitchClick = false;
+        autoAdvance = false;
         replay = false;
-        pitch = 1.0F;
+        playbackPitch = 1.0F;
         isListedLanguage = false;
         this.allWords = arrayList;
         this.appActivity = activity;
@@ -121,10 +125,10 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
             purchased_subLibrary = true;
         }
         new HashMap<>();
-        HashMap purchasedLanguages = (HashMap) ActionBarHomeActivity.appContext
+        HashMap purchasedLanguages = (HashMap) ActionBarHomeActivity.activeActivity
                 .getSharedPreferences("purchased_target_language_list", 0).getAll();
         HashMap map = purchasedLanguages == null ? new HashMap<>() : purchasedLanguages;
-        LanguageManager.getInstance(ActionBarHomeActivity.appContext);
+        LanguageManager.getInstance(ActionBarHomeActivity.activeActivity);
         int targetLanguageId = globalPreferences.getInt("target_language_id", 0);
         if (map.get(LanguageManager.getLanguageKey(targetLanguageId)) != null) {
             purchased_subLibrary = true;
@@ -136,7 +140,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                 || globalPreferences.getBoolean("subs_for_global_package", false);
     }
 
-    public final void findView() {
+    public final void bindViews() {
         hashMap = ActionBarHomeActivity.loadSettingsMap();
         Activity activity = appActivity;
         turboPlayLayout = (LinearLayout) activity.findViewById(com.seltavik.ld.lang.russian.R.id.ll_turbo_play);
@@ -167,11 +171,11 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
         tv_txt_pitch.setText((CharSequence) hashMap.get("lblPitch"));
         tv_timer.setText((CharSequence) hashMap.get("lblTurboPlayDelaytime"));
         View playView = this.txt_play;
-        playView.setOnClickListener(new TurboClickListener(this, 0));
-        tvShuffleTxt.setOnClickListener(new TurboClickListener(this, 4));
-        tv_repeat_txt.setOnClickListener(new TurboClickListener(this, 5));
-        tv_timer.setOnClickListener(new TurboClickListener(this, 6));
-        tv_txt_pitch.setOnClickListener(new TurboClickListener(this, 7));
+        playView.setOnClickListener(new TurboPlayClickListener(this, 0));
+        tvShuffleTxt.setOnClickListener(new TurboPlayClickListener(this, 4));
+        tv_repeat_txt.setOnClickListener(new TurboPlayClickListener(this, 5));
+        tv_timer.setOnClickListener(new TurboPlayClickListener(this, 6));
+        tv_txt_pitch.setOnClickListener(new TurboPlayClickListener(this, 7));
         playToggle.setBackground(DrawableUtils.getDrawable(activity.getBaseContext(), com.seltavik.ld.lang.russian.R.drawable.btn_audio_play));
         LogUtils.applyBackground(activity, com.seltavik.ld.lang.russian.R.drawable.spinner, spPlay);
         repeatImage.setImageDrawable(DrawableUtils.getDrawable(activity.getBaseContext(), com.seltavik.ld.lang.russian.R.drawable.btn_repeat_off));
@@ -201,14 +205,14 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
         listPopup.popupWindow.setOnDismissListener(listPopup);
         listPopup.style = popupStyle;
         listPopup.callback = new AdShowCallback(this, 10);
-        playToggle.setOnClickListener(new TurboClickListener(this, 8));
-        shuffleView.setOnClickListener(new TurboClickListener(this, 9));
+        playToggle.setOnClickListener(new TurboPlayClickListener(this, 8));
+        shuffleView.setOnClickListener(new TurboPlayClickListener(this, 9));
         spPlay.setOnClickListener(new ActionClickListener(7, this, listPopup));
-        turboRepeatLayout.setOnClickListener(new TurboClickListener(this, 1));
-        pitchButton.setOnClickListener(new TurboClickListener(this, 2));
+        turboRepeatLayout.setOnClickListener(new TurboPlayClickListener(this, 1));
+        pitchButton.setOnClickListener(new TurboPlayClickListener(this, 2));
         n2_2 touchListener = new n2_2(this, 5);
         sv_wordsList.setOnTouchListener(touchListener);
-        repeatImage.setOnClickListener(new TurboClickListener(this, 3));
+        repeatImage.setOnClickListener(new TurboPlayClickListener(this, 3));
     }
 
     public final void stopTurboPlay() {
@@ -219,7 +223,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
         if (sv_wordsList.getChildAt(i) != null) {
             sv_wordsList.getChildAt(currentPosition - getFirstVisiblePosition()).setBackgroundResource(com.seltavik.ld.lang.russian.R.color.shadow_end);
         }
-        sv_wordsList.d0(scrollListener);
+        sv_wordsList.removeOnItemTouchListener(scrollListener);
         ResourceHelper.resetTurboPlayViews(turboPlayLayout, playToggle);
         sv_wordsList.setEnabled(true);
         sv_wordsList.setAlpha(1.0F);
@@ -239,7 +243,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
     }
 
     public final int getFirstVisiblePosition() {
-        return ((GridLayoutManager) sv_wordsList.getLayoutManager()).P0();
+        return ((GridLayoutManager) sv_wordsList.getLayoutManager()).findFirstVisibleItemPosition();
     }
 
     /** Plays the current word's audio again until it has been repeated {@code repeatTimes} times, then moves on. */
@@ -248,7 +252,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
             PrintStream out = System.out;
             LogUtils.printString(new StringBuilder("audioFile name :- "), audioName, out);
         }
-        if (repeatCounter < repeatTimes) {
+        if (repeatCounter < repeatLimit) {
             File file = audioFile = new File(globalPreferences.getString("extractionPath", "") + "voice/" + audioName);
             if (checkTurboPlay) {
                 boolean exists = file.exists();
@@ -264,9 +268,9 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                     this.mediaPlayer = MediaPlayer.create(activity, uri);
                     if (Build.VERSION.SDK_INT >= 23) {
                         try {
-                            ApiCompat.preparePlaybackParams();
+                            ApiCompat.doNothing();
                             params = ApiCompat.createPlaybackParams();
-                            com.google.android.gms.internal.ads.e_2.u(params, pitch);
+                            params.setPitch(playbackPitch);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -314,16 +318,16 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                     ((Cell) words.get(this.currentPosition)).isUnlocked = 1;
                 }
                 if (!germanMedium && ((Cell) words.get(this.currentPosition)).isUnlocked != 1
-                        || isListedLanguage && ((Cell) words.get(this.currentPosition)).restricted == 1
+                        || isListedLanguage && ((Cell) words.get(this.currentPosition)).newWordStatus == 1
                         || ((Cell) words.get(this.currentPosition)).targetAudioName.equalsIgnoreCase("null")
                         || ((Cell) words.get(this.currentPosition)).baseAudioName.equalsIgnoreCase("null")) {
                     this.currentPosition++;
                     playNext();
                 } else {
                     System.out.println("is repeat value:- " + replay);
-                    int i = ((GridLayoutManager) list.getLayoutManager()).P0() - getFirstVisiblePosition();
+                    int i = ((GridLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() - getFirstVisiblePosition();
                     int current = this.currentPosition;
-                    list.l0(i / 2 + current);
+                    list.smoothScrollToPosition(i / 2 + current);
                     PrintStream out1 = System.out;
                     LogUtils.printInt(new StringBuilder("Position ").append(getFirstVisiblePosition()), this.currentPosition, out1);
                     repeatCounter = 0;
@@ -334,7 +338,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                             list.getChildAt(this.currentPosition - getFirstVisiblePosition())
                                     .setBackgroundResource(com.seltavik.ld.lang.russian.R.color.highlight_words);
                         }
-                        list.j(new androidx.recyclerview.widget.m_2(this, 4));
+                        list.addOnScrollListener(new RecyclerScrollListener(this, 4));
                         Uri uri = Uri.fromFile(audioFile);
                         MediaPlayer mediaPlayer = this.mediaPlayer;
                         if (mediaPlayer != null) {
@@ -374,12 +378,12 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                     playNext();
                 } else {
                     stopTurboPlay();
-                    ResourceHelper.isTurboPlaying = false;
+                    ResourceHelper.isDownloading = false;
                 }
-                list.l0(this.currentPosition);
+                list.smoothScrollToPosition(this.currentPosition);
             }
         } else {
-            list.d0(scrollListener);
+            list.removeOnItemTouchListener(scrollListener);
         }
     }
 
@@ -391,6 +395,6 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
             this.mediaPlayer = null;
         }
         stopTurboPlay();
-        ResourceHelper.isTurboPlaying = false;
+        ResourceHelper.isDownloading = false;
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import java.util.Collections;
 import java.util.HashMap;
 
-import graphics.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public final class TurboPlayClickListener implements View.OnClickListener {
     public final int position;
@@ -28,94 +28,94 @@ public final class TurboPlayClickListener implements View.OnClickListener {
         TurboPlayActivity fragment = this.fragment;
         switch (i) {
             case 0:
-                String str = fragment.labels.get("lblPlay");
-                ResourceHelper.showLongToast(fragment.activity, str);
+                String str = (String) fragment.hashMap.get("lblPlay");
+                ResourceHelper.showLongToast(fragment.appActivity, str);
                 return;
             case 1:
                 if (!fragment.pendingStart) {
-                    View rootLayout = fragment.rootLayout;
+                    View rootLayout = fragment.drawer_layout;
                     if (rootLayout.getVisibility() == 8) {
                         rootLayout.setVisibility(0);
                     }
                 }
-                ContextWrapper contextWrapper = fragment.activity;
-                AppDatabase.getAnalyticsHelper(contextWrapper).logEvent("user_action", "turboplay_from_word_detail", "repeat_button_clicked");
+                ContextWrapper contextWrapper = fragment.appActivity;
+                AppDatabase.getAnalyticsInstance(contextWrapper).logContentSelection("user_action", "turboplay_from_word_detail", "repeat_button_clicked");
                 TurboPlayActivity turboPlayActivity = fragment;
-                turboPlayActivity.pitchController.setRepeatEnabled(turboPlayActivity.pendingStart);
-                fragment.pitchController.setPitchEnabled(true);
-                fragment.appBar.setExpanded(true);
+                turboPlayActivity.repeatPitchPanel.setRepeatVisible(turboPlayActivity.pendingStart);
+                fragment.repeatPitchPanel.setPitchVisible(true);
+                fragment.barLayoutAppBarLayout.setExpanded(true);
                 return;
             case 2:
                 if (!fragment.autoAdvance) {
-                    View rootLayout2 = fragment.rootLayout;
+                    View rootLayout2 = fragment.drawer_layout;
                     if (rootLayout2.getVisibility() == 8) {
                         rootLayout2.setVisibility(0);
                     }
                 }
-                ContextWrapper contextWrapper2 = fragment.activity;
-                AppDatabase.getAnalyticsHelper(contextWrapper2).logEvent("user_action", "turboplay_from_word_detail", "pitch_button_clicked");
+                ContextWrapper contextWrapper2 = fragment.appActivity;
+                AppDatabase.getAnalyticsInstance(contextWrapper2).logContentSelection("user_action", "turboplay_from_word_detail", "pitch_button_clicked");
                 TurboPlayActivity turboPlayActivity2 = fragment;
-                turboPlayActivity2.pitchController.setPitchEnabled(turboPlayActivity2.autoAdvance);
-                fragment.pitchController.setRepeatEnabled(true);
-                fragment.appBar.setExpanded(true);
+                turboPlayActivity2.repeatPitchPanel.setPitchVisible(turboPlayActivity2.autoAdvance);
+                fragment.repeatPitchPanel.setRepeatVisible(true);
+                fragment.barLayoutAppBarLayout.setExpanded(true);
                 return;
             case 3:
                 fragment.turboRepeatLayout.performClick();
                 return;
             case 4:
-                String str2 = fragment.labels.get("lblShuffle");
-                ResourceHelper.showLongToast(fragment.activity, str2);
+                String str2 = (String) fragment.hashMap.get("lblShuffle");
+                ResourceHelper.showLongToast(fragment.appActivity, str2);
                 return;
             case 5:
-                String str3 = fragment.labels.get("lblTurboPlayRepeat");
-                ResourceHelper.showLongToast(fragment.activity, str3);
+                String str3 = (String) fragment.hashMap.get("lblTurboPlayRepeat");
+                ResourceHelper.showLongToast(fragment.appActivity, str3);
                 return;
             case 6:
-                String str4 = fragment.labels.get("lblTurboPlayDelaytime");
-                ResourceHelper.showLongToast(fragment.activity, str4);
+                String str4 = (String) fragment.hashMap.get("lblTurboPlayDelaytime");
+                ResourceHelper.showLongToast(fragment.appActivity, str4);
                 return;
             case 7:
-                String str5 = fragment.labels.get("lblPitch");
-                ResourceHelper.showLongToast(fragment.activity, str5);
+                String str5 = (String) fragment.hashMap.get("lblPitch");
+                ResourceHelper.showLongToast(fragment.appActivity, str5);
                 return;
             case 8:
-                ContextWrapper contextWrapper3 = fragment.activity;
-                AppDatabase.getAnalyticsHelper(contextWrapper3).logEvent("user_action", "turboplay_from_word_detail", "play_button_clicked");
-                fragment.pitchController.setRepeatEnabled(true);
-                fragment.pitchController.setPitchEnabled(true);
+                ContextWrapper contextWrapper3 = fragment.appActivity;
+                AppDatabase.getAnalyticsInstance(contextWrapper3).logContentSelection("user_action", "turboplay_from_word_detail", "play_button_clicked");
+                fragment.repeatPitchPanel.setRepeatVisible(true);
+                fragment.repeatPitchPanel.setPitchVisible(true);
                 if (fragment.playToggle.isChecked()) {
-                    fragment.turboPlaying = true;
-                    fragment.wordAdapter.h = true;
+                    fragment.checkTurboPlay = true;
+                    fragment.adapter.turboPlayActive = true;
                     fragment.currentPosition = 0;
-                    fragment.repeatIndex = 0;
+                    fragment.repeatCounter = 0;
                     ResourceHelper.isDownloading = true;
-                    ResourceHelper.disableViewGroupExcept(fragment.contentsRootLayout, fragment.playToggle);
+                    ResourceHelper.disableViewGroupExcept(fragment.turboPlayLayout, fragment.playToggle);
                     fragment.playToggle.setBackground(DrawableUtils.getDrawable(contextWrapper3.getBaseContext(), R.drawable.btn_audio_stop));
-                    fragment.playText.setText(fragment.labels.get("lblTurboPlayStop"));
-                    fragment.wordRecycler.C.add(fragment.scrollHandler);
-                    AppBarLayout appBarLayout = fragment.appBar;
+                    fragment.txt_play.setText((String) fragment.hashMap.get("lblTurboPlayStop"));
+                    fragment.sv_wordsList.addOnItemTouchListener(fragment.scrollListener);
+                    AppBarLayout appBarLayout = fragment.barLayoutAppBarLayout;
                     if (appBarLayout != null) {
                         appBarLayout.setExpanded(false);
                     }
-                    fragment.playNextWord();
-                    fragment.wordRecycler.l0(0);
+                    fragment.playNext();
+                    fragment.sv_wordsList.smoothScrollToPosition(0);
                     return;
                 }
-                fragment.resetPlayback();
-                fragment.wordRecycler.d0(fragment.scrollHandler);
+                fragment.stopTurboPlay();
+                fragment.sv_wordsList.removeOnItemTouchListener(fragment.scrollListener);
                 ResourceHelper.isDownloading = false;
                 return;
             default:
-                ContextWrapper contextWrapper4 = fragment.activity;
-                AppDatabase.getAnalyticsHelper(contextWrapper4).logEvent("user_action", "turboplay_from_word_detail", "shuffle_button_clicked");
-                fragment.shuffleButton.setImageDrawable(DrawableUtils.getDrawable(contextWrapper4.getBaseContext(), R.drawable.btn_shuffle_on));
-                Collections.shuffle(fragment.wordList);
-                fragment.wordAdapter.getClass();
+                ContextWrapper contextWrapper4 = fragment.appActivity;
+                AppDatabase.getAnalyticsInstance(contextWrapper4).logContentSelection("user_action", "turboplay_from_word_detail", "shuffle_button_clicked");
+                fragment.shuffleView.setImageDrawable(DrawableUtils.getDrawable(contextWrapper4.getBaseContext(), R.drawable.btn_shuffle_on));
+                Collections.shuffle(fragment.allWords);
+                fragment.adapter.getClass();
                 new HashMap();
-                fragment.wordAdapter.d();
-                ResourceHelper.showLongToast(contextWrapper4, fragment.labels.get("msgOnShuffle"));
-                fragment.pitchController.setRepeatEnabled(true);
-                fragment.pitchController.setPitchEnabled(true);
+                fragment.adapter.notifyDataSetChanged();
+                ResourceHelper.showLongToast(contextWrapper4, (String) fragment.hashMap.get("msgOnShuffle"));
+                fragment.repeatPitchPanel.setRepeatVisible(true);
+                fragment.repeatPitchPanel.setPitchVisible(true);
                 return;
         }
     }

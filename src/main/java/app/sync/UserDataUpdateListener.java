@@ -6,8 +6,8 @@ import com.google.android.gms.tasks.Task;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import callbacks.ProgressListener;
-import firestore.FirestoreDocument;
+import app.callbacks.ProgressListener;
+import com.google.firebase.firestore.DocumentReference;
 import app.listeners.RatingSuccessListener;
 
 public final class UserDataUpdateListener implements OnCompleteListener {
@@ -30,30 +30,30 @@ public final class UserDataUpdateListener implements OnCompleteListener {
                 ProgressListener progressListener = this.callback;
                 if (task.isSuccessful()) {
                     System.out.println("Data updated to new user");
-                    Iterator<FirestoreDocument> it2 = users2.iterator();
+                    Iterator<DocumentReference> it2 = users2.iterator();
                     while (it2.hasNext()) {
                         it2.next().update().addOnSuccessListener(new RatingSuccessListener(3));
                     }
-                    progressListener.onProgressComplete();
+                    progressListener.onCountChanged();
                     return;
                 }
                 System.out.println("Data updated to new user :: FAILED");
-                progressListener.onProgressError(task.getException());
+                progressListener.onMigrateFailed(task.getException());
                 return;
             default:
                 ArrayList users3 = this.users;
                 ProgressListener progressListener2 = this.callback;
                 if (task.isSuccessful()) {
                     System.out.println("Data updated to new user");
-                    Iterator<FirestoreDocument> it3 = users3.iterator();
+                    Iterator<DocumentReference> it3 = users3.iterator();
                     while (it3.hasNext()) {
                         it3.next().update().addOnSuccessListener(new RatingSuccessListener(4));
                     }
-                    progressListener2.onProgressComplete();
+                    progressListener2.onCountChanged();
                     return;
                 }
                 System.out.println("Data updated to new user :: FAILED");
-                progressListener2.onProgressError(task.getException());
+                progressListener2.onMigrateFailed(task.getException());
                 return;
         }
     }

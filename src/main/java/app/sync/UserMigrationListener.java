@@ -1,13 +1,19 @@
 package app.sync;
 
 import app.game.MultiAction;
-import app.listener.ProgressListener;
+import app.callbacks.ProgressListener;
 import app.model.EntityInfo;
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.WriteBatch;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,11 +27,11 @@ public final class UserMigrationListener implements OnCompleteListener {
 
     public final String userId;
     public final ProgressListener callback;
-    public final ra.b_2 destinationCollection;
+    public final CollectionReference destinationCollection;
     public final FirebaseFirestore firestore;
-    public final ra.b_2 sourceCollection;
+    public final CollectionReference sourceCollection;
 
-    public UserMigrationListener(FirebaseFirestore firestore, String userId, ra.b_2 sourceCollection, ra.b_2 destinationCollection, MultiAction callback) {
+    public UserMigrationListener(FirebaseFirestore firestore, String userId, CollectionReference sourceCollection, CollectionReference destinationCollection, MultiAction callback) {
         this.firestore = firestore;
         this.userId = userId;
         this.sourceCollection = sourceCollection;
@@ -36,26 +42,26 @@ public final class UserMigrationListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         FirebaseFirestore firestore = this.firestore;
-        ra.b_2 userDetails = firestore.b("user_detail");
-        ra.f_2 loginInfo = userDetails.d(this.userId).a("profile").d("login_info");
-        ra.f_2 appCollection = userDetails.d(this.userId).a("app_collection").d("121");
-        loginInfo.b().addOnSuccessListener(new DeleteLogListener(loginInfo, 1));
-        appCollection.b().addOnSuccessListener(new DeleteLogListener(appCollection, 2));
+        CollectionReference userDetails = firestore.collection("user_detail");
+        DocumentReference loginInfo = userDetails.document(this.userId).collection("profile").document("login_info");
+        DocumentReference appCollection = userDetails.document(this.userId).collection("app_collection").document("121");
+        loginInfo.delete().addOnSuccessListener(new DeleteLogListener(loginInfo, 1));
+        appCollection.delete().addOnSuccessListener(new DeleteLogListener(appCollection, 2));
         if(task.isSuccessful()) {
-            boolean hasDocuments = ((ra.y_2)task.getResult()).size() > 0;
+            boolean hasDocuments = ((QuerySnapshot)task.getResult()).size() > 0;
             if(hasDocuments) {
                 ArrayList entities = new ArrayList();
-                for(Object item: ((ra.y_2)task.getResult())) {
-                    ra.h_2 document = (ra.x)item;
+                for(Object item: ((QuerySnapshot)task.getResult())) {
+                    DocumentSnapshot document = (QueryDocumentSnapshot)item;
                     try {
                         EntityInfo entity = new EntityInfo();
-                        entity.entityId = document.a("entity_id") == null ? 0 : Integer.parseInt(document.a("entity_id").toString());
-                        entity.appId = "" + document.a("app_id");
-                        entity.appName = "" + document.a("app_name");
-                        entity.entityImage = "" + document.a("entity_image");
-                        entity.entityName = "" + document.a("entity_name");
-                        entity.entityTableName = "" + document.a("entity_table_name");
-                        entity.isAnonymous = FirebaseAuth.getInstance().f.j() ? 1 : 0;
+                        entity.entityId = document.get("entity_id") == null ? 0 : Integer.parseInt(document.get("entity_id").toString());
+                        entity.appId = "" + document.get("app_id");
+                        entity.appName = "" + document.get("app_name");
+                        entity.entityImage = "" + document.get("entity_image");
+                        entity.entityName = "" + document.get("entity_name");
+                        entity.entityTableName = "" + document.get("entity_table_name");
+                        entity.isAnonymous = FirebaseAuth.getInstance().getCurrentUser().isAnonymous() ? 1 : 0;
                         entities.add(entity);
                     }
                     catch(NumberFormatException numberFormatException) {
@@ -63,10 +69,10 @@ public final class UserMigrationListener implements OnCompleteListener {
                     }
                 }
                 ArrayList targetDocuments = new ArrayList();
-                w1.b_2 batch = this.firestore.a();
+                WriteBatch batch = this.firestore.batch();
                 for(Object item: entities) {
                     EntityInfo entity = (EntityInfo)item;
-                    ra.f_2 entityDocument = this.sourceCollection.d("language_" + entity.entityId);
+                    DocumentReference entityDocument = this.sourceCollection.document("language_" + entity.entityId);
                     HashMap values = new HashMap();
                     values.put("entity_id", Integer.valueOf(entity.entityId));
                     values.put("entity_name", entity.entityName);
@@ -75,30 +81,30 @@ public final class UserMigrationListener implements OnCompleteListener {
                     values.put("app_id", entity.appId);
                     values.put("app_name", entity.appName);
                     values.put("is_anonymous", Integer.valueOf(entity.isAnonymous));
-                    batch.k0(entityDocument, values);
-                    targetDocuments.add(this.destinationCollection.d("language_" + entity.entityId));
+                    batch.set(entityDocument, values);
+                    targetDocuments.add(this.destinationCollection.document("language_" + entity.entityId));
                 }
-                batch.c().addOnCompleteListener(new MultiTaskCompleteListener(0, targetDocuments, this.callback));
+                batch.commit().addOnCompleteListener(new MultiTaskCompleteListener(0, targetDocuments, this.callback));
             }
             else {
                 System.out.println("No data to update to new user");
-                this.callback.onSuccess();
+                this.callback.onCountChanged();
             }
         }
         else {
             System.out.println("Get Data to update new user :: FAILED");
-            this.callback.onFailure(task.getException());
+            this.callback.onMigrateFailed(task.getException());
         }
-        UserDatabase.getInstance(GlobalApplication.getInstance().getApplicationContext());
-        ArrayList inappDetails = UserDatabase.getInappDetails();
-        ra.b_2 userDetailCollection = firestore.b("user_detail");
+        AppDatabase.getInstance(GlobalApplication.getInstance().getApplicationContext());
+        ArrayList inappDetails = AppDatabase.getInappDetails();
+        CollectionReference userDetailCollection = firestore.collection("user_detail");
         if(inappDetails == null || inappDetails.size() <= 0) {
             System.out.println("migrateFirestoreInAppDetailPart list inApp detail is null.");
         }
         else {
             for(int i = 0; i < inappDetails.size(); ++i) {
-                ra.f_2 inappDetail = userDetailCollection.d(this.userId).a("inapp_details").d(("lang_Russian_" + ((LangPackInfo)inappDetails.get(i)).version));
-                inappDetail.b().addOnSuccessListener(new DeleteLogListener(inappDetail, 0));
+                DocumentReference inappDetail = userDetailCollection.document(this.userId).collection("inapp_details").document(("lang_Russian_" + ((LangPackInfo)inappDetails.get(i)).version));
+                inappDetail.delete().addOnSuccessListener(new DeleteLogListener(inappDetail, 0));
             }
         }
     }

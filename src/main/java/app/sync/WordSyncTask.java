@@ -30,11 +30,11 @@ public final class WordSyncTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final Void doInBackground(Void... voids) {
         QuickListSyncTask task = this.syncTask;
-        LangDbUtils.getDbHelper(task.context);
-        ArrayList cells = LangDbUtils.getCells();
+        LanguageManager.getDbHelper(task.context);
+        ArrayList cells = LanguageManager.getCells();
 
         for(int i = 0; i < cells.size(); ++i) {
-            UserDatabase.getInstance(task.context).insertWord((Cell)cells.get(i));
+            AppDatabase.getInstance(task.context).insertWord((Cell)cells.get(i));
         }
 
         return null;

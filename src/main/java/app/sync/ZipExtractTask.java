@@ -71,7 +71,7 @@ public final class ZipExtractTask extends AsyncTask {
         arrayList.add("lblExtractionLangFailed");
         arrayList.add("lblExtractionLangRetry");
         arrayList.add("lblExtractionCompletes");
-        this.messages = UserDatabase.getInstance(context).getStringValues(arrayList);
+        this.messages = AppDatabase.getInstance(context).getStringValues(arrayList);
         if(sharedPreferences.getBoolean("isPackageOrAudio", false)) {
             this.extractionDir = sharedPreferences.getString("extractionPath", "");
             System.out.println("Image UnZipLocation :- " + this.extractionDir);
@@ -257,9 +257,9 @@ public final class ZipExtractTask extends AsyncTask {
                     cursor.close();
                     db.close();
                     this.languageItems = languages;
-                    UserDatabase.getInstance(this.context).insertInstalledAudioLanguages(this.languageItems);
+                    AppDatabase.getInstance(this.context).insertInstalledAudioLanguages(this.languageItems);
                     if (ResourceHelper.isNetworkConnected(this.context) && this.failCounter < this.maxRetries) {
-                        String nextDb = UserDatabase.getInstance(this.context).getFirstUninstalledPackage();
+                        String nextDb = AppDatabase.getInstance(this.context).getFirstUninstalledPackage();
                         if (nextDb != null && !nextDb.equalsIgnoreCase("") && (nextDb.replaceAll(" ", "").equalsIgnoreCase(this.prefs.getString("base_language_name", "").replaceAll(" ", "")) || nextDb.replaceAll(" ", "").equalsIgnoreCase(this.prefs.getString("target_language_name", "").replaceAll(" ", "")))) {
                             AudioPkgDownloadTask task = new AudioPkgDownloadTask(this.context, nextDb, false);
                             zDownloadedNext = true;
@@ -276,7 +276,7 @@ public final class ZipExtractTask extends AsyncTask {
                         ResourceHelper.showShortToast(this.context, (String) this.messages.get("msgInternetErrorAlert"));
                     }
                     else {
-                        PackageInfo pkg = UserDatabase.getInstance(this.context).getOutdatedPackage();
+                        PackageInfo pkg = AppDatabase.getInstance(this.context).getOutdatedPackage();
                         if (pkg != null) {
                             if (pkg.isPackage) {
                                 zDownloadedNext = true;
@@ -302,7 +302,7 @@ public final class ZipExtractTask extends AsyncTask {
                 if(!this.prefs.getBoolean("isUpdateOrOriginal", false)) {
                     if(!this.hasError) {
                         String productName = this.dbName;
-                        Cursor cursor = UserDatabase.getInstance(this.context).database.rawQuery("select count(*) from all_package where name like ?", new String[]{String.valueOf(productName)});
+                        Cursor cursor = AppDatabase.getInstance(this.context).database.rawQuery("select count(*) from all_package where name like ?", new String[]{String.valueOf(productName)});
                         cursor.moveToFirst();
                         int counter = cursor.getInt(0);
                         cursor.close();
@@ -311,12 +311,12 @@ public final class ZipExtractTask extends AsyncTask {
                             values.put("installed", 1);
                             values.put("name", productName);
                             values.put("is_package", Boolean.valueOf(false));
-                            UserDatabase.database.insert("all_package", null, values);
+                            AppDatabase.database.insert("all_package", null, values);
                         }
                     }
                 } else {
                     String itemId = this.itemId;
-                    Cursor cursor = UserDatabase.getInstance(this.context).database.rawQuery("select latest_version from all_package where product_id like ?", new String[]{String.valueOf(itemId)});
+                    Cursor cursor = AppDatabase.getInstance(this.context).database.rawQuery("select latest_version from all_package where product_id like ?", new String[]{String.valueOf(itemId)});
                     cursor.moveToFirst();
                     ContentValues values = new ContentValues();
                     values.put("installed", 1);
@@ -324,20 +324,20 @@ public final class ZipExtractTask extends AsyncTask {
                     values.put("version", cursor.getString(0));
                     values.put("latest_version", cursor.getString(0));
                     values.put("is_package", Boolean.valueOf(false));
-                    UserDatabase.database.update("all_package", values, "product_id=?", new String[]{String.valueOf(itemId)});
+                    AppDatabase.database.update("all_package", values, "product_id=?", new String[]{String.valueOf(itemId)});
                     cursor.close();
                 }
 
                 if(!this.hasError) {
                     String productDbName = this.dbName;
-                    UserDatabase.getInstance(this.context);
+                    AppDatabase.getInstance(this.context);
                     if (productDbName != null && !productDbName.equalsIgnoreCase("")) {
                         String sqlquery = " lower(name) = " + '\'' + productDbName.toLowerCase().replaceAll("'", "''") + '\'';
                         try {
                             ContentValues cv = new ContentValues();
                             cv.put("installed", 1);
                             cv.put("isAudioDelete", 0);
-                            UserDatabase.database.update("installed_audio_package", cv, sqlquery, null);
+                            AppDatabase.database.update("installed_audio_package", cv, sqlquery, null);
                             System.out.println(":- update installed_audio_package set installed = 1 where " + sqlquery);
                         } catch (Exception exp) {
                             exp.printStackTrace();
@@ -351,7 +351,7 @@ public final class ZipExtractTask extends AsyncTask {
                     }
                     else {
                         if (!this.prefs.getBoolean("download_audio_update", false)) {
-                            this.languageName = UserDatabase.getInstance(this.context).getFirstUninstalledPackage();
+                            this.languageName = AppDatabase.getInstance(this.context).getFirstUninstalledPackage();
                             if (this.languageName != null && !this.languageName.equalsIgnoreCase("") && (this.languageName.replaceAll(" ", "").equalsIgnoreCase(this.prefs.getString("base_language_name", "").replaceAll(" ", "")) || this.languageName.replaceAll(" ", "").equalsIgnoreCase(this.prefs.getString("target_language_name", "").replaceAll(" ", "")))) {
                                 if (this.hasError) {
                                     final LanguageStore languageStore = new LanguageStore(this.context, 2);
@@ -369,24 +369,24 @@ public final class ZipExtractTask extends AsyncTask {
                             if (!this.hasError) {
                                 System.out.println("productDbName :" + this.dbName);
                                 String productDbName2 = this.dbName;
-                                UserDatabase.getInstance(this.context);
+                                AppDatabase.getInstance(this.context);
                                 if (productDbName2 != null && !productDbName2.equalsIgnoreCase("")) {
                                     System.out.println("productDbName :" + productDbName2.toLowerCase().replaceAll("'", "''") + '\'');
                                     String sqlquery2 = " lower(replace(name, ' ', '')) = ?";
                                     try {
                                         ContentValues cv2 = new ContentValues();
                                         cv2.put("isUpdated", 0);
-                                        UserDatabase.database.update("installed_audio_package", cv2, sqlquery2, new String[]{productDbName2.toLowerCase().replaceAll(" ", "")});
+                                        AppDatabase.database.update("installed_audio_package", cv2, sqlquery2, new String[]{productDbName2.toLowerCase().replaceAll(" ", "")});
                                     } catch (Exception exp2) {
                                         exp2.printStackTrace();
                                     }
                                 }
                             }
 
-                            UserDatabase.getInstance(this.context).logInstalledLanguages();
+                            AppDatabase.getInstance(this.context).logInstalledLanguages();
                             String lang = "";
                             try {
-                                Cursor curs = UserDatabase.getInstance(this.context).database.rawQuery("select * from installed_audio_package where isUpdated = 1 limit 1", null);
+                                Cursor curs = AppDatabase.getInstance(this.context).database.rawQuery("select * from installed_audio_package where isUpdated = 1 limit 1", null);
                                 curs.moveToFirst();
                                 System.out.println("curs lang LIMIT : " + curs.getString(2));
                                 lang = curs.getString(2);
@@ -421,9 +421,9 @@ public final class ZipExtractTask extends AsyncTask {
                     ResourceHelper.showShortToast(this.context, (String)this.messages.get("msgInternetErrorAlert"));
                 }
                 else {
-                    PackageInfo pkg = UserDatabase.getInstance(this.context).getOutdatedPackage();
+                    PackageInfo pkg = AppDatabase.getInstance(this.context).getOutdatedPackage();
                     if(pkg != null) {
-                        if(pkg.type == "package") {
+                        if("package".equals(pkg.type)) {
                             zDownloadedNext = true;
                         }
                         else if(this.failCounter < this.maxRetries) {

@@ -26,12 +26,12 @@ import adparams.AdRequestParams;
 import ads.AdRequestTask;
 import callbacks.AckCallback;
 import cloud.CollectionRef;
-import compare.LanguageComparator;
+import comparators.LanguageComparator;
 import app.sync.LanguageManager;
 import app.sync.QuickListSyncListener;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.sync.UserMigrationListener;
-import dialog.ChangeLanguageDialog;
+import app.dialogs.ChangeLanguageDialog;
 import app.game.GameAnswerClickListener;
 import app.game.GameButtonListener4;
 import app.game.GameButtonListener5;
@@ -46,14 +46,14 @@ import app.game.OptionClickListener;
 import app.game.ScrambleFragment;
 import app.game.ScrambleFragment2;
 import app.game.WordMatchChallengeFragment;
-import handlers.ItemClickHandler;
-import hint.HintDialogBuilder;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
-import model.AnswerEntry;
-import model.Cell;
-import model.LanguageItem;
-import strings.StringUtils;
+import app.core.events.ItemClickHandler;
+import app.hint.HintDialogBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import app.model.AnswerEntry;
+import app.model.Cell;
+import app.model.LanguageItem;
+import app.util.StringUtils;
 import app.listeners.DelayedTaskRunnable;
 import app.listeners.DelayedUiTask;
 import app.common.ResourceHelper;
@@ -133,7 +133,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
                 String englishConstant = ResourceHelper.languageName;
                 try {
                     PotpurriTableActivity activity = (PotpurriTableActivity) target;
-                    if (activity.prefs.getBoolean("to_check_if_full_package_inapp",
+                    if (activity.preferences5.getBoolean("to_check_if_full_package_inapp",
                             false)) {
                         ArrayList<LanguageItem> languageItems = LanguageManager.getInstance(activity).getLanguageItems(activity, ResourceHelper.appLanguageName);
                         for (int i = 0; i < languageItems.size(); i++) {
@@ -190,7 +190,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
             case 2:
                 try {
                     SwitchLingo switchLingo = (SwitchLingo) target;
-                    UserDatabase.getInstance(switchLingo).replaceStringValuesFromMaps(switchLingo.languageList);
+                    AppDatabase.getInstance(switchLingo).replaceStringValuesFromMaps(switchLingo.languageList);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -217,12 +217,12 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
                 break;
             case 4:
                 GuessWordFragment guessWordFragment = (GuessWordFragment) target;
-                guessWordFragment.questions = LanguageManager.getInstance(guessWordFragment.activity).getOptionQuestions(guessWordFragment.upperLimit, guessWordFragment.totalQuestions, guessWordFragment.activity, guessWordFragment.categoryList);
-                guessWordFragment.totalQuestions = guessWordFragment.questions.size();
+                guessWordFragment.words = LanguageManager.getInstance(guessWordFragment.activity).getOptionQuestions(guessWordFragment.upperLimit, guessWordFragment.totalQuestions, guessWordFragment.activity, guessWordFragment.categoryList);
+                guessWordFragment.totalQuestions = guessWordFragment.words.size();
                 break;
             case 5:
                 GuessWordFragment2 guessWordFragment2 = (GuessWordFragment2) target;
-                guessWordFragment2.questions = LanguageManager.getInstance(guessWordFragment2.activity).getOptionQuestions(guessWordFragment2.wordLimit, guessWordFragment2.totalQuestions, guessWordFragment2.activity, guessWordFragment2.categoryBuffer);
+                guessWordFragment2.questions = LanguageManager.getInstance(guessWordFragment2.activity).getOptionQuestions(guessWordFragment2.upperLimit, guessWordFragment2.totalQuestions, guessWordFragment2.activity, guessWordFragment2.buffer);
                 guessWordFragment2.totalQuestions = guessWordFragment2.questions.size();
                 break;
             case 6:
@@ -255,7 +255,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
             case 10:
                 try {
                     WordMatchChallengeFragment wordMatchChallengeFragment = (WordMatchChallengeFragment) target;
-                    wordMatchChallengeFragment.baseWords = LanguageManager.getInstance(wordMatchChallengeFragment.activity).getTextMatchEntries(wordMatchChallengeFragment.lowerLimit, wordMatchChallengeFragment.upperLimit, wordMatchChallengeFragment.optionViews.length, wordMatchChallengeFragment.activity, wordMatchChallengeFragment.categoryQuery);
+                    wordMatchChallengeFragment.baseWords = LanguageManager.getInstance(wordMatchChallengeFragment.activity).getTextMatchEntries(wordMatchChallengeFragment.lowerLimit, wordMatchChallengeFragment.upperLimit, wordMatchChallengeFragment.optionViews.length, wordMatchChallengeFragment.activity, wordMatchChallengeFragment.selectedCategories);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -280,7 +280,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
                     }
 
                 } else {
-                    MigrateAnonymousUserDataToPrimary.handler.finish();
+                    MigrateAnonymousUserDataToPrimary.instance.onCountChanged();
                 }
 
                 break;
@@ -405,9 +405,9 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
             case 5:
                 final GuessWordFragment2 guessWordFragment2 = (GuessWordFragment2) target;
                 guessWordFragment2.progressDialog.dismiss();
-                guessWordFragment2.paused = false;
-                guessWordFragment2.overlayImage.setVisibility(4);
-                guessWordFragment2.pausedView.setVisibility(4);
+                guessWordFragment2.isPaused = false;
+                guessWordFragment2.overlay.setVisibility(4);
+                guessWordFragment2.pausedText.setVisibility(4);
                 guessWordFragment2.resumeButton.setVisibility(4);
                 guessWordFragment2.showNextQuestion();
                 break;
@@ -430,11 +430,11 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
                         imageMatchFragment.imageViews[i].setOnClickListener(new GameButtonListener4(imageMatchFragment, 3, 0));
                         File file = new File(imageMatchFragment.voicePath + entry.imageName);
                         if (file.exists()) {
-                            ImageRequest imageRequest = ImageLoader.get().load(file);
+                            RequestCreator imageRequest = Picasso.get().load(file);
                             imageRequest.tag("ImageMatchGametag");
                             imageRequest.into(imageMatchFragment.imageViews[i], new ItemClickHandler(imageMatchFragment, 26));
                         } else {
-                            ImageRequest imageRequest2 = ImageLoader
+                            RequestCreator imageRequest2 = Picasso
                                     .get()
                                     .load("https://storage.googleapis.com/example-bucket/"
                                             + entry.imageName.replaceAll(" ", "%20"));
@@ -466,11 +466,11 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
                         imageMatchFragment2.optionImages[i].setOnClickListener(new OptionClickListener(imageMatchFragment2, 3, 0));
                         File file = new File(imageMatchFragment2.voicePath + entry.imageName);
                         if (file.exists()) {
-                            ImageRequest imageRequest = ImageLoader.get().load(file);
+                            RequestCreator imageRequest = Picasso.get().load(file);
                             imageRequest.tag("ImageMatchGametag");
                             imageRequest.into(imageMatchFragment2.optionImages[i], new ItemClickHandler(imageMatchFragment2, 27));
                         } else {
-                            ImageRequest imageRequest2 = ImageLoader
+                            RequestCreator imageRequest2 = Picasso
                                     .get()
                                     .load("https://storage.googleapis.com/example-bucket/"
                                             + entry.imageName.replaceAll(" ", "%20"));
@@ -541,14 +541,14 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
                 MatchTextGameFragment matchTextGameFragment = (MatchTextGameFragment) target;
                 matchTextGameFragment.loadingDialog.dismiss();
                 for (int i = 0; i < matchTextGameFragment.imageViews.length; i++) {
-                    AnswerEntry entry = matchTextGameFragment.optionItems.get(i);
+                    AnswerEntry entry = (AnswerEntry) matchTextGameFragment.optionItems.get(i);
                     System.out.println(entry.word);
                     matchTextGameFragment.imageViews[i].setText(entry.word);
                     matchTextGameFragment.imageViews[i].setOnClickListener(new GameAnswerClickListener(matchTextGameFragment, 3, 0));
                 }
                 Collections.shuffle(matchTextGameFragment.optionItems);
                 for (int i = 0; i < matchTextGameFragment.optionViews.length; i++) {
-                    AnswerEntry entry = matchTextGameFragment.optionItems.get(i);
+                    AnswerEntry entry = (AnswerEntry) matchTextGameFragment.optionItems.get(i);
                     matchTextGameFragment.optionViews[i].setText(entry.meaning);
                 }
                 matchTextGameFragment.questionIndex = 1;
@@ -668,7 +668,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
             case 1:
                 PotpurriTableActivity activity = (PotpurriTableActivity) target;
                 activity.progressDialog = ProgressDialog.show((Context) activity, (CharSequence) null,
-                        activity.labels.get("msgDataLoading"), true);
+                        (CharSequence) activity.labels.get("msgDataLoading"), true);
                 activity.progressDialog.setCancelable(true);
                 activity.progressDialog.setCanceledOnTouchOutside(true);
                 super.onPreExecute();
@@ -689,7 +689,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
             case 4:
                 GuessWordFragment guessWordFragment = (GuessWordFragment) target;
                 guessWordFragment.progressDialog = ProgressDialog.show(guessWordFragment.activity,
-                        (CharSequence) null, guessWordFragment.labels.get("msgDataLoading"), true);
+                        (CharSequence) null, (CharSequence) guessWordFragment.labels.get("msgDataLoading"), true);
                 guessWordFragment.progressDialog.setCancelable(true);
                 guessWordFragment.progressDialog.setCanceledOnTouchOutside(false);
                 guessWordFragment.transparentOverlay.setVisibility(0);
@@ -697,16 +697,16 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
                 break;
             case 5:
                 GuessWordFragment2 guessWordFragment2 = (GuessWordFragment2) target;
-                guessWordFragment2.progressDialog = ProgressDialog.show(guessWordFragment2.activity, (CharSequence) null, guessWordFragment2.labels.get("msgDataLoading"), true);
+                guessWordFragment2.progressDialog = ProgressDialog.show(guessWordFragment2.activity, (CharSequence) null, (CharSequence) guessWordFragment2.labels.get("msgDataLoading"), true);
                 guessWordFragment2.progressDialog.setCancelable(true);
                 guessWordFragment2.progressDialog.setCanceledOnTouchOutside(false);
-                guessWordFragment2.overlayImage.setVisibility(0);
+                guessWordFragment2.overlay.setVisibility(0);
                 super.onPreExecute();
                 break;
             case 6:
                 ImageMatchFragment imageMatchFragment = (ImageMatchFragment) target;
                 imageMatchFragment.loadingDialog = ProgressDialog.show(imageMatchFragment.activity,
-                        (CharSequence) null, imageMatchFragment.labels.get("msgDataLoading"), true);
+                        (CharSequence) null, (CharSequence) imageMatchFragment.labels.get("msgDataLoading"), true);
                 imageMatchFragment.loadingDialog.setCancelable(true);
                 imageMatchFragment.loadingDialog.setCanceledOnTouchOutside(false);
                 super.onPreExecute();
@@ -731,7 +731,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
             case 9:
                 ScrambleFragment2 scrambleFragment2 = (ScrambleFragment2) target;
                 scrambleFragment2.progressDialog = ProgressDialog.show(scrambleFragment2.activity,
-                        (CharSequence) null, scrambleFragment2.labels.get("msgDataLoading"), true);
+                        (CharSequence) null, (CharSequence) scrambleFragment2.labels.get("msgDataLoading"), true);
                 scrambleFragment2.progressDialog.setCancelable(true);
                 scrambleFragment2.progressDialog.setCanceledOnTouchOutside(false);
                 scrambleFragment2.transparentImage.setVisibility(0);
@@ -740,7 +740,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
             case 10:
                 WordMatchChallengeFragment wordMatchChallengeFragment = (WordMatchChallengeFragment) target;
                 wordMatchChallengeFragment.loadingDialog = ProgressDialog.show(wordMatchChallengeFragment.activity,
-                        (CharSequence) null, wordMatchChallengeFragment.labels.get("msgDataLoading"), true);
+                        (CharSequence) null, (CharSequence) wordMatchChallengeFragment.labels.get("msgDataLoading"), true);
                 wordMatchChallengeFragment.loadingDialog.setCancelable(true);
                 wordMatchChallengeFragment.loadingDialog.setCanceledOnTouchOutside(false);
                 super.onPreExecute();
@@ -748,7 +748,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
             case 11:
                 MatchTextGameFragment matchTextGameFragment = (MatchTextGameFragment) target;
                 matchTextGameFragment.loadingDialog = ProgressDialog.show(matchTextGameFragment.activity,
-                        (CharSequence) null, matchTextGameFragment.labels.get("msgDataLoading"), true);
+                        (CharSequence) null, (CharSequence) matchTextGameFragment.labels.get("msgDataLoading"), true);
                 matchTextGameFragment.loadingDialog.setCancelable(true);
                 matchTextGameFragment.loadingDialog.setCanceledOnTouchOutside(false);
                 super.onPreExecute();
@@ -761,7 +761,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
 
     public final void migrateUserData(String oldUserId, String newUserId, boolean isMigrateQuickList, boolean isMigrateFavorite,
                                       boolean isMigrateInAppDetails) {
-        ((MigrateAnonymousUserDataToPrimary) target).pendingCount += 1;
+        ((MigrateAnonymousUserDataToPrimary) target).expectedCount += 1;
         Context context = MigrateAnonymousUserDataToPrimary.appContext;
         MultiAction callback = new MultiAction(this, 1);
         try {

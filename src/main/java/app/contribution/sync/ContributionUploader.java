@@ -9,7 +9,7 @@ import com.seltavik.ld.lang.service.SaveContributionToFirebaseService;
 import com.seltavik.ld.lang.service.SavePendingContributionToFirebase;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import batch.FirestoreBatch;
+import com.google.firebase.firestore.WriteBatch;
 
 import app.billing.FirestoreSuccessListener;
 import app.billing.SaveFailureListener;
@@ -18,19 +18,18 @@ import callbacks.ContributionSaver;
 
 import app.common.ResourceHelper;
 
-import document.FirestoreDocument;
+import com.google.firebase.firestore.DocumentReference;
 
 import app.listeners.MultiCaseFailureListener;
 import app.listeners.TaskCompleteCallback;
 
-import model.ContributionData;
-import model.PendingContribution;
+import app.model.ContributionData;
+import app.model.PendingContribution;
 
-import path.FirestorePath;
 
-import sync.AppDatabase;
+import app.sync.AppDatabase;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.io.PrintStream;
@@ -99,8 +98,7 @@ public final class ContributionUploader implements Runnable {
 				if (documentPath == null) {
 					throw new NullPointerException("Provided document path must not be null.");
 				}
-				firebaseFirestore.ensureClientConfigured();
-				FirestoreDocument document = FirestoreDocument.forPath(FirestorePath.fromString(documentPath), firebaseFirestore);
+				DocumentReference document = firebaseFirestore.document(documentPath);
 				HashMap hashMap = new HashMap<>();
 				hashMap.put("_app_id", contributionData.appId);
 				StringBuilder appIdBuilder = new StringBuilder();
@@ -278,7 +276,7 @@ public final class ContributionUploader implements Runnable {
 				System.out.println("Contribute FireStore : savePendingContributionToFireStore");
 				if (pendingContributions != null) {
 					FirebaseFirestore pendingFirestore = GlobalApplication.firestore;
-					FirestoreBatch batch = pendingFirestore.batch();
+					WriteBatch batch = pendingFirestore.batch();
 					String pendingUserId = ResourceHelper.getFirebaseUserId();
 					if (pendingUserId == null) {
 						PrintStream printStream = System.out;
@@ -428,8 +426,7 @@ public final class ContributionUploader implements Runnable {
 						if (pendingDocumentPath == null) {
 							throw new NullPointerException("Provided document path must not be null.");
 						}
-						pendingFirestore.ensureClientConfigured();
-						batch.set(FirestoreDocument.forPath(FirestorePath.fromString(pendingDocumentPath), pendingFirestore), fields);
+						batch.set(pendingFirestore.document(pendingDocumentPath), fields);
 					}
 					Boolean showPendingMessage = Boolean.FALSE;
 					if (ResourceHelper.isInternetAvailable(pendingContext, showPendingMessage, "")) {

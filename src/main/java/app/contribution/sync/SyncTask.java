@@ -12,27 +12,27 @@ import com.seltavik.ld.lang.service.SyncEdubankWithFirebaseService;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import account.AccountDeleter;
+import app.account.AccountDeleter;
 
-import batch.FirestoreBatch;
+import com.google.firebase.firestore.WriteBatch;
 
 import callbacks.ContributionSaver;
 import callbacks.SyncCallback;
 
 import app.common.ResourceHelper;
 
-import document.FirestoreDocument;
+import com.google.firebase.firestore.DocumentReference;
 
-import model.Cell;
+import app.model.Cell;
 
 import store.LanguageSelectionStore;
 
-import sync.AppDatabase;
+import app.sync.AppDatabase;
 import app.sync.CategorySyncListener;
 import app.sync.LanguageManager;
 import app.sync.QuickListFetchListener;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public final class SyncTask extends AsyncTask {
 				return null;
 			default:
 				Void[] syncParams = (Void[]) params;
-				AppDatabase appDatabase = AppDatabase.getInstance(SyncEdubankWithFirebaseService.activity);
+				AppDatabase appDatabase = AppDatabase.getInstance(SyncEdubankWithFirebaseService.callerActivity);
 				appDatabase.getClass();
 				ArrayList unsyncedIds = new ArrayList();
 				Cursor cursor = AppDatabase.database.rawQuery("SELECT * FROM key_tag where is_sync = '0'", null);
@@ -111,8 +111,8 @@ public final class SyncTask extends AsyncTask {
 			case 2:
 				ArrayList unsyncedIds = (ArrayList) result;
 				super.onPostExecute((Object) unsyncedIds);
-				LanguageManager manager = LanguageManager.getInstance(SyncEdubankWithFirebaseService.activity);
-				Activity activity = SyncEdubankWithFirebaseService.activity;
+				LanguageManager manager = LanguageManager.getInstance(SyncEdubankWithFirebaseService.callerActivity);
+				Activity activity = SyncEdubankWithFirebaseService.callerActivity;
 				manager.getClass();
 				ArrayList wordDetails = new ArrayList();
 				for (int i = 0; i < unsyncedIds.size(); i++) {
@@ -126,7 +126,7 @@ public final class SyncTask extends AsyncTask {
 				sb.append(wordDetails.size());
 				printStream.println(sb.toString());
 				SyncCallback syncCallback = SyncEdubankWithFirebaseService.syncCallback;
-				Activity callbackActivity = SyncEdubankWithFirebaseService.activity;
+				Activity callbackActivity = SyncEdubankWithFirebaseService.callerActivity;
 				syncCallback.onSyncStarted();
 				String firebaseUserId = ResourceHelper.getFirebaseUserId();
 				if (firebaseUserId != null) {
@@ -135,7 +135,7 @@ public final class SyncTask extends AsyncTask {
 						if (!GlobalApplication.isFirstLaunch) {
 							System.out.println("SyncEdubank: updating edubank NonSync words");
 							String currentUserId = ResourceHelper.getFirebaseUserId();
-							LanguageSelectionStore languageSelectionStore = new LanguageSelectionStore(firebaseUserId, firebaseFirestore, syncCallback, callbackActivity);
+							FavouriteSyncCallback languageSelectionStore = new FavouriteSyncCallback(firebaseUserId, firebaseFirestore, syncCallback, callbackActivity);
 							for (int i = 0; i < unsyncedIds.size(); i++) {
 								StringBuilder documentIdBuilder = new StringBuilder();
 								documentIdBuilder.append("language");
@@ -154,8 +154,8 @@ public final class SyncTask extends AsyncTask {
 								hashMap.put("app_id", "121");
 								hashMap.put("app_name", "Speak Russian");
 								hashMap.put("is_anonymous", Integer.valueOf(isAnonymous));
-								FirestoreDocument favouriteDocument = AccountDeleter.getUserDocument(GlobalApplication.firestore, currentUserId).collection("favourite_collection").document(documentId);
-								FirestoreBatch batch = FirebaseFirestore.getInstance().batch();
+								DocumentReference favouriteDocument = AccountDeleter.getUserDocument(GlobalApplication.firestore, currentUserId).collection("favourite_collection").document(documentId);
+								WriteBatch batch = FirebaseFirestore.getInstance().batch();
 								batch.set(favouriteDocument, hashMap);
 								batch.commit().addOnCompleteListener(new CategorySyncListener(callbackActivity, unsyncedIds, i, languageSelectionStore, 0));
 							}
@@ -165,7 +165,7 @@ public final class SyncTask extends AsyncTask {
 					}
 					AccountDeleter.getUserDocument(firebaseFirestore, firebaseUserId).collection("favourite_collection").get().addOnCompleteListener(new QuickListFetchListener(callbackActivity, syncCallback, 1));
 				} else {
-					syncCallback.onSyncFinished();
+					syncCallback.onSyncComplete();
 				}
 				return;
 			default:

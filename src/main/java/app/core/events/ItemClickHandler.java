@@ -30,19 +30,19 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ack.AckCallback;
-import app.callbacks.ContributionSaver;
+import callbacks.ContributionSaver;
 import app.callbacks.ErrorListener;
 import app.callbacks.ItemListener;
 import app.callbacks.ProgressListener;
 import app.callbacks.ResultListener;
-import app.callbacks.SyncCallback;
+import callbacks.SyncCallback;
 import app.common.ResourceHelper;
 import app.dialogs.ChangeLanguageDialog;
 import app.game.ImageGameFragment;
 import app.game.ImageMatchFragment;
 import app.game.ImageMatchFragment2;
 import app.game.TextImagesGameFragment;
-import app.images.ImageCallback;
+import com.squareup.picasso.Callback;
 import app.listeners.ActionRunnable;
 import app.listeners.GenericClickListener;
 import app.listeners.LanguageSwitchClickListener;
@@ -50,10 +50,10 @@ import app.listeners.LoginClickListener;
 import app.listeners.SyncResultRunnable;
 import app.listeners.TaskCallback;
 import app.listeners.TaskCompleteCallback;
-import app.models.LanguageItem;
-import app.sync.UserDatabase;
+import app.model.LanguageItem;
+import app.sync.AppDatabase;
 import app.tasks.DismissTask;
-import app.utils.AppUtils;
+import app.util.AppUtils;
 
 import b1.y_2;
 
@@ -86,10 +86,11 @@ import w2.k_2;
 import w8.q0_2;
 
 public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
-        ItemListener, ProgressListener, ContributionSaver, ErrorListener, l3.w_2, ImageCallback, SyncCallback, ResultListener {
+        ItemListener, ProgressListener, ContributionSaver, ErrorListener, l3.w_2, Callback, SyncCallback, ResultListener {
 
     public final int kind;
     public Object self;
+    public Object target, callback; // the names SyncResultRunnable and ActionRunnable use for self
 
     public ItemClickHandler(ContentInfo contentInfo) {
         this.kind = 7;
@@ -133,6 +134,7 @@ public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
     public ItemClickHandler(Object self, int kind) {
         this.kind = kind;
         this.self = self;
+        this.target = this.callback = self;
     }
 
     public ItemClickHandler(AppUtils appUtils) {
@@ -194,7 +196,7 @@ public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
         }
 
         @Override
-        public final void runAction() {
+        public final void onSuccess() {
             switch (kind) {
                 case 22:
                     try {
@@ -275,14 +277,14 @@ public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
         }
 
         @Override
-        public final void refreshOnUiThread() {
+        public final void onSaveStarted() {
             EditWordDialog editWordDialog = (EditWordDialog) this.self;
             editWordDialog.runOnUiThread(new SyncResultRunnable(this, 0));
         }
 
         @Override
-        public final void showPhoneFragment() {
-            ((StaplesPhoneFragment) this.self).phoneLayout.setVisibility(View.VISIBLE);
+        public final void onSyncStarted() {
+            ((StaplesPhoneFragment) this.self).linearLayoutSync.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -293,12 +295,12 @@ public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
     public void onPageSelected(int position) {
     }
     @Override
-    public final void showEditDialog() {
+    public final void onSaveFinished() {
         EditWordDialog editWordDialog = (EditWordDialog) this.self;
         editWordDialog.runOnUiThread(new SyncResultRunnable(this, 1));
     }
         @Override
-        public final void flushPending() {
+        public final void onError(Exception e) {
             switch (kind) {
                 case 25:
                     if (!((ImageGameFragment) this.self).imageLoadFailed) {
@@ -333,10 +335,10 @@ public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
         }
 
         @Override
-        public final void hideStaplesPhone() {
+        public final void onSyncFailed() {
             GlobalApplication.isOfflineMode = true;
-            ((StaplesPhoneFragment) this.self).phoneLayout.setVisibility(View.GONE);
-            ((StaplesPhoneFragment) this.self).refreshStaples();
+            ((StaplesPhoneFragment) this.self).linearLayoutSync.setVisibility(View.GONE);
+            ((StaplesPhoneFragment) this.self).refreshCategories();
         }
         @Override
         public final void onUserDeleteStatus(boolean z) {
@@ -355,12 +357,12 @@ public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
                 ActionBarWithNavigationActivity.returnToStaplesActivity(((LoginClickListener) ((TaskCallback) ((AckCallback) ((androidx.activity.d_2) this.self).b).listener).owner).activity);
                 ActionBarWithNavigationActivity.prefsEditor.putBoolean("migrate_in_main", true).apply();
                 ((LoginClickListener) ((TaskCallback) ((AckCallback) ((androidx.activity.d_2) this.self).b).listener).owner).activity.syncFirebaseUserData();
-                UserDatabase.getUserDatabase(((LoginClickListener) ((TaskCallback) ((AckCallback) ((androidx.activity.d_2) this.self).b).listener).owner).activity);
-                UserDatabase.logContentSelection("login_behaviour", "Login type", "guest migrate");
+                AppDatabase.getAnalyticsInstance(((LoginClickListener) ((TaskCallback) ((AckCallback) ((androidx.activity.d_2) this.self).b).listener).owner).activity);
+                AppDatabase.logContentSelection("login_behaviour", "Login type", "guest migrate");
             }
         }
         @Override
-        public final void postLoginWork() {
+        public final void onCountChanged() {
             ((LoginClickListener) ((AckCallback) ((TaskCompleteCallback) this.self).target).listener).activity.runOnUiThread(new ActionRunnable(this, 0));
         }
 
@@ -384,10 +386,10 @@ public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
         }
 
         @Override
-        public final void onLaunchComplete() {
+        public final void onSyncComplete() {
             GlobalApplication.isOfflineMode = true;
-            ((StaplesPhoneFragment) this.self).phoneLayout.setVisibility(View.GONE);
-            ((StaplesPhoneFragment) this.self).refreshStaples();
+            ((StaplesPhoneFragment) this.self).linearLayoutSync.setVisibility(View.GONE);
+            ((StaplesPhoneFragment) this.self).refreshCategories();
         }
 
         @Override
@@ -424,7 +426,7 @@ public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
         }
 
     @Override
-    public final void saveBaseLanguage(int index) {
+    public final void onItemClick(int index) {
         ((LanguageItem) ((LanguageSwitchClickListener) this.self).
                 lingo.baseLanguages.get(index)).selected = true;
         ((LanguageSwitchClickListener) this.self).
@@ -476,7 +478,7 @@ public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
     }
 
     @Override
-    public final void showErrorDialog() {
+    public final void onSaveFailed() {
         EditWordDialog editWordDialog = (EditWordDialog) this.self;
         editWordDialog.runOnUiThread(new SyncResultRunnable(this, 2));
     }

@@ -10,14 +10,14 @@ import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 
-import sync.AppDatabase;
+import app.sync.AppDatabase;
 import app.sync.LanguageManager;
 import app.common.ResourceHelper;
 import app.billing.LanguageStore;
-import account.AccountDeleter;
-import storage.ArrayStore;
+import app.account.AccountDeleter;
+import store.ArrayStore;
 import payment.BillingFlowParams;
-import model.SubscriptionDetail;
+import app.model.SubscriptionDetail;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -70,7 +70,7 @@ public final class PurchaseEventHandler implements Observer {
                             boolean equalsIgnoreCase = productId.equalsIgnoreCase("com.seltavik.ld.lang.global_premium");
                             ArrayList languages = subscriptionViewModel.purchasedLanguages;
                             if (equalsIgnoreCase) {
-                                AppDatabase.from(subscriptionViewModel.context).getClass();
+                                AppDatabase.getAnalyticsInstance(subscriptionViewModel.context).getClass();
                                 AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_global_purchase_success");
                                 if (subscriptionViewModel.preferences.getBoolean("CHANGE_CALL_SELECT_TARGET_LANG", false)) {
                                     LanguageManager languageManager = LanguageManager.getInstance(subscriptionViewModel.context);
@@ -122,7 +122,7 @@ public final class PurchaseEventHandler implements Observer {
                                 }
                                 languageStore3.save(subscriptionViewModel.context);
                             } else if (productId.equals("com.seltavik.ld.lang.removeads")) {
-                                AppDatabase.from(subscriptionViewModel.context).getClass();
+                                AppDatabase.getAnalyticsInstance(subscriptionViewModel.context).getClass();
                                 AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_unlock_words_and_ads_free_purchase_success");
                                 System.out.println("InAPP BILLING : remove ads unlock words purchased");
                                 subscriptionViewModel.preferencesEditor.putBoolean("isPremium", true);
@@ -131,7 +131,7 @@ public final class PurchaseEventHandler implements Observer {
                                 subscriptionViewModel.preferencesEditor.commit();
                                 ResourceHelper.storeInAppPurchase(purchase, productId, subscriptionViewModel.context);
                             } else if (productId.equals("com.seltavik.ld.lang.ads")) {
-                                AppDatabase.from(subscriptionViewModel.context).getClass();
+                                AppDatabase.getAnalyticsInstance(subscriptionViewModel.context).getClass();
                                 AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_ads_free_purchase_success");
                                 System.out.println("InAPP BILLING : remove ads purchased");
                                 subscriptionViewModel.preferencesEditor.putBoolean("to_check_remove_ads_inapp", true);
@@ -139,7 +139,7 @@ public final class PurchaseEventHandler implements Observer {
                                 subscriptionViewModel.preferencesEditor.commit();
                                 ResourceHelper.storeInAppPurchase(purchase, productId, subscriptionViewModel.context);
                             } else if (productId.equals("com.seltavik.ld.lang.convert_target_language_" + subscriptionViewModel.targetLanguageCode)) {
-                                AppDatabase.from(subscriptionViewModel.context).getClass();
+                                AppDatabase.getAnalyticsInstance(subscriptionViewModel.context).getClass();
                                 AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_single_target_purchase_success_" + subscriptionViewModel.targetLanguageCode);
                                 LanguageManager languageManager = LanguageManager.getInstance(subscriptionViewModel.context);
                                 int targetLanguageId = subscriptionViewModel.preferences.getInt("target_language_id", 0);
@@ -171,13 +171,13 @@ public final class PurchaseEventHandler implements Observer {
                                 subscriptionViewModel.preferencesEditor.putBoolean("show_sub_purchase_dialog_second_time", false);
                                 subscriptionViewModel.preferencesEditor.putBoolean("show_sub_purchase_dialog_expire", false);
                                 subscriptionViewModel.preferencesEditor.putInt("subs_for_target_lang_purchased_count", subscriptionViewModel.preferences.getInt("all_languages_count", 0));
-                                if (ActionBarHomeActivity.isChangingTargetLanguage) {
+                                if (ActionBarHomeActivity.isReady) {
                                     subscriptionViewModel.preferencesEditor.putInt("subs_buy_time_target_id", subscriptionViewModel.preferences.getInt("previous_selected_target_language_id", 0));
                                 } else {
                                     subscriptionViewModel.preferencesEditor.putInt("subs_buy_time_target_id", subscriptionViewModel.preferences.getInt("target_language_id", 0));
                                 }
                                 subscriptionViewModel.preferencesEditor.apply();
-                                AppDatabase.from(subscriptionViewModel.context).getClass();
+                                AppDatabase.getAnalyticsInstance(subscriptionViewModel.context).getClass();
                                 AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_subs_one_month_purchase_success");
                                 NewSubscriptionsActivity subscriptionsActivity = (NewSubscriptionsActivity) subscriptionViewModel.activityRef;
                                 subscriptionsActivity.getClass();
@@ -231,11 +231,11 @@ public final class PurchaseEventHandler implements Observer {
                                 }
                             } else if (productId.equals("android.test.purchased")) {
                                 if (subscriptionViewModel.hasTargetFull) {
-                                    AppDatabase appDatabase = AppDatabase.from(subscriptionViewModel.context);
+                                    AppDatabase appDatabase = AppDatabase.getAnalyticsInstance(subscriptionViewModel.context);
                                     appDatabase.getClass();
                                     AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_global_purchase_success");
                                     if (subscriptionViewModel.preferences.getBoolean("CHANGE_CALL_SELECT_TARGET_LANG", false)) {
-                                        AppDatabase appDatabase2 = AppDatabase.from(subscriptionViewModel.context);
+                                        AppDatabase appDatabase2 = AppDatabase.getAnalyticsInstance(subscriptionViewModel.context);
                                         LanguageManager languageManager = LanguageManager.getInstance(subscriptionViewModel.context);
                                         int targetLanguageId = subscriptionViewModel.preferences.getInt("target_language_id", 0);
                                         languageManager.getClass();
@@ -275,20 +275,20 @@ public final class PurchaseEventHandler implements Observer {
                                     languageStore5.save(subscriptionViewModel.context);
                                     ResourceHelper.storeInAppPurchase(subscriptionViewModel.currentPurchase, "com.seltavik.ld.lang.global_premium", subscriptionViewModel.context);
                                 } else if (subscriptionViewModel.hasAdsFree) {
-                                    AppDatabase.from(subscriptionViewModel.context).getClass();
+                                    AppDatabase.getAnalyticsInstance(subscriptionViewModel.context).getClass();
                                     AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_unlock_words_and_ads_free_purchase_success");
                                     subscriptionViewModel.preferencesEditor.putBoolean("isPremium", true);
                                     subscriptionViewModel.preferencesEditor.putBoolean("to_check_remove_ads_inapp", true);
                                     subscriptionViewModel.preferencesEditor.commit();
                                     ResourceHelper.storeInAppPurchase(subscriptionViewModel.currentPurchase, "com.seltavik.ld.lang.removeads", subscriptionViewModel.context);
                                 } else if (subscriptionViewModel.hasGlobalPremium) {
-                                    AppDatabase.from(subscriptionViewModel.context).getClass();
+                                    AppDatabase.getAnalyticsInstance(subscriptionViewModel.context).getClass();
                                     AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_ads_free_purchase_success");
                                     subscriptionViewModel.preferencesEditor.putBoolean("to_check_remove_ads_inapp", true);
                                     subscriptionViewModel.preferencesEditor.commit();
                                     ResourceHelper.storeInAppPurchase(subscriptionViewModel.currentPurchase, "com.seltavik.ld.lang.ads", subscriptionViewModel.context);
                                 } else if (subscriptionViewModel.hasFullPackage) {
-                                    AppDatabase appDatabase = AppDatabase.from(subscriptionViewModel.context);
+                                    AppDatabase appDatabase = AppDatabase.getAnalyticsInstance(subscriptionViewModel.context);
                                     appDatabase.getClass();
                                     AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_single_target_purchase_success_" + subscriptionViewModel.targetLanguageCode);
                                     LanguageManager languageManager = LanguageManager.getInstance(subscriptionViewModel.context);
@@ -323,7 +323,7 @@ public final class PurchaseEventHandler implements Observer {
                             subscriptionViewModel.preferencesEditor.putBoolean("inapp_purchase", true);
                             subscriptionViewModel.preferencesEditor.putBoolean("IS_CHANGE_BASE_LANG", false);
                             subscriptionViewModel.preferencesEditor.apply();
-                            ActionBarHomeActivity.isChangingTargetLanguage = false;
+                            ActionBarHomeActivity.isReady = false;
                             ActionBarHomeActivity.isInterstitialLoaded = false;
                             ((NewSubscriptionsActivity) subscriptionViewModel.activityRef).goToSplash();
                         }

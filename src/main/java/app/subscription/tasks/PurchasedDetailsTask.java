@@ -2,18 +2,18 @@ package app.subscription.tasks;
 
 import android.util.Log;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
-import d4.SubscriptionDetail;
+import app.model.SubscriptionDetail;
 
 import app.sync.AppDatabase;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class PurchasedDetailsTask implements Runnable {
 
     public final Purchase purchase;
 
-    public PurchasedDetailsTask(NewSubscriptionsActivity activity, String msg, String msg2, b0_2 itemsData, Purchase purchase, b0_2 priceData) {
+    public PurchasedDetailsTask(NewSubscriptionsActivity activity, String msg, String msg2, MutableLiveData itemsData, Purchase purchase, MutableLiveData priceData) {
         this.activity = activity;
         this.msg = msg;
         this.msg2 = msg2;
@@ -40,8 +40,8 @@ public final class PurchasedDetailsTask implements Runnable {
         this.priceData = priceData;
     }
 
-    public final b0_2 itemsData;
-    public final b0_2 priceData;
+    public final MutableLiveData itemsData;
+    public final MutableLiveData priceData;
 
     @Override // java.lang.Runnable
     public final void run() {
@@ -49,16 +49,16 @@ public final class PurchasedDetailsTask implements Runnable {
         NewSubscriptionsActivity activity = this.activity;
         String cardMessage = this.msg;
         String m2 = this.msg2;
-        b0_2 itemsData = this.itemsData;
+        MutableLiveData itemsData = this.itemsData;
         Purchase purchase = this.purchase;
-        b0_2 priceData = this.priceData;
+        MutableLiveData priceData = this.priceData;
         activity.setLoadingVisible(true);
         String text = (String) ActionBarHomeActivity.settingsMap.get("lblMsgSubsNoteAfterPurchase");
         Objects.requireNonNull(text);
         String message = text.replaceAll("@", m2);
         ArrayList inApppackageArrayList = new ArrayList<>();
-        if (itemsData.d() != null) {
-            List data = (List) itemsData.d();
+        if (itemsData.getValue() != null) {
+            List data = (List) itemsData.getValue();
             ArrayList inApppackageArrayList2 = activity.buildProductList(data);
             inApppackageArrayList = inApppackageArrayList2;
         } else {
@@ -67,12 +67,12 @@ public final class PurchasedDetailsTask implements Runnable {
         Log.d("NewSubscriptions", "setAdapterDetailPurchased inApppackageArrayList size :- " + inApppackageArrayList.size());
         activity.viewModel.purchaseItems = inApppackageArrayList;
         PurchaseFlowCallback purchaseFlowCallback = activity.viewModel.adapter;
-        ArrayList old = purchaseFlowCallback.packages;
-        purchaseFlowCallback.packages = inApppackageArrayList;
+        ArrayList old = purchaseFlowCallback.items;
+        purchaseFlowCallback.items = inApppackageArrayList;
         if (old == null) {
-            purchaseFlowCallback.a.c(inApppackageArrayList.size());
+            purchaseFlowCallback.notifyItemRangeInserted(0, inApppackageArrayList.size());
         } else {
-            purchaseFlowCallback.d();
+            purchaseFlowCallback.notifyDataSetChanged();
         }
         purchaseFlowCallback.mSubscriptionsActivity = activity;
         activity.setLoadingVisible(false);
@@ -113,8 +113,8 @@ public final class PurchasedDetailsTask implements Runnable {
                 Log.i("NewSubscriptions", "subscription detail get from db is null");
             }
             activity.binding.subscriptionMessage.setText(cardMessage);
-            if (priceData.d() != null) {
-                activity.binding.priceText.setText(((PriceDetail) ((OfferDetail) ((PurchaseDetails) ((ArrayList) priceData.d()).get(0)).offers.get(0)).pricing.phases.get(0)).formattedPrice);
+            if (priceData.getValue() != null) {
+                activity.binding.priceText.setText(((PriceDetail) ((OfferDetail) ((PurchaseDetails) ((ArrayList) priceData.getValue()).get(0)).offers.get(0)).pricing.phases.get(0)).formattedPrice);
             } else {
                 activity.binding.priceText.setText("$9");
             }
@@ -127,14 +127,14 @@ public final class PurchasedDetailsTask implements Runnable {
             activity.binding.activeStatusLayout.setVisibility(0);
             activity.binding.autoRenewalText.setText((CharSequence) ActionBarHomeActivity.settingsMap.get("lblNoAutoRenewalAfterPurchase"));
             activity.binding.noteText.setText("* " + message);
-            if (priceData.d() != null) {
-                activity.binding.priceText.setText(((PriceDetail) ((OfferDetail) ((PurchaseDetails) ((ArrayList) priceData.d()).get(0)).offers.get(0)).pricing.phases.get(0)).formattedPrice);
+            if (priceData.getValue() != null) {
+                activity.binding.priceText.setText(((PriceDetail) ((OfferDetail) ((PurchaseDetails) ((ArrayList) priceData.getValue()).get(0)).offers.get(0)).pricing.phases.get(0)).formattedPrice);
             } else {
                 activity.binding.priceText.setText("$9");
             }
             Log.i("NewSubscriptions", "setCardDetails :- subscription msg = " + cardMessage);
         }
-        if (FirebaseAuth.getInstance().f == null || !FirebaseAuth.getInstance().f.j()) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null || !FirebaseAuth.getInstance().getCurrentUser().isAnonymous()) {
             activity.binding.accountLayout.setVisibility(0);
         } else {
             activity.binding.accountLayout.setVisibility(8);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
@@ -12,7 +12,7 @@ import com.seltavik.ld.lang.activity.SplashActivity;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.billing.LanguageStore;
 import app.common.ResourceHelper;
 import app.account.AccountDeleter;
@@ -62,8 +62,8 @@ public final class SubscriptionDialogClickListener implements View.OnClickListen
                             helper.preferencesEditor.putBoolean("to_check_remove_ads_inapp", true);
                             helper.preferencesEditor.putBoolean("ads_words_free_purchased", true);
                             helper.preferencesEditor.commit();
-                            UserDatabase.getInstance(helper.context).getClass();
-                            UserDatabase.logEvent("user_action", "premium_item_clicked", "premium_unlock_words_and_ads_free_restore_success");
+                            AppDatabase.getInstance(helper.context).getClass();
+                            AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_unlock_words_and_ads_free_restore_success");
 
                             System.out.println("restore remove ads and unlock words.");
                         }
@@ -72,15 +72,15 @@ public final class SubscriptionDialogClickListener implements View.OnClickListen
                             helper.preferencesEditor.putBoolean("to_check_remove_ads_inapp", true);
                             helper.preferencesEditor.putBoolean("ads_free_purchased", true);
                             helper.preferencesEditor.commit();
-                            UserDatabase.getInstance(helper.context).getClass();
-                            UserDatabase.logEvent("user_action", "premium_item_clicked", "premium_ads_free_purchase_success");
+                            AppDatabase.getInstance(helper.context).getClass();
+                            AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_ads_free_purchase_success");
 
                             System.out.println("restore remove ads.");
                         }
 
                         if (helper.purchasedSkus.get(i).equalsIgnoreCase("com.seltavik.ld.lang.global_premium")) {
-                            UserDatabase.getInstance(helper.context).getClass();
-                            UserDatabase.logEvent("user_action", "premium_item_clicked", "premium_global_restore_success");
+                            AppDatabase.getInstance(helper.context).getClass();
+                            AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_global_restore_success");
 
                             if (helper.preferences.getBoolean("CHANGE_CALL_SELECT_TARGET_LANG", false)) {
                                 LanguageManager.getInstance(helper.context).getClass();
@@ -155,8 +155,8 @@ public final class SubscriptionDialogClickListener implements View.OnClickListen
                         }
 
                         if (helper.purchasedSkus.get(i).equalsIgnoreCase("com.seltavik.ld.lang.convert_target_language_" + helper.targetLanguageCode)) {
-                            UserDatabase.getInstance(helper.context).getClass();
-                            UserDatabase.logEvent("user_action", "premium_item_clicked", "premium_single_target_restore_success_" + helper.targetLanguageCode);
+                            AppDatabase.getInstance(helper.context).getClass();
+                            AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_single_target_restore_success_" + helper.targetLanguageCode);
 
                             LanguageManager.getInstance(helper.context).getClass();
                             LanguageManager.unlockTargetLanguage(helper.context, helper.preferences.getInt("target_language_id", 0));
@@ -181,17 +181,17 @@ public final class SubscriptionDialogClickListener implements View.OnClickListen
                     helper.preferencesEditor.putBoolean("UPDATE_LANG_AUDIO_DIAGOL_NOT_SHOW", true).apply();
                 }
                 dialog.dismiss();
-                ActionBarHomeActivity.isAdLoaded = false;
+                ActionBarHomeActivity.isReady = false;
                 ActionBarHomeActivity.isInterstitialLoaded = false;
                 helper.preferencesEditor.putBoolean("go_for_purchase", true).apply();
 
                 // Store every purchase currently held by the billing data
-                b0_2 purchases = helper.purchasesData;
-                if (purchases.d() != null) {
-                    if (((List) purchases.d()).size() > 0) {
-                        for (int i = 0; i < ((List) purchases.d()).size(); i++) {
-                            System.out.println("InApp detail :- " + ((Purchase) ((List) purchases.d()).get(i)).e().get(0) + "," + ((Purchase) ((List) purchases.d()).get(i)).a());
-                            ResourceHelper.storeInAppPurchase((Purchase) ((List) purchases.d()).get(i), (String) ((Purchase) ((List) purchases.d()).get(i)).e().get(0), this.helper.context);
+                MutableLiveData purchases = helper.purchasesData;
+                if (purchases.getValue() != null) {
+                    if (((List) purchases.getValue()).size() > 0) {
+                        for (int i = 0; i < ((List) purchases.getValue()).size(); i++) {
+                            System.out.println("InApp detail :- " + ((Purchase) ((List) purchases.getValue()).get(i)).e().get(0) + "," + ((Purchase) ((List) purchases.getValue()).get(i)).a());
+                            ResourceHelper.storeInAppPurchase((Purchase) ((List) purchases.getValue()).get(i), (String) ((Purchase) ((List) purchases.getValue()).get(i)).e().get(0), this.helper.context);
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package app.subscription.tasks;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -28,7 +28,7 @@ public final class SubscriptionDispatchTask implements Runnable {
     public final Object extra;
     public final Object tertiary;
 
-    public SubscriptionDispatchTask(NewSubscriptionsActivity activity, b0_2 productsData, String getPrice, b0_2 purchaseData) {
+    public SubscriptionDispatchTask(NewSubscriptionsActivity activity, MutableLiveData productsData, String getPrice, MutableLiveData purchaseData) {
         this.kind = 0;
         this.primary = activity;
         this.secondary = productsData;
@@ -55,39 +55,39 @@ public final class SubscriptionDispatchTask implements Runnable {
         switch (kind) {
             case 0:
                 NewSubscriptionsActivity activity = (NewSubscriptionsActivity) primary;
-                b0_2 productsData = (b0_2) secondary;
+                MutableLiveData productsData = (MutableLiveData) secondary;
                 String getPrice = (String) extra;
-                b0_2 purchaseData = (b0_2) tertiary;
+                MutableLiveData purchaseData = (MutableLiveData) tertiary;
                 int state = NewSubscriptionsActivity.INITIAL_STATE;
                 activity.setLoadingVisible(true);
                 ArrayList inApppackageArrayList = new ArrayList<>();
-                if (productsData.d() != null && ((ArrayList) productsData.d()).size() > 0) {
-                    inApppackageArrayList = activity.buildProductList((List) productsData.d());
+                if (productsData.getValue() != null && ((ArrayList) productsData.getValue()).size() > 0) {
+                    inApppackageArrayList = activity.buildProductList((List) productsData.getValue());
                 } else {
                     inApppackageArrayList = activity.createDefaultProducts();
                 }
                 Log.d("NewSubscriptions", "setAdapterDetailNoPurchased inApppackageArrayList size :- " + inApppackageArrayList.size());
                 activity.viewModel.purchaseItems = inApppackageArrayList;
                 PurchaseFlowCallback adapter = activity.viewModel.adapter;
-                ArrayList old = adapter.packages;
-                adapter.packages = inApppackageArrayList;
+                ArrayList old = adapter.items;
+                adapter.items = inApppackageArrayList;
                 if (old == null) {
-                    adapter.a.c(inApppackageArrayList.size());
+                    adapter.notifyItemRangeInserted(0, inApppackageArrayList.size());
                 } else {
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 }
                 adapter.mSubscriptionsActivity = activity;
                 activity.setLoadingVisible(false);
                 activity.binding.packageList.setAdapter(adapter);
                 activity.binding.subscriptionMessage.setText(getPrice);
-                if (purchaseData.d() != null) {
-                    activity.binding.priceText.setText(((PriceDetail) ((OfferDetail) ((PurchaseDetails) ((ArrayList) purchaseData.d()).get(0)).offers.get(0)).pricing.phases.get(0)).formattedPrice);
+                if (purchaseData.getValue() != null) {
+                    activity.binding.priceText.setText(((PriceDetail) ((OfferDetail) ((PurchaseDetails) ((ArrayList) purchaseData.getValue()).get(0)).offers.get(0)).pricing.phases.get(0)).formattedPrice);
                 } else {
                     activity.binding.priceText.setText("$9");
                 }
                 activity.binding.purchaseCard.setClickable(true);
                 // Hidden for anonymous users
-                if (FirebaseAuth.getInstance().f != null && FirebaseAuth.getInstance().f.j()) {
+                if (FirebaseAuth.getInstance().getCurrentUser() != null && FirebaseAuth.getInstance().getCurrentUser().isAnonymous()) {
                     visibility = 8;
                 }
                 activity.binding.accountLayout.setVisibility(visibility);

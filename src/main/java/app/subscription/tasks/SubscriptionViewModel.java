@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.android.billingclient.api.Purchase;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
@@ -29,7 +29,7 @@ import app.sync.LanguageManager;
 import i9.q_2;
 import i9.x0_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -49,26 +49,26 @@ import app.common.ResourceHelper;
 import app.ui.DrawableUtils;
 
 import app.storage.AccountIds;
-import app.storage.ArrayStore;
+import store.ArrayStore;
 
-import app.data.SubscriptionDetail;
+import app.model.SubscriptionDetail;
 
 public final class SubscriptionViewModel extends AndroidViewModel {
     public final SingleLiveEvent billingLauncher;
     public final SingleLiveEvent inAppStatusList;
     public final SingleLiveEvent subsStatusList;
-    public final b0_2 expiryData;
+    public final MutableLiveData expiryData;
     public ArrayList purchaseMessages;
-    public final b0_2 purchasesData;
+    public final MutableLiveData purchasesData;
 
-    public PurchaseFlowCallback pendingDialogRef;
+    public PurchaseFlowCallback adapter;
     public Boolean hasGlobalPremium;
 
-    public final b0_2 subscriptionStatusData;
-    public final b0_2 subscriptionsData;
+    public final MutableLiveData subscriptionStatusData;
+    public final MutableLiveData subscriptionsData;
     public ArrayList purchaseItems;
     public Purchase currentPurchase;
-    public ArrayList purchasedSkus;
+    public ArrayList<String> purchasedSkus;
     public Context context;
     public boolean checkPending;
     public String currentSku;
@@ -81,7 +81,7 @@ public final class SubscriptionViewModel extends AndroidViewModel {
 
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
-    public final ArrayList languages;
+    public final ArrayList<String> purchasedLanguages;
     public String targetLanguageCode;
     public Boolean hasFullPackage;
     public Boolean hasAdsFree;
@@ -110,10 +110,10 @@ public final class SubscriptionViewModel extends AndroidViewModel {
         this.purchasesData = app.getBillingClientLifecycle().purchasedInApps;
         this.subscriptionStatusData = app.getBillingClientLifecycle().subscriptionStatus;
         this.expiryData = app.getBillingClientLifecycle().expiryDetails;
-        b0_2 eventData = app.getBillingClientLifecycle().events;
+        MutableLiveData eventData = app.getBillingClientLifecycle().events;
         
         LanguageManager.getInstance(context).getClass();
-        this.languages = LanguageManager.getAllLanguage();
+        this.purchasedLanguages = LanguageManager.getAllLanguage();
     }
 
     public final void showInternetErrorDialog() {
@@ -123,10 +123,10 @@ public final class SubscriptionViewModel extends AndroidViewModel {
     public final void restorePurchases(final String nameOfGoogleStoreId) {
         this.purchaseMessages = new ArrayList();
         this.purchasedSkus = new ArrayList();
-        System.out.println("purchasedInApps is size :- " + (this.purchasesData.d() == null ? 0 : ((List)this.purchasesData.d()).size()));
-        if(this.purchasesData.d() != null && ((List)this.purchasesData.d()).size() > 0) {
-            for (final Purchase purchase : (List<Purchase>) this.purchasesData.d()) {
-                final ArrayList skus = purchase.e();
+        System.out.println("purchasedInApps is size :- " + (this.purchasesData.getValue() == null ? 0 : ((List)this.purchasesData.getValue()).size()));
+        if(this.purchasesData.getValue() != null && ((List)this.purchasesData.getValue()).size() > 0) {
+            for (final Purchase purchase : (List<Purchase>) this.purchasesData.getValue()) {
+                final ArrayList<String> skus = purchase.e();
                 if (skus.size() > 0) {
                     for (int i = 0; i < skus.size(); ++i) {
                         if (skus.get(i).equals("com.seltavik.ld.lang.upgrade_premium") && !this.preferences.getBoolean("full_package_purchased", false)) {
@@ -282,9 +282,9 @@ public final class SubscriptionViewModel extends AndroidViewModel {
         }
     }
 
-    public final void updateSingleLanguagePurchases(final b0_2 liveData) {
-        if (liveData.d() != null) {
-            final List<Purchase> list = (List<Purchase>)liveData.d();
+    public final void updateSingleLanguagePurchases(final MutableLiveData liveData) {
+        if (liveData.getValue() != null) {
+            final List<Purchase> list = (List<Purchase>)liveData.getValue();
             final ArrayList<String> list2 = new ArrayList<String>();
             for (final Purchase purchase : list) {
                 if (((String) purchase.e().get(0)).contains("com.seltavik.ld.lang.convert_target_language_")) {
@@ -318,17 +318,17 @@ public final class SubscriptionViewModel extends AndroidViewModel {
 
     public final void setCardDetails(final int n, final String s, final String s2) {
         Log.i("NewSubscriptions", "call method is setCardDetails ");
-        b0_2 list;
+        MutableLiveData list;
         if (n == 0) {
             list = this.expiryData;
-            final b0_2 list2 = this.subscriptionStatusData;
+            final MutableLiveData list2 = this.subscriptionStatusData;
             final NewSubscriptionsActivity newSubscriptionsActivity = (NewSubscriptionsActivity)this.activityRef;
             newSubscriptionsActivity.getClass();
             newSubscriptionsActivity.runOnUiThread(new SubscriptionDispatchTask(newSubscriptionsActivity, list, s, list2));
         }
         else {
             list = this.expiryData;
-            final b0_2 list2 = this.subscriptionStatusData;
+            final MutableLiveData list2 = this.subscriptionStatusData;
             final Purchase currentPurchase = this.currentPurchase;
             final NewSubscriptionsActivity newSubscriptionsActivity2 = (NewSubscriptionsActivity)this.activityRef;
             newSubscriptionsActivity2.getClass();
@@ -337,11 +337,11 @@ public final class SubscriptionViewModel extends AndroidViewModel {
     }
 
     public final void checkCurrentSubscriptionStatus() {
-        if(FirebaseAuth.getInstance().f != null && !FirebaseAuth.getInstance().f.j()){
+        if(FirebaseAuth.getInstance().getCurrentUser() != null && !FirebaseAuth.getInstance().getCurrentUser().isAnonymous()){
             updateSingleLanguagePurchases(this.purchasesData);
         }
         Log.i("NewSubscriptions", "call method is currentStatusOfSubs ");
-        final List list = (List) this.subscriptionsData.d();
+        final List list = (List) this.subscriptionsData.getValue();
         if (list != null && list.size() > 0) {
             Log.i("NewSubscriptions", " currentStatusOfSubs purchased subs list is not null");
             this.currentPurchase = null;
@@ -447,7 +447,7 @@ public final class SubscriptionViewModel extends AndroidViewModel {
                 AppDatabase.getAnalyticsInstance(this.context).getClass();
                 AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_single_target_purchase_called_" + this.targetLanguageCode);
             }
-            this.billingLauncher.i(billingFlowParams);
+            this.billingLauncher.postValue(billingFlowParams);
         }
         else {
             this.showInternetErrorDialog();

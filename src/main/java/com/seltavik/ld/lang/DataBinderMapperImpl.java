@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.seltavik.ld.lang.russian.R;
@@ -12,21 +13,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.binding.CategoryItemBinding;
-import binding.GameTabletBinding;
 import app.binding.NavDrawerBinding;
 import app.binding.PurchaseItemBindingImpl;
-import app.binding.PurchaseItemAltBindingImpl;
 import app.binding.InAppBinding;
 import app.binding.HomeActivityBinding;
-import app.binding.MainActivityBinding;
-import app.binding.SubscriptionBinding;
 import app.binding.LoginBinding;
 import app.binding.LoginSeparatorBinding;
 import app.binding.CategoryDrawerBinding;
 import app.binding.RecyclerAdBinding;
 import app.binding.FabDrawerBinding;
 import app.binding.DrawerNavBinding;
-import app.binding.DrawerNavBinding2;
 import app.binding.LessonWordsBinding;
 import app.binding.LessonWordsSyncBinding;
 import app.binding.LinkAccountBinding;
@@ -54,14 +50,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final List<DataBinderMapper> a() {
+  public final List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public final ViewDataBinding b(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -71,7 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  1: {
           if ("layout-sw600dp/activity_game_0".equals(tag)) {
-            return new GameTabletBinding(view);
+            return new NavDrawerBinding(view);
           }
           if ("layout/activity_game_0".equals(tag)) {
             return new NavDrawerBinding(view);
@@ -80,7 +76,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout-sw600dp/activity_home_0".equals(tag)) {
-            return new MainActivityBinding(view);
+            return new HomeActivityBinding(view);
           }
           if ("layout/activity_home_0".equals(tag)) {
             return new HomeActivityBinding(view);
@@ -116,7 +112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  7: {
           if ("layout-sw600dp/activity_staples_0".equals(tag)) {
-            return new DrawerNavBinding2(view);
+            return new DrawerNavBinding(view);
           }
           if ("layout/activity_staples_0".equals(tag)) {
             return new DrawerNavBinding(view);
@@ -158,7 +154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  13: {
           if ("layout-sw600dp/sub_activity_upgrade_cardview_0".equals(tag)) {
-            return new PurchaseItemAltBindingImpl(view);
+            return new PurchaseItemBindingImpl(view);
           }
           if ("layout/sub_activity_upgrade_cardview_0".equals(tag)) {
             return new PurchaseItemBindingImpl(view);
@@ -167,7 +163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  14: {
           if ("layout-sw600dp/temp_new_sub_activity_upgrade_language_0".equals(tag)) {
-            return new SubscriptionBinding(view);
+            return new InAppBinding(view);
           }
           if ("layout/temp_new_sub_activity_upgrade_language_0".equals(tag)) {
             return new InAppBinding(view);
@@ -180,7 +176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views.length == 0) {
       return null;
     }

@@ -25,10 +25,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import compat.NotificationChannelOptions;
-
-import helpers.NotificationChannelHelper;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -79,7 +75,7 @@ public class FcmIntentService extends FirebaseMessagingService {
             String messageBody = remoteMessage.getNotification().getBody();
             Intent intent = new Intent(this, SplashActivity.class);
             intent.putExtra("fromGcm", true);
-            intent.putExtra("gcm_entity_id",newEntityId);
+            intent.putExtra("gcm_entity_id",Integer.parseInt(newEntityId));
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             int pendingIntentFlag = 0;
@@ -101,11 +97,11 @@ public class FcmIntentService extends FirebaseMessagingService {
                     (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                final NotificationChannel notificationChannel = NotificationChannelHelper.createChannel();
-                NotificationChannelHelper.setDescription(notificationChannel);
-                NotificationChannelOptions.enableLights(notificationChannel);
+                final NotificationChannel notificationChannel = new NotificationChannel("Language app notification", "Speak Russian", NotificationManager.IMPORTANCE_DEFAULT);
+                notificationChannel.setDescription("Speak Russian");
+                notificationChannel.enableLights(true);
                 notificationChannel.setLightColor(ContextCompat.getColor(getApplicationContext(), R.color.bg_action_bar));
-                NotificationChannelOptions.enableVibration(notificationChannel);
+                notificationChannel.enableVibration(true);
                 notificationManager.createNotificationChannel(notificationChannel);
 
             }
@@ -300,11 +296,11 @@ public class FcmIntentService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            final NotificationChannel notificationChannel = NotificationChannelHelper.createChannel();
-            NotificationChannelHelper.setDescription(notificationChannel);
-            NotificationChannelOptions.enableLights(notificationChannel);
+            final NotificationChannel notificationChannel = new NotificationChannel("Language app notification", "Speak Russian", NotificationManager.IMPORTANCE_DEFAULT);
+            notificationChannel.setDescription("Speak Russian");
+            notificationChannel.enableLights(true);
             notificationChannel.setLightColor(ContextCompat.getColor(getApplicationContext(), R.color.bg_action_bar));
-            NotificationChannelOptions.enableVibration(notificationChannel);
+            notificationChannel.enableVibration(true);
             notificationManager.createNotificationChannel(notificationChannel);
 
         }

@@ -11,6 +11,7 @@ import androidx.core.app.JobIntentService;
 
 import app.listeners.TaskCompleteCallback;
 
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.IOException;
@@ -42,7 +43,7 @@ public class FcmRegistrationIntentService extends JobIntentService {
 
 
         try {
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new TaskCompleteCallback(this, 4));
+            Tasks.await(FirebaseMessaging.getInstance().getToken().addOnCompleteListener(Runnable::run, new TaskCompleteCallback(this, 4)));
 
             Log.d("RegIntentService", "fcmtoken: " + regToken);
 

@@ -15,7 +15,9 @@ import android.os.Build;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-import notification.NotificationChannelHelper;
+import androidx.core.app.JobIntentService;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.seltavik.ld.lang.activity.SplashActivity;
 import com.seltavik.ld.lang.russian.R;
@@ -23,7 +25,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,15 +35,10 @@ import java.util.ArrayList;
 
 import kb.j_2;
 
-import app.background.tasks.c0_2;
-import app.background.tasks.d0_2;
-import app.background.tasks.e0_2;
-import app.background.tasks.g0;
-import app.background.tasks.w_2;
 
 import model.DragListener;
 
-public class FcmUpdateDbIntentService extends w_2 {
+public class FcmUpdateDbIntentService extends JobIntentService {
 
     public String message;
     public String updateDataBody;
@@ -59,7 +56,7 @@ public class FcmUpdateDbIntentService extends w_2 {
     public boolean success = false;
 
     @Override
-    public final void d(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         sharedPreferences = getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
         preferencesEditor = sharedPreferences.edit();
 
@@ -172,7 +169,7 @@ public class FcmUpdateDbIntentService extends w_2 {
 
                     if (table != null && id != null){
                         try{
-                            UserDatabase.getInstance(FcmUpdateDbIntentService.this).deleteById(Integer.parseInt(id.trim()));
+                            AppDatabase.getInstance(FcmUpdateDbIntentService.this).deleteKeyTag(Integer.parseInt(id.trim()));
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -228,19 +225,16 @@ public class FcmUpdateDbIntentService extends w_2 {
 
         /*Notification*/
         if (success && message != null && !message.trim().equalsIgnoreCase("")){
-            c0_2 bigPictureStyle = new c0_2();
-            bigPictureStyle.b = e0_2.b(message);
-            bigPictureStyle.c = true;
+            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+            bigPictureStyle.setSummaryText(message);
 
             try {
                 if (imageName != null && !imageName.equalsIgnoreCase("") && !imageName.equalsIgnoreCase("null")) {
                     Bitmap bitmapImage = BitmapFactory.decodeStream((InputStream) FirebasePerfUrlConnection.getContent(new URL(imageName)));
                     IconCompat pictureIcon = null;
                     if (bitmapImage != null) {
-                        pictureIcon = new IconCompat(1);
-                        pictureIcon.b = bitmapImage;
+                        bigPictureStyle.bigPicture(bitmapImage);
                     }
-                    bigPictureStyle.d = pictureIcon;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -261,50 +255,50 @@ public class FcmUpdateDbIntentService extends w_2 {
             }
 
             if (Build.VERSION.SDK_INT >= 26){
-                NotificationChannel notificationChannel = NotificationChannelHelper.create();
-                NotificationChannelHelper.applyDefaults(notificationChannel);
-                g0.y(notificationChannel);
-                notificationChannel.setLightColor(p0.k_2.getColor(getApplicationContext(), R.color.bg_action_bar));
-                g0.A(notificationChannel);
+                NotificationChannel notificationChannel = new NotificationChannel("Language app notification", "Speak Russian", NotificationManager.IMPORTANCE_DEFAULT);
+                notificationChannel.setDescription("Speak Russian");
+                notificationChannel.enableLights(true);
+                notificationChannel.setLightColor(ContextCompat.getColor(getApplicationContext(), R.color.bg_action_bar));
+                notificationChannel.enableVibration(true);
                 mNotificationManager.createNotificationChannel(notificationChannel);
             }
 
-            e0_2 mBuilder = new e0_2(getApplicationContext(), "Language app notification");
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(getApplicationContext(), "Language app notification");
 
             if (imageName != null && !imageName.equalsIgnoreCase("") && !imageName.equalsIgnoreCase("null")) {
-                mBuilder.v.icon = R.drawable.android_l_logo;
-                mBuilder.i("Speak Russian");
-                mBuilder.v.when = 0L;
-                mBuilder.c(true);
-                mBuilder.e("Speak Russian");
+                mBuilder.setSmallIcon(R.drawable.android_l_logo);
+                mBuilder.setTicker("Speak Russian");
+                mBuilder.setWhen(0L);
+                mBuilder.setAutoCancel(true);
+                mBuilder.setContentTitle("Speak Russian");
 
-                d0_2 bigTextStyle = new d0_2();
-                bigTextStyle.d(message);
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText(message);
 
-                mBuilder.h(bigTextStyle);
-                mBuilder.r = getApplicationContext().getResources().getColor(R.color.bg_action_bar);
-                mBuilder.g = contentIntent;
-                mBuilder.g(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                mBuilder.d(message);
-                mBuilder.h(bigPictureStyle);
+                mBuilder.setStyle(bigTextStyle);
+                mBuilder.setColor(getApplicationContext().getResources().getColor(R.color.bg_action_bar));
+                mBuilder.setContentIntent(contentIntent);
+                mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                mBuilder.setContentText(message);
+                mBuilder.setStyle(bigPictureStyle);
             }else {
-                mBuilder.v.icon = R.drawable.android_l_logo;
-                mBuilder.i("Speak Russian");
-                mBuilder.v.when = 0L;
-                mBuilder.c(true);
-                mBuilder.e("Speak Russian");
+                mBuilder.setSmallIcon(R.drawable.android_l_logo);
+                mBuilder.setTicker("Speak Russian");
+                mBuilder.setWhen(0L);
+                mBuilder.setAutoCancel(true);
+                mBuilder.setContentTitle("Speak Russian");
 
-                d0_2 bigTextStyle = new d0_2();
-                bigTextStyle.d(message);
+                NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                bigTextStyle.bigText(message);
 
-                mBuilder.h(bigTextStyle);
-                mBuilder.r = getApplicationContext().getResources().getColor(R.color.bg_action_bar);
-                mBuilder.g = contentIntent;
-                mBuilder.g(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-                mBuilder.d(message);
+                mBuilder.setStyle(bigTextStyle);
+                mBuilder.setColor(getApplicationContext().getResources().getColor(R.color.bg_action_bar));
+                mBuilder.setContentIntent(contentIntent);
+                mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                mBuilder.setContentText(message);
             }
 
-            Notification notification = mBuilder.a();
+            Notification notification = mBuilder.build();
             notification.flags = 16;
 
             mNotificationManager.notify(notificationId, notification);

@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.m4_2;
 
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.seltavik.ld.lang.russian.R;
@@ -28,7 +27,6 @@ import com.google.android.gms.internal.ads.zzbdc;
 import com.google.android.gms.internal.ads.zzbet;
 import com.google.android.gms.internal.ads.zzbpo;
 import com.google.android.gms.internal.ads.zzcbc;
-import com.google.android.gms.internal.ads.zzcbg;
 import com.google.android.gms.internal.ads.zzcbn;
 import com.google.android.gms.tasks.Task;
 
@@ -38,12 +36,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.sync.RewardedAdsManager;
 import app.sync.EmojiInitListener;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import app.common.ResourceHelper;
 
 import base.LoginFlowHost;
-import base.NightModeManager;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.listeners.AdLoadListener;
 import app.listeners.AdStatusListener;
@@ -54,31 +52,28 @@ import app.listeners.TypefaceStyleSpan;
 
 import app.game.MultiAction;
 
-import update.TokenCallback;
-import update.RemoteConfigFetcher;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 
 import logging.LogUtils;
 
-import actionbar.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 
 import mobileads.MobileAdsService;
-import mobileads.AdViewDelegate;
-import mobileads.AdViewProxy;
 import mobileads.InitializeTask;
 import mobileads.InitializationListener;
 import mobileads.MobileAdsManager;
 import mobileads.AdsFlags;
 import mobileads.RequestConfigurator;
 
-import admob.AdRequest;
-import admob.AdSize;
-import admob.RequestConfiguration;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.RequestConfiguration;
 
-import appupdate.AppUpdateSource;
 
-import interstitial.ThemeHolder;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import callbacks.InterstitialAdCallback;
+import app.ads.InterstitialAdCallback;
 
 public class ActionBarHomeActivity extends LoginFlowHost
 {
@@ -91,11 +86,11 @@ public class ActionBarHomeActivity extends LoginFlowHost
     public static final AtomicBoolean mobileAdsInitStarted;
     public static ActionBarHomeActivity mainActivity;
     public static ActionBarHomeActivity activeActivity;
-    public static ThemeHolder interstitialAd;
+    public static InterstitialAd interstitialAd;
     public static RewardedAdsManager rewardedAdsManager;
-    public ActionBarCompat actionBar;
+    public ActionBar actionBar;
     public LinearLayout adContainer;
-    public RemoteConfigFetcher appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public AdView bannerAdView;
 
     public ActionBarHomeActivity()
@@ -122,10 +117,24 @@ public class ActionBarHomeActivity extends LoginFlowHost
         if(settingsMap == null || settingsMap.size() <= 0)
         {
             settingsMap = new HashMap();
-            UserDatabase.getInstance(mainActivity);
-            settingsMap = UserDatabase.getStringValues(null);
+            AppDatabase.getInstance(mainActivity);
+            settingsMap = AppDatabase.getStringValues(null);
         }
         return settingsMap;
+    }
+
+    public static HashMap getLabels() {
+        return loadSettingsMap();
+    }
+
+    // Label in the base language's font
+    public static void applyLabel(Context context, TextView tv, String text) {
+        setFontText(context, tv, text);
+    }
+
+    // Label in the target language's font
+    public static void applySelection(Context context, TextView tv, String text) {
+        setConditionalFontText(context, tv, text);
     }
 
     public static void initializeMobileAds(Activity activity) {
@@ -148,7 +157,7 @@ public class ActionBarHomeActivity extends LoginFlowHost
                 ((MobileAdsService) manager.service).setInitializationListener(new InitializationListener(manager));
                 ((MobileAdsService) manager.service).setAdapterProvider(new zzbpo());
                 RequestConfiguration requestConfiguration = (RequestConfiguration) manager.requestConfiguration;
-                if (requestConfiguration.childDirectedTreatment != -1 || requestConfiguration.underAgeOfConsent != -1) {
+                if (requestConfiguration.getTagForChildDirectedTreatment() != -1 || requestConfiguration.getTagForUnderAgeOfConsent() != -1) {
                     try {
                         ((MobileAdsService) manager.service).setRequestConfiguration(new RequestConfigurator(requestConfiguration));
                     } catch (RemoteException e) {
@@ -185,12 +194,11 @@ public class ActionBarHomeActivity extends LoginFlowHost
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     display.getMetrics(displayMetrics);
                     int width = (int) (displayMetrics.widthPixels / displayMetrics.density);
-                    AdSize current = AdSize.DEFAULT;
-                    adSize = zzcbg.zzc(this, width, 50, 0);
-                    adSize.isAdaptive = true;
-                    final int dpHeight = adSize.height;
+                    AdSize current = AdSize.BANNER;
+                    adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, width);
+                    final int dpHeight = adSize.getHeight();
                     try {
-                        System.out.println("Ad size h:" + dpHeight + " w:" + adSize.width);
+                        System.out.println("Ad size h:" + dpHeight + " w:" + adSize.getWidth());
                         float pixelHeight = dpHeight;
                         Resources r = getResources();
                         DisplayMetrics metrics = r.getDisplayMetrics();
@@ -205,23 +213,12 @@ public class ActionBarHomeActivity extends LoginFlowHost
                         bannerAdView.setAdSize(adSize);
                         try {
                             if (bannerAdView != null) {
-                                MultiAction multiAction = new MultiAction(4);
-                                AdRequest adRequest = new AdRequest(multiAction);
-                                boolean isLoading = false;
-
-                                AdViewDelegate adDelegate = bannerAdView.a;
-                                try {
-                                    AdViewProxy adViewProxy = adDelegate.proxy;
-                                    if (adViewProxy != null) {
-                                        isLoading = adViewProxy.isLoading();
-                                    }
-                                } catch (RemoteException e)
-                                {
-                                    zzcbn.zzl("#007 Could not call remote method.", e);
-                                }
+                                AdRequest.Builder multiAction = new AdRequest.Builder();
+                                AdRequest adRequest = multiAction.build();
+                                boolean isLoading = bannerAdView.isLoading();
 
                                 if (!isLoading) {
-                                    bannerAdView.a(adRequest);
+                                    bannerAdView.loadAd(adRequest);
                                     System.out.println("Banner :- adview is not loading.");
                                 } else {
                                     System.out.println("Banner :- adview is loading.");
@@ -240,7 +237,7 @@ public class ActionBarHomeActivity extends LoginFlowHost
                 System.out.println("ads error :- " + e3);
                 e3.printStackTrace();
             }
-            bannerAdView.setAdListener(new AdStatusListener(this, 2));
+            bannerAdView.setAdListener(new ActionBarAdListener(this, 2));
         } else {
             adContainer.getLayoutParams().height = 0;
         }
@@ -276,10 +273,10 @@ public class ActionBarHomeActivity extends LoginFlowHost
     public final void loadInterstitialAd() {
         if (!preferences.getBoolean("to_check_remove_ads_inapp", false) && interstitialAd == null) {
             String adUnitId = getResources().getString(R.string.adMobInterstitialId);
-            MultiAction multiAction = new MultiAction(4);
-            AdRequest adRequest = new AdRequest(multiAction);
+            AdRequest.Builder multiAction = new AdRequest.Builder();
+            AdRequest adRequest = multiAction.build();
             AdLoadListener adLoadListener = new AdLoadListener();
-            ThemeHolder.load(this, adUnitId, adRequest, adLoadListener);
+            InterstitialAd.load(this, adUnitId, adRequest, adLoadListener);
         }
     }
 
@@ -292,7 +289,7 @@ public class ActionBarHomeActivity extends LoginFlowHost
         } else {
             nightMode = 2;
         }
-        NightModeManager.setDefaultNightMode(nightMode);
+        AppCompatDelegate.setDefaultNightMode(nightMode);
     }
 
     public static void setFontText(Context context, TextView tv, String text) {
@@ -399,20 +396,17 @@ public class ActionBarHomeActivity extends LoginFlowHost
 
     public final void checkInAppUpdate() {
         System.out.println("InAppUpdate : inAppUpdate");
-        m4_2 appUpdateSource;
-        synchronized (TokenCallback.class) {
-            if (TokenCallback.sharedManager == null) {
+        synchronized (AppUpdateManagerFactory.class) {
+            if (appUpdateManager == null) {
                 Context context = getApplicationContext();
                 if (context == null) {
                     context = this;
                 }
-                TokenCallback.sharedManager = new m4_2(new EmojiInitListener(context));
+                appUpdateManager = AppUpdateManagerFactory.create(context);
             }
-            appUpdateSource = TokenCallback.sharedManager;
         }
 
-        appUpdateManager = (RemoteConfigFetcher) ((AppUpdateSource) appUpdateSource.s).getUpdateManager();
-        Task appUpdateInfoTask2 = appUpdateManager.requestUpdateInfo();
+        Task appUpdateInfoTask2 = appUpdateManager.getAppUpdateInfo();
         InAppUpdateListener inAppUpdateResultStatus = new InAppUpdateListener();
 
         appUpdateInfoTask2.addOnSuccessListener(new ResultSuccessListener(0, this, inAppUpdateResultStatus));
@@ -424,7 +418,7 @@ public class ActionBarHomeActivity extends LoginFlowHost
             setCompatToolbar(toolbar);
         }
         this.actionBar = getCompatActionBar();
-        this.actionBar.setHomeAsUpEnabled(true);
+        this.actionBar.setDisplayHomeAsUpEnabled(true);
         this.actionBar.setTitle(ResourceHelper.capitalizeFirstLetter(str));
         LogUtils.log("tool bar not null", str, System.out);
     }
@@ -433,10 +427,10 @@ public class ActionBarHomeActivity extends LoginFlowHost
         if (!preferences.getBoolean("to_check_remove_ads_inapp", false)) {
             try {
                 if (interstitialAd != null) {
-                    interstitialAd.setFullScreenContentCallback(new ActionBarAdListener(this, interstitialAdCallback));
+                    interstitialAd.setFullScreenContentCallback(new AdStatusListener(this, interstitialAdCallback));
                     interstitialAd.show(this);
                 } else {
-                    interstitialAdCallback.onAdResult(false);
+                    interstitialAdCallback.onAdFinished(false);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

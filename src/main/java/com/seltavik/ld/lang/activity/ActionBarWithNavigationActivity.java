@@ -27,31 +27,25 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import appinit.AppInitializer;
-import appui.StaplesClickListener;
-import auth.AuthHelper;
-import auth.AuthParams;
-import auth.AuthProviderBuilder;
-import auth.AuthUiBuilder;
-import authimpl.FirebaseUserData;
-import authimpl.FirebaseUserImpl;
-import authuser.FirebaseUserInfo;
-import batch.FirestoreWriteBatch;
+import app.staples.StaplesClickListener;
+import com.firebase.ui.auth.AuthUI;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.WriteBatch;
 import callbacks.ErrorListener;
 import callbacks.LoginCallback;
 import callbacks.SyncCallback;
-import credentials.CredentialsApiHolder;
+import com.google.android.gms.auth.api.Auth;
 import app.sync.CircleBitmapUtil;
 import app.sync.LanguageManager;
 import app.sync.SaveResultListener;
-import app.sync.UserDatabase;
-import docs.FirestoreDocument;
-import drawables.DrawableUtils;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import app.sync.AppDatabase;
+import com.google.firebase.firestore.DocumentReference;
+import app.ui.DrawableUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.billing.LanguageStore;
 import app.listeners.ActionBarClickListener;
-import listeners.DragListener;
+import app.listeners.FirebaseSaveCallback;
 import app.listeners.DrawerToggleHelper;
 import app.listeners.EditorActionClicker;
 import app.listeners.EditorActionListener;
@@ -65,21 +59,25 @@ import app.listeners.NavigationDialogListener;
 import app.listeners.PurchaseTaskListener;
 import app.listeners.TaskCompleteCallback;
 import app.listeners.TaskResultListener;
-import model.CategoryItem;
-import playservices.PlayServices;
+import app.model.CategoryItem;
+import com.firebase.ui.auth.util.GoogleApiUtils;
 import routing.AdShowCallback;
-import session.AccountDeleter;
+import app.account.AccountDeleter;
 import store.ArrayStore;
 import store.LanguageSelectionStore;
-import store.PopupStyle;
-import strings.StringUtils;
+import popup.PopupStyle;
+import app.util.StringUtils;
 import app.gesture.CallbackRouter;
-import tasks.BillingResponseFactory;
+import com.google.android.gms.common.internal.PendingResultUtil;
 import app.common.ResourceHelper;
-import wordofday.WordOfDayNotifier;
-import app.background.tasks.ActivityLauncher;
+import notification.WordOfDayNotifier;
+import androidx.core.app.JobIntentService;
+
+import app.listeners.ContactUsSheet;
+import app.listeners.ThemeBottomSheet;
 
 import com.seltavik.ld.lang.application.GlobalApplication;
+import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 import com.seltavik.ld.lang.russian.R;
 import com.seltavik.ld.lang.service.SyncEdubankWithFirebaseService;
 import com.seltavik.ld.lang.service.SyncQuickListWithFirebaseService;
@@ -151,29 +149,29 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 				LoginCallback loginCallBack = actionBarWithNavigationActivity.loginListener;
 
 				if (loginCallBack != null)
-					loginCallBack.onSuccess();
+					loginCallBack.onLoginSuccess();
 			}
 		}
 	}
 
 	public static void clearUserRecords(ActionBarWithNavigationActivity actionBarWithNavigationActivity) {
 		actionBarWithNavigationActivity.getClass();
-		UserDatabase.getInstance(actionBarWithNavigationActivity).getClass();
+		AppDatabase.getInstance(actionBarWithNavigationActivity).getClass();
 
-		ArrayList<CategoryItem> stapleCategoryItems = UserDatabase.getStapleCategoryItems();
+		ArrayList<CategoryItem> stapleCategoryItems = AppDatabase.getStapleCategoryItems();
 
 		if(stapleCategoryItems.size() > 0) {
 
 			for(int i = 0; i < stapleCategoryItems.size(); i++){
-				UserDatabase instance = UserDatabase.getInstance(actionBarWithNavigationActivity);
+				AppDatabase instance = AppDatabase.getInstance(actionBarWithNavigationActivity);
 				int i2 = stapleCategoryItems.get(i).id;
 				instance.getClass();
-				UserDatabase.deleteStapleCategory(i2);
+				AppDatabase.deleteStapleCategory(i2);
 
-				UserDatabase instance2 = UserDatabase.getInstance(actionBarWithNavigationActivity);
+				AppDatabase instance2 = AppDatabase.getInstance(actionBarWithNavigationActivity);
 				String str = stapleCategoryItems.get(i).name;
 				instance2.getClass();
-				UserDatabase.dropWordColumn(str);
+				AppDatabase.dropWordColumn(str);
 			}
 		}
 	}
@@ -324,11 +322,11 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		UserDatabase.getInstance(this).getClass();//Staple category /word table upgrade to default/empty
+		AppDatabase.getInstance(this).getClass();//Staple category /word table upgrade to default/empty
 		ContentValues contentValues1 = new ContentValues();
 		contentValues1.put("wod_active", 1);//WOD Category upgrade to default
 		try {
-			UserDatabase.database.update("`user_category`", contentValues1, null, null);
+			AppDatabase.database.update("`user_category`", contentValues1, null, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -405,7 +403,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 			if (loginListener != null) {
 				loginListener.start();
 			}
-			FirebaseAuth.getInstance().f().addOnCompleteListener(this, new TaskResultListener(this, 0));
+			FirebaseAuth.getInstance().signInAnonymously().addOnCompleteListener(this, new TaskResultListener(this, 0));
 		}
 	}
 
@@ -415,21 +413,20 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 			this.waitForSync = waitForSync;
 			this.syncEdubankRequested = syncEdubank;
 			this.syncQuickListRequested = syncQuickList;
-			List<AuthParams> providers = Arrays.asList(
-					new AuthProviderBuilder().build());
+			List<AuthUI.IdpConfig> providers = Arrays.asList(
+					new AuthUI.IdpConfig.EmailBuilder().build());
 			try {
-				AuthHelper authUi = AuthHelper.create(AppInitializer.getApplicationContext());
+				AuthUI authUi = AuthUI.getInstance();
 
-				AuthUiBuilder authUiBuilder = new AuthUiBuilder(authUi);
-				authUiBuilder.setProviders(providers);
-				authUiBuilder.tosUrl = "http://www.langapp.example/terms.php";
-				authUiBuilder.privacyUrl = "http://www.langapp.example/privacy.php";
-				authUiBuilder.credentialsEnabled = !enableSmartLock;
-				authUiBuilder.hintEnabled = !enableSmartLock;
-				authUiBuilder.logoRes = R.mipmap.ic_launcher;
+				AuthUI.SignInIntentBuilder authUiBuilder = authUi.createSignInIntentBuilder();
+				authUiBuilder.setAvailableProviders(providers);
+				authUiBuilder.setTosAndPrivacyPolicyUrls("http://www.langapp.example/terms.php",
+						"http://www.langapp.example/privacy.php");
+				authUiBuilder.setIsSmartLockEnabled(!enableSmartLock,
+						!enableSmartLock);
+				authUiBuilder.setLogo(R.mipmap.ic_launcher);
 
-				authUiBuilder.configure();
-				Intent intentForLogin = authUiBuilder.buildIntent();
+				Intent intentForLogin = authUiBuilder.build();
 				startActivityForResult(intentForLogin, 990);
 			}catch (Exception e){
 				e.printStackTrace();
@@ -445,7 +442,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 		drawerLayout = findViewById(R.id.drawer_layout);
 		navigationView = findViewById(R.id.nav_view);
 
-		navHeaderView = navigationView.u.b.getChildAt(0);// get header layout
+		navHeaderView = navigationView.getHeaderView(0);// get header layout
 		navHeaderTextView = navHeaderView.findViewById(R.id.nav_header_textView);
 		navHeaderImageView = navHeaderView.findViewById(R.id.nav_header_imageView);
 
@@ -484,7 +481,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 				String userPhoto = ResourceHelper.getUserPhotoUrl();
 				if (userPhoto != null) {
 					// Load user photo
-					ImageRequest request = ImageLoader.getInstance().load(userPhoto);
+					RequestCreator request = Picasso.get().load(userPhoto);
 					request.transform(new CircleBitmapUtil());
 					request.into(navHeaderImageView, null);
 					layoutParams = (RelativeLayout.LayoutParams) navHeaderImageView.getLayoutParams();
@@ -541,10 +538,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 
 		// Set up ActionBarDrawerToggle (hamburger icon)
 		drawerToggle = new DrawerToggleHelper(this, this, drawerLayout);
-		if (drawerLayout.F == null) {
-			drawerLayout.F = new ArrayList<>();
-		}
-		drawerLayout.F.add(drawerToggle);
+		drawerLayout.addDrawerListener(drawerToggle);
 
 		if (navMenu != null && moreAppsList.size() > 0) {
 			navigationView = findViewById(R.id.nav_view);
@@ -576,6 +570,63 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 		}
 	}
 
+	// The drawer's items (the listener set on navigationView hands the selected item here)
+	public final boolean onDrawerItemSelected(MenuItem item) {
+		if (drawerLayout != null && drawerLayout.isOpen()) {
+			drawerLayout.close();
+		}
+		Intent intent = null;
+		int id = item.getItemId();
+		if (id == R.id.category) {
+			if (!(this instanceof HomeActivity)) {
+				intent = new Intent(this, prefs.getInt("screenWidth", 0) >= 600 ? SingleTabActivity.class : HomePhoneActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			}
+		} else if (id == R.id.quick_list) {
+			intent = new Intent(this, StaplesActivity.class);
+		} else if (id == R.id.potpourri) {
+			intent = new Intent(this, PotpurriLanguageSelection.class);
+		} else if (id == R.id.game) {
+			intent = new Intent(this, GameActivity.class);
+		} else if (id == R.id.edubank) {
+			new NavigationCallback(this, 1).onSyncComplete();
+		} else if (id == R.id.switch_lingo) {
+			intent = new Intent(this, SwitchLingo.class);
+		} else if (id == R.id.setting) {
+			intent = new Intent(this, SettingsActivity.class);
+		} else if (id == R.id.theme) {
+			new ThemeBottomSheet().show(getSupportFragmentManager(), "ThemeBottomSheet");
+		} else if (id == R.id.contribute) {
+			startActivityForResult(new Intent(this, ContributeDialog.class).putExtra("fromPage", "Navigation"), 815);
+		} else if (id == R.id.rate) {
+			ResourceHelper.requestInAppReview(this);
+		} else if (id == R.id.share) {
+			Intent share = new Intent(Intent.ACTION_SEND);
+			share.setType("text/plain");
+			share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+			share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
+			startActivity(Intent.createChooser(share, labels2.get("lblSettingShareApp")));
+		} else if (id == R.id.get_in_touch) {
+			new ContactUsSheet().show(getSupportFragmentManager(), "ContactUsSheet");
+		} else if (id == R.id.send_feedback) {
+			Intent mail = new Intent(Intent.ACTION_SENDTO, android.net.Uri.parse("mailto:"));
+			mail.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+			startActivity(Intent.createChooser(mail, labels2.get("lblSendFeedback")));
+		} else if (id == R.id.logout) {
+			confirmSignOut();
+		} else if (id == R.id.bepro) {
+			intent = new Intent(this, NewSubscriptionsActivity.class);
+			intent.putExtra("fromPage", "Navigation");
+		} else {
+			return false;
+		}
+		if (intent != null) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			startActivity(intent);
+		}
+		return true;
+	}
+
 	public final boolean isFirebaseLoggedIn() {
 		prefs = getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
 		if(isFirebaseLogin == null) {
@@ -587,7 +638,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 	public final void syncFirebaseUserData() {
 		FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
 		if (firebaseAuth != null) {
-			FirebaseUserInfo firebaseUser = firebaseAuth.f;
+			FirebaseUser firebaseUser = firebaseAuth.getCurrentUser();
 			if (firebaseUser != null) {
 				setFirebaseLogin(true);
 				try {
@@ -604,7 +655,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 						RelativeLayout.LayoutParams layoutParams;
 						if (userPhoto != null) {
 							// Load user photo
-							ImageRequest request = ImageLoader.getInstance().load(userPhoto);
+							RequestCreator request = Picasso.get().load(userPhoto);
 							request.transform(new CircleBitmapUtil());
 							request.into(navHeaderImageView, null);
 							layoutParams = (RelativeLayout.LayoutParams) navHeaderImageView.getLayoutParams();
@@ -622,36 +673,36 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 					e.printStackTrace();
 				}
 
-				FirebaseUserImpl firebaseUserImpl = (FirebaseUserImpl) firebaseUser;
-				prefsEditor.putString("FIREBASE_USER_ID", firebaseUserImpl.userData.uid).apply();
+				FirebaseUser firebaseUserImpl = firebaseUser;
+				prefsEditor.putString("FIREBASE_USER_ID", firebaseUserImpl.getUid()).apply();
 
 				// Add Application details to firebase database.
 				String applicationName = getString(R.string.app_name);
-				DragListener listener = new DragListener(this);
-				String userId = firebaseUserImpl.userData.uid;
+				FirebaseSaveCallback listener = new FirebaseSaveCallback(this);
+				String userId = firebaseUserImpl.getUid();
 				FirebaseFirestore firestore = GlobalApplication.firestore;
 
 				final String android_package_name = "com.seltavik.ld.lang.russian";
 				final String application_id = "121";
 
-				FirestoreWriteBatch writeBatch = firestore.batch();
-				FirestoreDocument userDoc = firestore.collection("user_detail").document(userId);
-				FirestoreDocument profileDoc = userDoc.collection("profile").document("login_info");
+				WriteBatch writeBatch = firestore.batch();
+				DocumentReference userDoc = firestore.collection("user_detail").document(userId);
+				DocumentReference profileDoc = userDoc.collection("profile").document("login_info");
 				// Create user login info hashmap.
-				FirebaseUserData userData = firebaseUserImpl.userData;
-				String userId1 = userData.uid;
+				FirebaseUser userData = firebaseUserImpl;
+				String userId1 = userData.getUid();
 				String photoUrl = firebaseUser.getPhotoUrl() != null ? firebaseUser.getPhotoUrl().toString() : null;
 				int isAnonymous = firebaseUser.isAnonymous() ? 1 : 0;
 				HashMap<String, Object> profileData = new HashMap<>();
 				profileData.put("user_id", userId1);
-				profileData.put("user_name", userData.name);
-				profileData.put("user_email", userData.email);
-				profileData.put("user_phone", userData.phone);
+				profileData.put("user_name", userData.getDisplayName());
+				profileData.put("user_email", userData.getEmail());
+				profileData.put("user_phone", userData.getPhoneNumber());
 				profileData.put("user_photo_url", photoUrl);
 				profileData.put("is_anonymous", isAnonymous);
 				// Add user login info hashmap to firebase database.
 				writeBatch.set(profileDoc, profileData);
-				FirestoreDocument acplicationRef = userDoc.collection("app_collection").document(application_id);
+				DocumentReference acplicationRef = userDoc.collection("app_collection").document(application_id);
 				HashMap<String, Object> data = new HashMap<>();
 				data.put("application_id", application_id);
 				data.put("application_name", applicationName);
@@ -669,9 +720,9 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 					Log.d("NewSubscriptions", "call to method getInAppAndSubDetailsFromFirebase.");
 					ArrayList arrayList = new ArrayList<>();
 					FirebaseFirestore firebaseFirestore = FirebaseFirestore.getInstance();
-					if ((FirebaseAuth.getInstance().f) != null) {
-						firebaseFirestore.collection("user_detail").document(((FirebaseUserImpl) FirebaseAuth.getInstance().f).userData.uid).collection("inapp_details")
-								.c("Russian", "app_name").a().addOnCompleteListener(new PurchaseTaskListener(1, arrayList, this));
+					if ((FirebaseAuth.getInstance().getCurrentUser()) != null) {
+						firebaseFirestore.collection("user_detail").document(FirebaseAuth.getInstance().getCurrentUser().getUid()).collection("inapp_details")
+								.whereEqualTo("app_name", "Russian").get().addOnCompleteListener(new PurchaseTaskListener(1, arrayList, this));
 					}
 
 					syncRequestCalls = 0;
@@ -682,7 +733,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 						Intent intent = new Intent(ActionBarWithNavigationActivity.this, SyncEdubankWithFirebaseService.class);
 						SyncCallback syncCallback = new NavigationCallback(this, 0);
 						SyncCallback syncCallback2 = SyncEdubankWithFirebaseService.syncCallback;
-						ActivityLauncher.launch(ActionBarWithNavigationActivity.this, SyncEdubankWithFirebaseService.class, 7651, intent);
+						JobIntentService.enqueueWork(ActionBarWithNavigationActivity.this, SyncEdubankWithFirebaseService.class, 7651, intent);
 						SyncEdubankWithFirebaseService.syncCallback = syncCallback;
 						SyncEdubankWithFirebaseService.callerActivity = this;
 					}
@@ -691,7 +742,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 						Intent intent2 = new Intent(ActionBarWithNavigationActivity.this, SyncQuickListWithFirebaseService.class);
 						SyncCallback callback222 = new CallbackRouter(this, 17);
 						SyncCallback callback3 = SyncQuickListWithFirebaseService.syncCallback;
-                        ActivityLauncher.launch(ActionBarWithNavigationActivity.this, SyncQuickListWithFirebaseService.class, 1007, intent2);
+                        JobIntentService.enqueueWork(ActionBarWithNavigationActivity.this, SyncQuickListWithFirebaseService.class, 1007, intent2);
                         SyncQuickListWithFirebaseService.syncCallback = callback222;
                         SyncQuickListWithFirebaseService.callerActivity = this;
 					}
@@ -738,23 +789,23 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 		//Check network is available?
 		if (ResourceHelper.isNetworkConnected(this)) {
 			if (prefs.getBoolean("IS_FIREBASE_LOGIN", false)) {
-				Set providerIds = AuthHelper.authProviders;
-				AuthHelper authUi = AuthHelper.create(AppInitializer.getApplicationContext());
+				Set providerIds = AuthUI.SUPPORTED_PROVIDERS;
+				AuthUI authUi = AuthUI.getInstance();
 				Task signOutTask;
-				boolean googlePlayServicesAvailable = PlayServices.isAvailable(this);
+				boolean googlePlayServicesAvailable = GoogleApiUtils.isPlayServicesAvailable(this);
 				if (!googlePlayServicesAvailable) {
 					Log.w("AuthUI", "Google Play services not available during signOut");
 				}
 
 				if (googlePlayServicesAvailable) {
-					GoogleApi playServicesClient = PlayServices.getClient(this);
-					signOutTask = BillingResponseFactory.toTask(CredentialsApiHolder.credentialsApi.disableAutoSignIn(playServicesClient.asGoogleApiClient()));
+					GoogleApi playServicesClient = GoogleApiUtils.getCredentialsClient(this);
+					signOutTask = PendingResultUtil.toVoidTask(Auth.CredentialsApi.disableAutoSignIn(playServicesClient.asGoogleApiClient()));
 				} else {
 					signOutTask = Tasks.forResult(null);
 				}
 
                 signOutTask.continueWith(new PopupStyle(4));
-				Task task = Tasks.whenAll(AuthHelper.signOutAll(this), signOutTask);
+				Task task = Tasks.whenAll(authUi.signOut(this), signOutTask);
 				task.continueWith(new AdShowCallback(authUi, 11))
 						.addOnCompleteListener(this, new TaskCompleteCallback(this, 0))
 						.addOnFailureListener(this, new MultiCaseFailureListener(this, 0));
@@ -769,8 +820,8 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 			try {
 				FirebaseAuth fireBaseAuth = FirebaseAuth.getInstance();
 				if (fireBaseAuth != null) {
-					FirebaseUserInfo fireBaseUser = fireBaseAuth.f;
-					if (((FirebaseUserImpl) fireBaseUser).userData.uid != null) {
+					FirebaseUser fireBaseUser = fireBaseAuth.getCurrentUser();
+					if (fireBaseUser.getUid() != null) {
 						if (fireBaseUser.isAnonymous()) {
 							new AlertDialog.Builder(this)
 									.setTitle(labels2.get("lblGuest"))
@@ -843,7 +894,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 				syncFirebaseUserData();
 				if (loginListener != null) {
 					if (!waitForSync) {
-						loginListener.onSuccess();
+						loginListener.onLoginSuccess();
 						System.out.println("Firebase primery Login : success call without waitForSync");
 					} else {
 						loginListener.start();
@@ -851,7 +902,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 				}
 			} else {
 				if (loginListener != null)
-					loginListener.onFailure();
+					loginListener.onLoginFailure();
 
 				System.out.println("Sign in failed, " + "requestCode = [" + requestCode + "], "
 						+ "resultCode = [" + resultCode + "], " +
@@ -880,11 +931,11 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 		if (drawerEnabled) {
 			DrawerToggleHelper drawerToggle = this.drawerToggle;
 			DrawerLayout drawer = drawerToggle.drawer;
-			float progress = drawer.n() ? 1.0f : 0.0f;
+			float progress = drawer.isOpen() ? 1.0f : 0.0f;
 			drawerToggle.applySlideOffset(progress);
-			int description = drawer.n() ?
+			int description = drawer.isOpen() ?
 					drawerToggle.closeDescRes : drawerToggle.openDescRes;
-			if (!drawerToggle.flipped && !drawerToggle.toggle.isNavigationIconVisible()) {
+			if (!drawerToggle.flipped && !drawerToggle.toggle.isNavigationVisible()) {
 				Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is" +
 						" not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
 				drawerToggle.flipped = true;
@@ -911,7 +962,7 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 	@Override
 	public final boolean onPrepareOptionsMenu(Menu menu) {
 		if (searchEnabled) {
-			boolean visible = !drawerLayout.n();
+			boolean visible = !drawerLayout.isOpen();
 			menu.findItem(R.id.action_search).setVisible(visible);
 		}
 

@@ -15,11 +15,10 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.HashMap;
 
-import ads.AdSizes;
-import ads.SubscriptionHelper;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdRequest;
 import app.listeners.ActionBarAdListener;
-import app.listeners.ExitClickListener;
-import app.game.MultiAction;
+import app.listeners.AppExitClickListener;
 
 public class AppExitActivity extends ActionBarHomeActivity 
 {
@@ -33,8 +32,9 @@ public class AppExitActivity extends ActionBarHomeActivity
 	public SharedPreferences prefs;
 	public SharedPreferences.Editor editor;
 	public LinearLayout adContainer;
+	public LinearLayout adContainer2; // the name ActionBarAdListener uses for adContainer
 	public AdView adView;
-	public SubscriptionHelper adRequest;
+	public AdRequest adRequest;
 	
 	
 	@Override
@@ -63,12 +63,13 @@ public class AppExitActivity extends ActionBarHomeActivity
 		                     laterButton.setText((CharSequence) labels.get("lblNoAlert"));
 		                  }
 		
-		                  yesButton.setOnClickListener(new ExitClickListener(this, 0));
-		                  laterButton.setOnClickListener(new ExitClickListener(this, 1));
+		                  yesButton.setOnClickListener(new AppExitClickListener(this, 0));
+		                  laterButton.setOnClickListener(new AppExitClickListener(this, 1));
 		                  
 		            try
 		               {
 		            	        adContainer = (LinearLayout) findViewById(R.id.adViewLayout);
+		            	        adContainer2 = adContainer;
 								if(prefs.getBoolean("subs_for_global_package", false)){
 									showBannerAd();
 								}else {
@@ -85,7 +86,7 @@ public class AppExitActivity extends ActionBarHomeActivity
 												adContainer.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
 												adContainer.removeAllViews();
 												adView = new AdView(this);
-												adView.setAdSize(AdSizes.BANNER);
+												adView.setAdSize(AdSize.BANNER);
 
 												adView.setAdUnitId(getString(R.string.adUnitBannerId));
 
@@ -97,10 +98,10 @@ public class AppExitActivity extends ActionBarHomeActivity
 												adContainer.addView(adView);
 
 												try {
-													MultiAction multiAction = new MultiAction(4);
+													AdRequest.Builder multiAction = new AdRequest.Builder();
 													if (adView != null) {
 
-														adRequest = new SubscriptionHelper(multiAction);
+														adRequest = multiAction.build();
 
 													}
 
@@ -146,7 +147,7 @@ public class AppExitActivity extends ActionBarHomeActivity
 			adContainer.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
 			adContainer.removeAllViews();
 			adView = new AdView(this);
-			adView.setAdSize(AdSizes.BANNER);
+			adView.setAdSize(AdSize.BANNER);
 
 			adView.setAdUnitId(getString(R.string.adUnitBannerId));
 
@@ -158,10 +159,10 @@ public class AppExitActivity extends ActionBarHomeActivity
 			adContainer.addView(adView);
 
 			try {
-				MultiAction multiAction = new MultiAction(4);
+				AdRequest.Builder multiAction = new AdRequest.Builder();
 				if (adView != null) {
 
-					adRequest = new SubscriptionHelper(multiAction);
+					adRequest = multiAction.build();
 
 				}
 

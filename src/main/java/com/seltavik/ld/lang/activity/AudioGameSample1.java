@@ -29,13 +29,13 @@ import app.listeners.StartActivityOnClickListener;
 import app.sync.EmojiInitListener;
 import app.sync.LanguageManager;
 import app.sync.StackTraceTrimmer;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import logging.LogUtils;
 
-import model.Question;
+import app.model.Question;
 
-import graphics.DrawableUtils;
+import app.ui.DrawableUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -123,7 +123,7 @@ public class AudioGameSample1 extends ActionBarHomeActivity
 	{
 		super.onCreate(savedInstanceState);
 		ResourceHelper.installCrashHandler();
-		if(ResourceHelper.isCrashHandlerInstalled == 0)
+		if(ResourceHelper.activityStartGuard == 0)
 		{
 			ResourceHelper.redirectToSplash(this);
 			AudioGameSample1.this.finish();
@@ -131,7 +131,7 @@ public class AudioGameSample1 extends ActionBarHomeActivity
 		}
 		else
 		{
-			UserDatabase db = UserDatabase.getInstance(AudioGameSample1.this);
+			AppDatabase db = AppDatabase.getInstance(AudioGameSample1.this);
 			db.logEvent("sound_champ_page");
 			optionButtons = new Button[4];
 			prefs      =    getSharedPreferences("com.seltavik.ld.lang.german.myPref", MODE_PRIVATE);

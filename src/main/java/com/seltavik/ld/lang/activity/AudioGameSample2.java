@@ -20,7 +20,7 @@ import com.seltavik.ld.lang.russian.R;
 import app.sync.EmojiInitListener;
 import app.sync.LanguageManager;
 import app.sync.StackTraceTrimmer;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,9 +41,9 @@ import app.listeners.StartActivityOnClickListener;
 
 import app.billing.LanguageConfig;
 
-import t3.Question;
+import app.model.Question;
 
-import w8.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public class AudioGameSample2 extends ActionBarHomeActivity {
     public static int attemptCounter;
@@ -254,7 +254,7 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
             finish();
             return;
         } else {
-            UserDatabase.getInstance(this).logPageView("sound_dice_page");
+            AppDatabase.getInstance(this).logEvent("sound_dice_page");
             preferences = getSharedPreferences("com.seltavik.ld.lang.german.myPref",
                     MODE_PRIVATE);
             editor = preferences.edit();

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.seltavik.ld.lang.russian.R;
 
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import app.listeners.ScoreCardClickListener3;
 
 import app.adapter.WordListAdapter;
 
-import utils.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public class AudioQuizScoreCardActivity extends ActionBarHomeActivity {
 
@@ -133,7 +133,7 @@ public class AudioQuizScoreCardActivity extends ActionBarHomeActivity {
 		RelativeLayout rlAudioScoreCard = (RelativeLayout) findViewById(R.id.rl_audio_score_card);
 		labels = loadSettingsMap();
 
-		UserDatabase.getTrackerInstance(this).logEvent("audio_quiz_score_card_page");
+		AppDatabase.getAnalyticsInstance(this).logEvent("audio_quiz_score_card_page");
 
 		LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -238,7 +238,7 @@ public class AudioQuizScoreCardActivity extends ActionBarHomeActivity {
 		selGame = getIntent().getIntExtra("selGame", DEFAULT_VALUE);
 		details = getIntent().getStringArrayListExtra("details");
 
-		scores = UserDatabase.getInstance(this).getTopHighScores(selCategory, selGame);
+		scores = AppDatabase.getInstance(this).getTopHighScores(selCategory, selGame);
 
 		// Play the high score sound when the new score makes it into the top scores
 		if (!(scores.size() == 0 && score != 0f)) {
@@ -248,10 +248,10 @@ public class AudioQuizScoreCardActivity extends ActionBarHomeActivity {
 			}
 		}
 		if (score != 0f) {
-			UserDatabase.getInstance(this).insertHighScore(selCategory, score, selGame);
+			AppDatabase.getInstance(this).insertHighScore(selCategory, score, selGame);
 		}
 
-		scores = UserDatabase.getInstance(this).getTopHighScores(selCategory, selGame);
+		scores = AppDatabase.getInstance(this).getTopHighScores(selCategory, selGame);
 
 		if (scores.size() == 0) {
 			highScoreButton.setVisibility(View.GONE);

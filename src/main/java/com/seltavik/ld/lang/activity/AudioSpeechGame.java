@@ -29,7 +29,7 @@ import com.seltavik.ld.lang.russian.R;
 import app.sync.EmojiInitListener;
 import app.sync.LanguageManager;
 import app.sync.StackTraceTrimmer;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import app.common.ResourceHelper;
 
@@ -44,12 +44,12 @@ import app.listeners.StartActivityOnClickListener;
 
 import permissions.PermissionHelper;
 
-import model.LanguageItem;
-import model.Question;
+import app.model.LanguageItem;
+import app.model.Question;
 
-import ui.DrawableUtils;
+import app.ui.DrawableUtils;
 
-import utils.LogUtils;
+import logging.LogUtils;
 
 import app.billing.LanguageConfig;
 
@@ -94,8 +94,8 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements
             ResourceHelper.redirectToSplash(this);
             finish();
         } else {
-            UserDatabase.getInstance(AudioSpeechGame.this);
-            UserDatabase.logEvent("pronounce_it_right_page");
+            AppDatabase.getInstance(AudioSpeechGame.this);
+            AppDatabase.logEvent("pronounce_it_right_page");
 
             prefs = getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
             prefsEditor = prefs.edit();
@@ -122,7 +122,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements
                 if (LanguageConfig.languageNames[i].equalsIgnoreCase(ResourceHelper.userName) || LanguageConfig.languageNames[i].equalsIgnoreCase(ResourceHelper.languageName)) {
                     if (categories.size() >= 76) {
                         LanguageManager.getInstance(AudioSpeechGame.this);
-                        categories = LanguageManager.getCategories(AudioSpeechGame.this);
+                        categories = LanguageManager.loadAllCategories(AudioSpeechGame.this);
                     }
                 }
             }

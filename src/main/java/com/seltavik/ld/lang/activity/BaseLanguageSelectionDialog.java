@@ -10,12 +10,12 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.seltavik.ld.lang.common.AppGlobals;
-import com.seltavik.ld.lang.adapter.LanguageListAdapter;
-import com.seltavik.ld.lang.model.LanguageItem;
+import app.common.ResourceHelper;
+import app.adapter.WordListAdapter;
+import app.model.LanguageItem;
 import com.seltavik.ld.lang.russian.R;
 import com.seltavik.ld.lang.utils.AnalyticsTracker;
-import com.seltavik.ld.lang.utils.LanguageUtils;
+import app.sync.LanguageManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,11 +49,11 @@ public class BaseLanguageSelectionDialog extends Activity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        AppGlobals.init();
+        ResourceHelper.installCrashHandler();
 
-        if (AppGlobals.status == 0)
+        if (ResourceHelper.activityStartGuard == 0)
         {
-            AppGlobals.reset(this);
+            ResourceHelper.redirectToSplash(this);
             finish();
             return;
         }
@@ -98,8 +98,8 @@ public class BaseLanguageSelectionDialog extends Activity
         protected final Object doInBackground(Object[] objects)
         {
             BaseLanguageSelectionDialog baseLanguageSelectionDialog = BaseLanguageSelectionDialog.this;
-            LanguageUtils.prepare(baseLanguageSelectionDialog);
-            baseLanguageSelectionDialog.allLanguages = LanguageUtils.loadLanguages(BaseLanguageSelectionDialog.this, AppGlobals.packageId);
+            LanguageManager.getInstance(baseLanguageSelectionDialog);
+            baseLanguageSelectionDialog.allLanguages = LanguageManager.loadLanguages(BaseLanguageSelectionDialog.this, ResourceHelper.packageId);
             return null;
         }
 
@@ -110,12 +110,12 @@ public class BaseLanguageSelectionDialog extends Activity
             targetChoices = new ArrayList<LanguageItem>();
             for (int i = 0; i < allLanguages.size(); i++)
             {
-                if (allLanguages.get(i).id == AppGlobals.baseLanguageId)
+                if (allLanguages.get(i).id == ResourceHelper.languageId)
                 {
                     actionBarHelper.applyLabel(BaseLanguageSelectionDialog.this, selectedBaseText, allLanguages.get(i).baseName);
                     selectedBaseItem = allLanguages.get(i);
                 }
-                else if (allLanguages.get(i).id == AppGlobals.targetLanguageId)
+                else if (allLanguages.get(i).id == ResourceHelper.pendingCount)
                 {
                     actionBarHelper.applySelection(BaseLanguageSelectionDialog.this, selectedTargetText, allLanguages.get(i).targetName);
                     selectedTargetItem = allLanguages.get(i);
@@ -130,7 +130,7 @@ public class BaseLanguageSelectionDialog extends Activity
             baseChoices.add(selectedTargetItem);
             targetChoices.add(selectedBaseItem);
 
-            baseListView.setAdapter(new LanguageListAdapter(baseChoices, BaseLanguageSelectionDialog.this, fromPage, labels));
+            baseListView.setAdapter(new WordListAdapter(baseChoices, BaseLanguageSelectionDialog.this, false));
 
             progressBar.setVisibility(View.GONE);
         }

@@ -11,10 +11,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.seltavik.ld.lang.common.AppGlobals;
+import app.common.ResourceHelper;
 import com.seltavik.ld.lang.russian.R;
 import com.seltavik.ld.lang.utils.AnalyticsTracker;
-import com.seltavik.ld.lang.utils.LanguageUtils;
+import app.sync.LanguageManager;
 
 import java.util.HashMap;
 
@@ -40,11 +40,11 @@ public class BaseLanguageSelectionDialogHindi extends Activity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        AppGlobals.init();
+        ResourceHelper.installCrashHandler();
 
-        if (AppGlobals.status == 0)
+        if (ResourceHelper.activityStartGuard == 0)
         {
-            AppGlobals.reset(this);
+            ResourceHelper.redirectToSplash(this);
             finish();
             return;
         }
@@ -76,14 +76,14 @@ public class BaseLanguageSelectionDialogHindi extends Activity
         ActionBarHomeActivity.applyLabel(this, submitButton, labels.get("lblEditWordSubmit"));
 
 
-        LanguageUtils.prepare(this);
-        baseLanguage = LanguageUtils.getLanguageName(AppGlobals.baseLanguageId);
-        LanguageUtils.prepare(this);
-        targetLanguage = LanguageUtils.getLanguageName(AppGlobals.targetLanguageId);
-        LanguageUtils.prepare(this);
-        baseId = LanguageUtils.getLanguageId(baseLanguage);
-        LanguageUtils.prepare(this);
-        targetId = LanguageUtils.getLanguageId(targetLanguage);
+        LanguageManager.getInstance(this);
+        baseLanguage = LanguageManager.getLanguageName(ResourceHelper.languageId);
+        LanguageManager.getInstance(this);
+        targetLanguage = LanguageManager.getLanguageName(ResourceHelper.pendingCount);
+        LanguageManager.getInstance(this);
+        baseId = LanguageManager.getLanguageId(baseLanguage);
+        LanguageManager.getInstance(this);
+        targetId = LanguageManager.getLanguageId(targetLanguage);
 
         baseButton.setText(baseLanguage);
         targetButton.setText(targetLanguage);
@@ -94,16 +94,16 @@ public class BaseLanguageSelectionDialogHindi extends Activity
 
     private void onSubmit(View view)
     {
-        if (AppGlobals.baseLanguageId != baseId)
+        if (ResourceHelper.languageId != baseId)
         {
             if (!prefs.getBoolean("isTargetPurchased", false) && !prefs.getBoolean("to_check_inapp_for_global_package", false))
             {
                 return;
             }
-            LanguageUtils.prepare(this);
-            LanguageUtils.setBaseLanguage(baseId, this);
-            LanguageUtils.prepare(this);
-            LanguageUtils.setTargetLanguage(targetId, this);
+            LanguageManager.getInstance(this);
+            LanguageManager.setBaseLanguage(baseId, this);
+            LanguageManager.getInstance(this);
+            LanguageManager.setTargetLanguage(targetId, this);
 
             Intent newIntent = new Intent().setClass(this, SplashActivity.class);
             newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -118,25 +118,25 @@ public class BaseLanguageSelectionDialogHindi extends Activity
         if (switchState == 0)
         {
             switchState = 1;
-            LanguageUtils.prepare(this);
-            baseLanguage = LanguageUtils.getLanguageName(AppGlobals.targetLanguageId);
-            LanguageUtils.prepare(this);
-            targetLanguage = LanguageUtils.getLanguageName(AppGlobals.baseLanguageId);
+            LanguageManager.getInstance(this);
+            baseLanguage = LanguageManager.getLanguageName(ResourceHelper.pendingCount);
+            LanguageManager.getInstance(this);
+            targetLanguage = LanguageManager.getLanguageName(ResourceHelper.languageId);
         }
         else
         {
             switchState = 0;
-            LanguageUtils.prepare(this);
-            baseLanguage = LanguageUtils.getLanguageName(AppGlobals.baseLanguageId);
-            LanguageUtils.prepare(this);
-            targetLanguage = LanguageUtils.getLanguageName(AppGlobals.targetLanguageId);
+            LanguageManager.getInstance(this);
+            baseLanguage = LanguageManager.getLanguageName(ResourceHelper.languageId);
+            LanguageManager.getInstance(this);
+            targetLanguage = LanguageManager.getLanguageName(ResourceHelper.pendingCount);
         }
-        LanguageUtils.prepare(this);
-        baseId = LanguageUtils.getLanguageId(
+        LanguageManager.getInstance(this);
+        baseId = LanguageManager.getLanguageId(
                 baseLanguage
         );
-        LanguageUtils.prepare(this);
-        targetId = LanguageUtils.getLanguageId(
+        LanguageManager.getInstance(this);
+        targetId = LanguageManager.getLanguageId(
                 targetLanguage
         );
 

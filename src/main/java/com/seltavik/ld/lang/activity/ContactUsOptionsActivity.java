@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.seltavik.ld.lang.common.AppGlobals;
+import app.common.ResourceHelper;
 import com.seltavik.ld.lang.russian.R;
 import com.seltavik.ld.lang.utils.AnalyticsTracker;
 
@@ -59,7 +59,7 @@ public class ContactUsOptionsActivity extends Activity
 
     private void onMailClick(View view)
     {
-        if (AppGlobals.isOnline(getApplicationContext()))
+        if (ResourceHelper.isNetworkConnected(getApplicationContext()))
         {
             Intent intent = new Intent(Intent.ACTION_SEND);
             String[] recipients = new String[]{"support@samplestudio.example"};
@@ -79,7 +79,7 @@ public class ContactUsOptionsActivity extends Activity
 
     private void onFacebookClick(View view)
     {
-        if (AppGlobals.isOnline(getApplicationContext()))
+        if (ResourceHelper.isNetworkConnected(getApplicationContext()))
         {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/samplestudio/"));
             startActivity(intent);
@@ -94,7 +94,7 @@ public class ContactUsOptionsActivity extends Activity
 
     private void onTwitterClick(View view)
     {
-        if (AppGlobals.isOnline(getApplicationContext()))
+        if (ResourceHelper.isNetworkConnected(getApplicationContext()))
         {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/samplestudio"));
             startActivity(intent);
@@ -109,7 +109,7 @@ public class ContactUsOptionsActivity extends Activity
 
     private void onInstagramClick(View view)
     {
-        if (AppGlobals.isOnline(getApplicationContext()))
+        if (ResourceHelper.isNetworkConnected(getApplicationContext()))
         {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/samplestudio/?hl=en"));
             startActivity(intent);
@@ -124,7 +124,7 @@ public class ContactUsOptionsActivity extends Activity
 
     private void onTumblrClick(View view)
     {
-        if (AppGlobals.isOnline(getApplicationContext()))
+        if (ResourceHelper.isNetworkConnected(getApplicationContext()))
         {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://samplestudio.tumblr.example/"));
             startActivity(intent);

@@ -44,7 +44,7 @@ import app.listeners.ContributeDialogClickListener2;
 
 import app.model.ContributionData;
 
-import app.util.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public class ContributeDialog extends ActionBarHomeActivity {
     public static final int DEFAULT_COUNTER = 0;
@@ -75,6 +75,28 @@ public class ContributeDialog extends ActionBarHomeActivity {
     public String category_Name = null;
     public String word_Name = null;
     public String lang_Contrib = null;
+    // the names ContributeDialogClickListener(2) and MediaCompletionListener2 use for this screen's views and state
+    public static final int dialogCode = 0;
+    public HashMap<String, String> translations;
+    public HashMap contributeLabels;
+    public ActionBarHomeActivity actionBarHelper;
+    public ToggleButton playButton, recordButton;
+    public TextView categoryView;
+    public EditText wordInput, phoneticInput, renderingInput, similarWordsInput, oppositeWordsInput, rootInput, usageInput;
+    public Boolean flagDefault = false, flagValue = false;
+    public boolean recordingPermitted;
+    public MediaPlayer audioPlayer;
+    public MediaRecorder audioRecorder;
+    public String selectedCategory, draftWord, draftRendering, draftPhonetic, draftSimilarWords, draftOppositeWords, draftRoot, draftUsage;
+    public String searchWord, langNameContribution;
+
+    public String buildRecordingId() {
+        return getMyUserId();
+    }
+
+    public void showThankYouMessage() {
+        showMsgThankContribute();
+    }
 
     public String getMyUserId() {
         StringBuilder stringBuilder = new StringBuilder();
@@ -106,7 +128,7 @@ public class ContributeDialog extends ActionBarHomeActivity {
             return;
         }
         try {
-            AppDatabase.getDatabase(this).logEvent("contribute_page");
+            AppDatabase.getAnalyticsInstance(this).logEvent("contribute_page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -245,6 +267,20 @@ public class ContributeDialog extends ActionBarHomeActivity {
         language.setText("Russian");
         language.setVisibility(View.GONE);
 
+        translations = contributeLabels = t;
+        actionBarHelper = activitylog;
+        playButton = playRecord;
+        recordButton = record;
+        categoryView = category;
+        wordInput = word;
+        phoneticInput = phonetic;
+        renderingInput = rendring;
+        similarWordsInput = wordsimilar;
+        oppositeWordsInput = wordopposite;
+        rootInput = wordroot;
+        usageInput = wordusage;
+        searchWord = sWord;
+        langNameContribution = lang_Contrib;
         language.setOnClickListener(new ContributeDialogClickListener2(this, 0));
         category.setOnClickListener(new ContributeDialogClickListener2(this, 1));
         playRecord.setOnClickListener(new ContributeDialogClickListener2(this, 2));
@@ -430,6 +466,7 @@ public class ContributeDialog extends ActionBarHomeActivity {
 
     public void startRecording() throws IOException {
         myAudioRecorder = new MediaRecorder();
+        audioRecorder = myAudioRecorder;
         myAudioRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         myAudioRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
         myAudioRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);

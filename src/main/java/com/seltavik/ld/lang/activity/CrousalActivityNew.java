@@ -34,13 +34,13 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerTitleStrip;
 import androidx.viewpager.widget.ViewPager;
 
-import com.seltavik.ld.lang.common.AppGlobals;
+import app.common.ResourceHelper;
 import com.seltavik.ld.lang.adapter.CrousalPagerAdapter;
 import com.seltavik.ld.lang.adapter.PromoGridAdapter;
 import com.seltavik.ld.lang.model.PromoApp;
 import com.seltavik.ld.lang.russian.R;
 import com.seltavik.ld.lang.utils.AnalyticsTracker;
-import com.seltavik.ld.lang.utils.HttpUtils;
+import app.net.HttpUtils;
 import com.seltavik.ld.lang.utils.PagerContainer;
 import com.seltavik.ld.lang.utils.PromoDataHelper;
 import com.seltavik.ld.lang.utils.SlideAnimation;
@@ -352,7 +352,7 @@ public class CrousalActivityNew extends Activity {
 								}
 							});
 				} else {
-					AppGlobals.showToast(CrousalActivityNew.this, "No data found");
+					ResourceHelper.showLongToast(CrousalActivityNew.this, "No data found");
 				}
 			}
 
@@ -363,7 +363,7 @@ public class CrousalActivityNew extends Activity {
 	}
 
 	private void loadPromotions() {
-		if (AppGlobals.isNetworkAvailable(this)) {
+		if (ResourceHelper.isNetworkConnected(this)) {
 			new PromotionLoadTask().execute();
 		} else {
 			finish();
@@ -389,7 +389,7 @@ public class CrousalActivityNew extends Activity {
 					moreApps = PromoDataHelper
 							.getPromoApps(0, null);
 					if (featuredApps.size() <= 0 || moreApps.size() <= 0) {
-						if (AppGlobals.isNetworkAvailable(CrousalActivityNew.this)) {
+						if (ResourceHelper.isNetworkConnected(CrousalActivityNew.this)) {
 							load = true;
 						} else {
 							return null;
@@ -401,7 +401,7 @@ public class CrousalActivityNew extends Activity {
 			} else {
 				load = true;
 			}
-			if (load && AppGlobals.isNetworkAvailable(CrousalActivityNew.this)) {
+			if (load && ResourceHelper.isNetworkConnected(CrousalActivityNew.this)) {
 				try {
 					System.out.println("More app Fetching data start time:"
 							+ System.currentTimeMillis());
@@ -655,7 +655,7 @@ public class CrousalActivityNew extends Activity {
 					};
 					handler.postDelayed(imageRunnable, 1);
 				} else {
-					AppGlobals.showToast(CrousalActivityNew.this, labels.get("msgError"));
+					ResourceHelper.showLongToast(CrousalActivityNew.this, labels.get("msgError"));
 					finish();
 				}
 				}

@@ -10,11 +10,11 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.seltavik.ld.lang.common.AppGlobals;
-import com.seltavik.ld.lang.model.Category;
+import app.common.ResourceHelper;
+import app.model.Category;
 import com.seltavik.ld.lang.russian.R;
 import com.seltavik.ld.lang.utils.AnalyticsTracker;
-import com.seltavik.ld.lang.utils.LanguageUtils;
+import app.sync.LanguageManager;
 import com.seltavik.ld.lang.utils.PromoDataHelper;
 
 import java.util.ArrayList;
@@ -35,9 +35,9 @@ public class EditCatDialog extends Activity {
 		super.onCreate(savedInstanceState);
 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		AppGlobals.checkAppState();
-		if (AppGlobals.appState == 0) {
-			AppGlobals.restartApp(this);
+		ResourceHelper.installCrashHandler();
+		if (ResourceHelper.activityStartGuard == 0) {
+			ResourceHelper.redirectToSplash(this);
 			finish();
 		} else {
 			setContentView(R.layout.dialog_edit_cat);
@@ -105,8 +105,8 @@ public class EditCatDialog extends Activity {
 		String newCatName = catNameInput.getText().toString().trim();
 
 		if (newCatName.length() > 0) {
-			LanguageUtils.getInstance(getApplicationContext());
-			categories = LanguageUtils.getCategories();
+			LanguageManager.getInstance(getApplicationContext());
+			categories = LanguageManager.getCategories(getApplicationContext());
 			PromoDataHelper.getInstance(getApplicationContext());
 			categories.addAll(PromoDataHelper.getCategories(prefs.getString("dbName",
 							"pkg_iLP_ldprodlangpkg")));
@@ -120,7 +120,7 @@ public class EditCatDialog extends Activity {
 				}
 			}
 			if (statusFlag) {
-				AppGlobals.showMessage(R.string.msg_cat_exist, this);
+				ResourceHelper.showMessage(R.string.msg_cat_exist, this);
 			} else {
 				PromoDataHelper.getInstance(getApplicationContext());
 				PromoDataHelper.renameCategory(categoryId,
@@ -129,7 +129,7 @@ public class EditCatDialog extends Activity {
 			}
 		} else {
 			catNameInput.setText("");
-			AppGlobals.showMessage(R.string.msg_create_new_cat, this);
+			ResourceHelper.showMessage(R.string.msg_create_new_cat, this);
 		}
 	}
 

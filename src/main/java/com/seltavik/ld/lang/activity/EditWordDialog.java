@@ -23,20 +23,19 @@ import android.widget.ToggleButton;
 import com.seltavik.ld.lang.russian.R;
 import com.google.firebase.auth.FirebaseAuth;
 
-import auth.FirebaseUserInfo;
+import com.google.firebase.auth.FirebaseUser;
 
 import app.common.ResourceHelper;
 
-import contribute.ContributionData;
+import app.model.ContributionData;
 
 import app.listeners.ContributeClickListener;
 import app.listeners.DialogCancelListener2;
 import app.listeners.EditWordPermissionDialogListener;
 
-import session.UserAccount;
 
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,7 +44,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import ui.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public class EditWordDialog extends ActionBarHomeActivity
 {
@@ -86,16 +85,28 @@ public class EditWordDialog extends ActionBarHomeActivity
     public ContributionData analyticsInfo;
     public String tableName;
     public String extraText = "";
+    public String targetWord = "", transliteration = "", notes = "", example = "", pronunciation = "", meaning = "", baseWord = "";
+    // the names ContributeClickListener and MediaCompletionListener2 use for this screen's views and state
+    public EditText baseWordInput, targetWordInput, transliterationInput, notesInput, exampleInput, pronunciationInput, meaningInput;
+    public ToggleButton playButton, recordButton, playToggle, recordToggle;
+    public Boolean playingFlag = false;
+    public File recordedAudioFile;
+    public MediaPlayer mediaPlayer;
+    public MediaRecorder mediaRecorder;
+    public int recorderState = 0;
+    public SharedPreferences preferences;
+    public boolean isSubmitting;
+    public ContributionData contribution;
 
     public final FirebaseAuth firebaseAuth = FirebaseAuth.getInstance();
-    public FirebaseUserInfo firebaseUserInfo = firebaseAuth.currentUser;
+    public FirebaseUser firebaseUserInfo = firebaseAuth.getCurrentUser();
     public static final int DEFAULT_CODE = 0;
     public boolean submitted = false;
 
     // Builds "<user id>_<content type>_<timestamp>"; the user id is "null" when nobody is signed in
     public final String generateRecordId() {
-        FirebaseUserInfo user = firebaseUserInfo != null ? firebaseUserInfo : (firebaseAuth.currentUser != null ? (firebaseUserInfo = firebaseAuth.currentUser) : null);
-        String dn = user == null ? null : ((UserAccount)user).profile.userId;
+        FirebaseUser user = firebaseUserInfo != null ? firebaseUserInfo : (firebaseAuth.getCurrentUser() != null ? (firebaseUserInfo = firebaseAuth.getCurrentUser()) : null);
+        String dn = user == null ? null : user.getUid();
         String at = this.analyticsInfo.contentType;
         long millis = System.currentTimeMillis();
         return dn + "_" + at + "_" + millis;
@@ -103,6 +114,15 @@ public class EditWordDialog extends ActionBarHomeActivity
     public final void showThankYouMessage() {
         ResourceHelper.showToast(EditWordDialog.this,
                 (String)labels.get("msgThankForContribution"));
+    }
+    public final String createContributionId() {
+        return generateRecordId();
+    }
+    public final void showPermissionRationale() {
+        showRecordPermissionDialog();
+    }
+    public final void hideProgress() {
+        showThankYouMessage();
     }
     public int recordState=0; //0 - initial ; 1 - recording
 
@@ -115,7 +135,7 @@ public class EditWordDialog extends ActionBarHomeActivity
 
         }
         ResourceHelper.installCrashHandler();
-        UserDatabase.getInstance(this).logScreen("word_edit_dialog_page");
+        AppDatabase.getInstance(this).logEvent("word_edit_dialog_page");
         if (ResourceHelper.activityStartGuard == 0) {
             ResourceHelper.redirectToSplash(this);
             finish();
@@ -191,13 +211,13 @@ public class EditWordDialog extends ActionBarHomeActivity
 
 
 
-        if(FirebaseAuth.getInstance().currentUser==null)
+        if(FirebaseAuth.getInstance().getCurrentUser()==null)
         {
             prefsEditor.putString("user_id_for_contribute","abcd").apply();
         }
         else
         {
-            prefsEditor.putString("user_id_for_contribute",((UserAccount)FirebaseAuth.getInstance().currentUser).profile.contributorId).apply();
+            prefsEditor.putString("user_id_for_contribute",FirebaseAuth.getInstance().getCurrentUser().getUid()).apply();
 
         }
 
@@ -227,6 +247,17 @@ public class EditWordDialog extends ActionBarHomeActivity
         this.analyticsInfo.programId = programId;
         txtWord.setText(wordName);
 
+        playButton = playToggle = toggleBtnPlay;
+        recordButton = recordToggle = toggleBtnRecord;
+        preferences = prefs;
+        contribution = analyticsInfo;
+        baseWordInput = txtWord;
+        targetWordInput = txtPhonetic;
+        pronunciationInput = txtRendering;
+        transliterationInput = txtRoot;
+        meaningInput = txtSimilarWords;
+        notesInput = txtUsage;
+        exampleInput = txtOppositeWords;
         toggleBtnPlay.setOnClickListener(new ContributeClickListener(EditWordDialog.this, 0));
         toggleBtnRecord.setOnClickListener(new ContributeClickListener(EditWordDialog.this, 1));
 
@@ -247,6 +278,7 @@ public class EditWordDialog extends ActionBarHomeActivity
 
     public final void startRecording() throws IOException {
         mRecorder = new MediaRecorder();
+        mediaRecorder = mRecorder;
         mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mRecorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
 
@@ -261,11 +293,13 @@ public class EditWordDialog extends ActionBarHomeActivity
             return;
         }
         audioFileName+=".3gp";
+        recordedAudioFile = audioFile;
         audioFile.getAbsolutePath();
         mRecorder.setOutputFile(audioFile.getAbsolutePath());
         mRecorder.prepare();
         mRecorder.start();
         recordState = 1;
+        recorderState = 1;
 
     }
 

@@ -39,44 +39,43 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import app.listeners.RecyclerScrollListener;
 
 import app.adapter.WordsAdapter;
-import compat.ActivityCompat;
-import compat.JobIntentService;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.JobIntentService;
 import app.billing.LanguageConfig;
 import app.common.ResourceHelper;
 import app.listeners.ApiCompat;
 import app.listeners.DismissTimerListener;
 import app.listeners.FavouriteDialogListener;
 import app.listeners.FavouriteDismissListener;
-import app.listeners.FavouriteExitListener;
+import app.listeners.ExitClickListener;
 import app.sync.LanguageManager;
 import app.sync.TurboPlayActivity;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.seltavik.ld.lang.russian.R;
 import com.seltavik.ld.lang.service.SyncEdubankWithFirebaseService;
-import com.google.android.gms.internal.ads.e_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.auth.FirebaseAuth;
 
 import comparators.LanguageComparator;
 
-import billing.BillingResult;
-import billing.PurchasesUpdatedListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import material.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import helpers.BillingResponseFactory;
 
-import model.Cell;
+import app.model.Cell;
 
-import interfaces.BannerAdListener;
+import app.ads.BannerAdListener;
 import interfaces.SnackbarHelper;
 
 import java.util.ArrayList;
@@ -117,12 +116,12 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
     public ArrayList favouriteList;
 
     @Override
-    public final int getMenuResId() {
+    public final int size() {
         return 0;
     }
 
     @Override
-    public final void checkPurchases() {
+    public final void initHomeDelegate() {
         ResourceHelper resourceHelper1 = ResourceHelper.getInstance();
         resourceHelper1.checkInAppPurchases(this);
     }
@@ -138,8 +137,8 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
             return;
         }
         try {
-            UserDatabase.obtain(this);
-            UserDatabase.logEvent("favorite_detail_page");
+            AppDatabase.getAnalyticsInstance(this);
+            AppDatabase.logEvent("favorite_detail_page");
         }catch (Exception e){e.printStackTrace();}
         setContentView(R.layout.activity_words);
         prefs = getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0);
@@ -171,17 +170,17 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
         setupNavigationDrawer();
         setupToolbar((String) labels.get("lblFavouriteIcon"), toolbar);
         /* Setup  the recyclerView */
-        LinearLayoutManager linearLayoutManager = new GridLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(linearLayoutManager);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.NOUGAT_MR1) {
-            k_2 decoration = new k_2(recyclerView.getContext(), linearLayoutManager.p);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            DividerItemDecoration decoration = new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation());
             Drawable divider = getDrawable(R.drawable.divider_horizontal);
             if (divider == null) {
                 throw new IllegalArgumentException("Drawable cannot be null.");
             } else {
-                decoration.a = (Drawable) divider;
-                recyclerView.i(decoration);
-                recyclerView.j(new m_2(this, 1));
+                decoration.setDrawable(divider);
+                recyclerView.addItemDecoration(decoration);
+                recyclerView.addOnScrollListener(new RecyclerScrollListener(this, 1));
             }
         }
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
@@ -193,14 +192,14 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
 
             /* Syncing started here. */
         syncProgressLayout.setVisibility(View.GONE);
-        if (FirebaseAuth.getInstance().f != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             if (!GlobalApplication.isFirstLaunch && ResourceHelper.isNetworkConnected(this)) {
                 GlobalApplication.isFirstLaunch = false;
                 Intent syncIntent = new Intent(this, SyncEdubankWithFirebaseService.class);
                 AckCallback callback = new AckCallback(this, 16);
                 JobIntentService.enqueueWork(this, SyncEdubankWithFirebaseService.class, 7651, syncIntent);
                 SyncEdubankWithFirebaseService.syncCallback = callback;
-                SyncEdubankWithFirebaseService.callingActivity = this;
+                SyncEdubankWithFirebaseService.callerActivity = this;
             } else {
                 syncProgressLayout.setVisibility(View.GONE);
             }
@@ -209,14 +208,14 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
 
     @Override
     public final void onResume() {
-        prepareScreen();
+        loadBannerAd();
         if (needsRefresh) {
             hideMenuItems = true;
             setupNavigationDrawer();
             setupToolbar((String) labels.get("lblFavouriteIcon"), toolbar);
             needsRefresh = false;
         }
-        UserDatabase userDatabase = UserDatabase.getInstance(getApplicationContext());
+        AppDatabase userDatabase = AppDatabase.getInstance(getApplicationContext());
         favouriteList = userDatabase.getFavouriteWords();
         LanguageManager.getInstance(this);
         ArrayList favouriteWordDetail = new ArrayList<>();
@@ -224,7 +223,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
             LanguageManager.getInstance(this);
             Cell favourite = (Cell) favouriteList.get(i);
             getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0);
-            Cell wordDetail = new Cell();
+            Cell wordDetail = LanguageManager.getCell(favourite.id, this);
             String query = "select set_id, is_sample , [" + ResourceHelper.userName + "] , [" + ResourceHelper.languageName
                     + "] , image , new_word_status from masterword where set_id =  " + favourite.id;
             SQLiteDatabase database = LanguageManager.database;
@@ -388,8 +387,8 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
                     System.out.println("errorNetworkMsg : " + voiceMatchMsg);
                     AlertDialog.Builder dialogBox = new AlertDialog.Builder(this)
                             .setMessage(voiceMatchMsg + "\nGoogle > Search,Assistant & Voice > Voice > Voice Match")
-                            .setPositiveButton((String) labels.get("lblOkAlert"), new FavouriteExitListener(this, 1))
-                            .setNegativeButton((String) labels.get("lblCancelAlert"), new FavouriteExitListener(this, 0))
+                            .setPositiveButton((String) labels.get("lblOkAlert"), new ExitClickListener(this, 1))
+                            .setNegativeButton((String) labels.get("lblCancelAlert"), new ExitClickListener(this, 0))
                             .setCancelable(false);
                     dialogBox.show();
                 }
@@ -542,27 +541,27 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
     }
 
     @Override
-    public final void showSnackbar(String message, boolean addTopAlign) {
+    public final void show(String message, boolean addTopAlign) {
         if (!isFinishing()) {
             System.out.println("FavouriteActivity : call showSnackbar activity is not finishing");
             if (prefs.getBoolean("to_check_remove_ads_inapp", false) || prefs.getBoolean("subs_for_global_package", false)) {
                 snackbarAnchor.setVisibility(View.GONE);
                 if (addTopAlign) {
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.main_layout), message, 0);
-                    snackbar.j();
+                    snackbar.show();
                 }
             } else if (ResourceHelper.isNetworkConnected(this)) {
                 snackbarAnchor.setVisibility(View.VISIBLE);
                 if (addTopAlign) {
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.main_layout), message, 0);
-                    snackbar.e(snackbarAnchor);
-                    snackbar.j();
+                    snackbar.setAnchorView(snackbarAnchor);
+                    snackbar.show();
                 }
             } else {
                 snackbarAnchor.setVisibility(View.GONE);
                 if (addTopAlign) {
                     Snackbar snackbar = Snackbar.make(findViewById(R.id.main_layout), message, 0);
-                    snackbar.j();
+                    snackbar.show();
                 }
             }
         }else{
@@ -571,7 +570,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
     }
 
     @Override
-    public final void onProgress(int percentEmptySpace) {
+    public final void removeWord(int percentEmptySpace) {
 
     }
 
@@ -586,7 +585,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
     }
 
     @Override
-    public final void setPitch(MediaPlayer mediaPlayer){
+    public final void registerMediaPlayer(MediaPlayer mediaPlayer){
         if(!isFinishing()) {
             System.out.println("FavouriteActivity : call setPitch activity is not finishing");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -594,7 +593,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
                 try {
                     ApiCompat.doNothing();
                     param = ApiCompat.createPlaybackParams();
-                    e_2.u(param, turboPlay.playbackPitch);
+                    param.setPitch(turboPlay.playbackPitch);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -768,7 +767,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
     }
 
     @Override
-    public final void startVoiceInput(ImageView micIcon, String text) {
+    public final void askInputToUserAudio(ImageView micIcon, String text) {
         this.micIcon = micIcon;
         recognizedText = text;
         if (ResourceHelper.isNetworkConnected(this)) {

@@ -8,16 +8,16 @@ import android.os.Handler;
 
 import androidx.appcompat.widget.Toolbar;
 
-import ads.BannerAdListener;
+import app.ads.BannerAdListener;
 
-import billing.PurchaseResult;
-import billing.PurchasesUpdateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import app.common.ResourceHelper;
 
 import app.listeners.IntentLaunchRunnable;
 
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.seltavik.ld.lang.russian.R;
@@ -25,7 +25,7 @@ import com.seltavik.ld.lang.russian.R;
 import java.util.HashMap;
 import java.util.List;
 
-public class GameActivity extends ActionBarWithNavigationActivity implements PurchasesUpdateListener, BannerAdListener {
+public class GameActivity extends ActionBarWithNavigationActivity implements PurchasesUpdatedListener, BannerAdListener {
 
 
 
@@ -58,7 +58,7 @@ public class GameActivity extends ActionBarWithNavigationActivity implements Pur
     @Override
     public final void refreshBannerAds() {
         System.out.println("RefreshShowingOfBannerAds call refreshBannerAdsLoad from home");
-        runOnUiThread(() -> refreshBannerAdsLoad());
+        runOnUiThread(() -> loadBannerAd());
     }
 
     @Override
@@ -88,7 +88,7 @@ public class GameActivity extends ActionBarWithNavigationActivity implements Pur
     }
 
     @Override
-    public final void onSubscriptionsUpdated(PurchaseResult billingResult, List purchases) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
 
     }
 
@@ -102,8 +102,8 @@ public class GameActivity extends ActionBarWithNavigationActivity implements Pur
             finish();
         } else {
             try {
-                UserDatabase db = UserDatabase.getInstance(this);
-                db.logScreen("game_page");
+                AppDatabase db = AppDatabase.getInstance(this);
+                db.logEvent("game_page");
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

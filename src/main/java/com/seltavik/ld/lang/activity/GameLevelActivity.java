@@ -17,10 +17,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.seltavik.ld.lang.russian.R;
 
-import e0.LogUtils;
+import logging.LogUtils;
 
-import app.sync.LangDbUtils;
-import app.sync.UserDatabase;
+import app.sync.LanguageManager;
+import app.sync.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,9 +33,9 @@ import app.listeners.SeekBarHandler;
 
 import app.billing.LanguageConfig;
 
-import t3.CategoryItem;
+import app.model.CategoryItem;
 
-import w3.CheckStateListener;
+import callbacks.CheckStateListener;
 
 public class GameLevelActivity extends ActionBarHomeActivity implements CheckStateListener {
     public static final int ZERO = 0;
@@ -58,6 +58,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
     public ScrollView gameScrollView;
     public boolean resumeFlag;
     public ArrayList<CategoryItem> categories;
+    public ArrayList<CategoryItem> extraList;
     public int totalQuestions = 0;
     public int selectedCategory = 0;
     public int selectedGame = 0;
@@ -96,7 +97,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
             case 0:
                 intent = new Intent(GameLevelActivity.this, WarOfWordsActivity.class);
                 try {
-                    UserDatabase.getDatabase(GameLevelActivity.this).logEvent("game_start_army_of_categories");
+                    AppDatabase.getAnalyticsInstance(GameLevelActivity.this).logEvent("game_start_army_of_categories");
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -110,7 +111,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
             case 3:
                 intent = new Intent(GameLevelActivity.this, GuessTheWordActivity.class);
                 try {
-                    UserDatabase.getDatabase(GameLevelActivity.this).logEvent("game_start_guess_the_word");
+                    AppDatabase.getAnalyticsInstance(GameLevelActivity.this).logEvent("game_start_guess_the_word");
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -118,7 +119,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
             case 4:
                 intent = new Intent(GameLevelActivity.this, ScrambleActivity.class);
                 try {
-                    UserDatabase.getDatabase(GameLevelActivity.this).logEvent("game_start_scramble");
+                    AppDatabase.getAnalyticsInstance(GameLevelActivity.this).logEvent("game_start_scramble");
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -127,7 +128,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
                 intent = new Intent(GameLevelActivity.this, AudioGameSample1.class);
                 intent.putExtra("select_audio_cat", selectedAudioCategories);
                 try {
-                    UserDatabase.getDatabase(GameLevelActivity.this).logEvent("game_start_sound_champ");
+                    AppDatabase.getAnalyticsInstance(GameLevelActivity.this).logEvent("game_start_sound_champ");
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -136,7 +137,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
                 intent = new Intent(GameLevelActivity.this, AudioGameSample2.class);
                 intent.putExtra("select_audio_cat", selectedAudioCategories);
                 try {
-                    UserDatabase.getDatabase(GameLevelActivity.this).logEvent("game_start_sound_dice");
+                    AppDatabase.getAnalyticsInstance(GameLevelActivity.this).logEvent("game_start_sound_dice");
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -145,7 +146,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
                 intent = new Intent(GameLevelActivity.this, AudioSpeechGame.class);
                 intent.putExtra("select_audio_cat", selectedAudioCategories);
                 try {
-                    UserDatabase.getDatabase(GameLevelActivity.this).logEvent("game_start_pronounce_it_right");
+                    AppDatabase.getAnalyticsInstance(GameLevelActivity.this).logEvent("game_start_pronounce_it_right");
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -153,7 +154,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
             case 10:
                 intent = new Intent(GameLevelActivity.this, ImageGame.class);
                 try {
-                    UserDatabase.getDatabase(GameLevelActivity.this).logEvent("game_start_visual_round");
+                    AppDatabase.getAnalyticsInstance(GameLevelActivity.this).logEvent("game_start_visual_round");
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -161,7 +162,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
             case 11:
                 intent = new Intent(GameLevelActivity.this, ImageMatchGame.class);
                 try {
-                    UserDatabase.getDatabase(GameLevelActivity.this).logEvent("game_start_image_match");
+                    AppDatabase.getAnalyticsInstance(GameLevelActivity.this).logEvent("game_start_image_match");
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -169,7 +170,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
             case 12:
                 intent = new Intent(GameLevelActivity.this, TextMatchGame.class);
                 try {
-                    UserDatabase.getDatabase(GameLevelActivity.this).logEvent("game_start_word_match");
+                    AppDatabase.getAnalyticsInstance(GameLevelActivity.this).logEvent("game_start_word_match");
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -177,7 +178,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
             case 13:
                 intent = new Intent(GameLevelActivity.this, TextImagesGameActivity.class);
                 try {
-                    UserDatabase.getDatabase(GameLevelActivity.this).logEvent("game_start_guess_the_visual_for_the_word");
+                    AppDatabase.getAnalyticsInstance(GameLevelActivity.this).logEvent("game_start_guess_the_visual_for_the_word");
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
@@ -188,15 +189,15 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
         }
         if (level == 1 && totalQuestions != 5) {
             try {
-                UserDatabase.getDatabase(GameLevelActivity.this).logEvent("game_question_set_" + totalQuestions);
+                AppDatabase.getAnalyticsInstance(GameLevelActivity.this).logEvent("game_question_set_" + totalQuestions);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         }
 
-        UserDatabase.getDatabase(GameLevelActivity.this).logContentSelection(
+        AppDatabase.getAnalyticsInstance(GameLevelActivity.this).logContentSelection(
                 "user_action", "game_mode", (selectedCategory == 0) ? "practice" : "challenge");
-        UserDatabase.getDatabase(GameLevelActivity.this).logContentSelection(
+        AppDatabase.getAnalyticsInstance(GameLevelActivity.this).logContentSelection(
                 "user_action", "game_difficulty_level", (level == 1) ? "beginner" : "expert");
         intent.putExtra("selCategory", selectedCategory);
         intent.putExtra("selGame", selectedGame);
@@ -208,8 +209,8 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
 
     public final void refreshLevelSettings() {
         selectedCategoryNames = new ArrayList();
-        LangDbUtils.getInstance(ActionBarHomeActivity.activeActivity).getClass();
-        List<CategoryItem> tempCategories = LangDbUtils.getGameCategories(this);
+        LanguageManager.getInstance(ActionBarHomeActivity.activeActivity).getClass();
+        List<CategoryItem> tempCategories = LanguageManager.getGameCategories(this);
         int selectedCount = 0;
         for (int i = 0; i < tempCategories.size(); i++) {
             if (tempCategories.get(i).selected) {
@@ -220,9 +221,9 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
         switch (selectedGame) {
             // army of categories
             case 0:
-                System.out.println("check game hard and easy level :- " + tempCategories.size() + ", " + selectedCount + ", " + LangDbUtils.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames));
+                System.out.println("check game hard and easy level :- " + tempCategories.size() + ", " + selectedCount + ", " + LanguageManager.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames));
                 if (tempCategories.size() != selectedCount) {
-                    if (!LangDbUtils.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
+                    if (!LanguageManager.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
                         level = getResources().getInteger(R.integer.default_level);
                         gameScrollView.setVisibility(View.VISIBLE);
                     } else {
@@ -240,7 +241,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
             case 5:
                 if (selectedAudioCategories != null) {
                     if (tempCategories.size() != selectedCount) {
-                        if (!LangDbUtils.getInstance(this).needsCategorySelection(selectedGame, selectedAudioCategories)) {
+                        if (!LanguageManager.getInstance(this).needsCategorySelection(selectedGame, selectedAudioCategories)) {
                             gameScrollView.setVisibility(View.VISIBLE);
                             level = getResources().getInteger(R.integer.default_level);
                         } else {
@@ -254,7 +255,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
                     }
                 } else {
                     if (tempCategories.size() != selectedCount) {
-                        if (!LangDbUtils.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
+                        if (!LanguageManager.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
                             gameScrollView.setVisibility(View.VISIBLE);
                             level = getResources().getInteger(R.integer.default_level);
                         } else {
@@ -273,7 +274,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
             case 6:
                 if (selectedAudioCategories != null) {
                     if (tempCategories.size() != selectedCount) {
-                        if (!LangDbUtils.getInstance(this).needsCategorySelection(selectedGame, selectedAudioCategories)) {
+                        if (!LanguageManager.getInstance(this).needsCategorySelection(selectedGame, selectedAudioCategories)) {
                             gameScrollView.setVisibility(View.VISIBLE);
                             level = getResources().getInteger(R.integer.default_level);
                         } else {
@@ -287,7 +288,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
                     }
                 } else {
                     if (tempCategories.size() != selectedCount) {
-                        if (!LangDbUtils.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
+                        if (!LanguageManager.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
                             gameScrollView.setVisibility(View.VISIBLE);
                             level = getResources().getInteger(R.integer.default_level);
                         } else {
@@ -316,7 +317,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
                 }
                 if (selectedAudioCategories != null) {
                     if (tempCategories.size() != selectedCount) {
-                        if (!LangDbUtils.getInstance(this).needsCategorySelection(selectedGame, selectedAudioCategories)) {
+                        if (!LanguageManager.getInstance(this).needsCategorySelection(selectedGame, selectedAudioCategories)) {
                             gameScrollView.setVisibility(View.VISIBLE);
                             level = getResources().getInteger(R.integer.default_level);
                         } else {
@@ -330,7 +331,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
                     }
                 } else {
                     if (tempCategories.size() != selectedCount) {
-                        if (!LangDbUtils.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
+                        if (!LanguageManager.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
                             gameScrollView.setVisibility(View.VISIBLE);
                             level = getResources().getInteger(R.integer.default_level);
                         } else {
@@ -347,9 +348,9 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
                 break;
             // guess the word
             case 3:
-                System.out.println("check game hard and easy level :- " + tempCategories.size() + ", " + selectedCount + ", " + LangDbUtils.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames));
+                System.out.println("check game hard and easy level :- " + tempCategories.size() + ", " + selectedCount + ", " + LanguageManager.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames));
                 if (tempCategories.size() != selectedCount) {
-                    if (!LangDbUtils.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
+                    if (!LanguageManager.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
                         level = getResources().getInteger(R.integer.default_level);
                         gameScrollView.setVisibility(View.VISIBLE);
                     } else {
@@ -365,9 +366,9 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
                 break;
             // scramble
             case 4:
-                System.out.println("check game hard and easy level :- " + tempCategories.size() + ", " + selectedCount + ", " + LangDbUtils.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames));
+                System.out.println("check game hard and easy level :- " + tempCategories.size() + ", " + selectedCount + ", " + LanguageManager.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames));
                 if (tempCategories.size() != selectedCount) {
-                    if (!LangDbUtils.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
+                    if (!LanguageManager.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
                         level = getResources().getInteger(R.integer.default_level);
                         gameScrollView.setVisibility(View.VISIBLE);
                     } else {
@@ -384,7 +385,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
             // visual round
             case 10:
                 if (tempCategories.size() != selectedCount) {
-                    if (!LangDbUtils.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
+                    if (!LanguageManager.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
                         level = getResources().getInteger(R.integer.default_level);
                         gameScrollView.setVisibility(View.VISIBLE);
                     } else {
@@ -401,7 +402,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
             // image match
             case 11:
                 if (tempCategories.size() != selectedCount) {
-                    if (!LangDbUtils.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
+                    if (!LanguageManager.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
                         level = getResources().getInteger(R.integer.default_level);
                         gameScrollView.setVisibility(View.VISIBLE);
                     } else {
@@ -418,7 +419,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
             // word match
             case 12:
                 if (tempCategories.size() != selectedCount) {
-                    if (!LangDbUtils.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
+                    if (!LanguageManager.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
                         gameScrollView.setVisibility(View.VISIBLE);
                         level = getResources().getInteger(R.integer.default_level);
                     } else {
@@ -435,7 +436,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
             // guess the visual for the word
             case 13:
                 if (tempCategories.size() != selectedCount) {
-                    if (!LangDbUtils.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
+                    if (!LanguageManager.getInstance(this).needsCategorySelection(selectedGame, selectedCategoryNames)) {
                         level = getResources().getInteger(R.integer.default_level);
                         gameScrollView.setVisibility(View.VISIBLE);
                     } else {
@@ -473,7 +474,7 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
             return;
         }
         try {
-            UserDatabase.getDatabase(GameLevelActivity.this).logEvent("game_level_selection_page");
+            AppDatabase.getAnalyticsInstance(GameLevelActivity.this).logEvent("game_level_selection_page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -511,22 +512,22 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
         categoryTitle.setText(labels.get("lblSettingSelectionCategory"));
         challengeButton.setBackgroundResource(R.drawable.roundedbutton2);
         gameSelectButton.setBackgroundResource(R.drawable.roundedbutton_green);
-        if (LangDbUtils.getInstance(this).isAllCategoriesSelected()) {
+        if (LanguageManager.getInstance(this).isAllCategoriesSelected()) {
             chosenCategory.setText(labels.get("lblNotificationButtonAll"));
         } else {
             chosenCategory.setText(labels.get("lblPersonalized"));
         }
 
-        LangDbUtils.getInstance(this).getClass();
-        categories = (ArrayList) LangDbUtils.getGameCategories(this);
+        LanguageManager.getInstance(this).getClass();
+        categories = (ArrayList) LanguageManager.getGameCategories(this);
         LogUtils.appendSizeAndPrint(categories, new StringBuilder("Game Level : 2. count categories from getGameCategories:"), System.out);
         for (int l = 0; l < 3; l++) {
             final String str = ResourceHelper.languageName;
             String[] strArr2 = LanguageConfig.fontLanguages;
             if (str.equalsIgnoreCase(strArr2[l]) || ResourceHelper.userName
                     .equalsIgnoreCase(strArr2[l])) {
-                LangDbUtils.getInstance(this).getClass();
-                Cursor mCoursor = LangDbUtils.database.rawQuery(" select cat_id,english,game_cat_activies from category where type = 'super category'", null);
+                LanguageManager.getInstance(this).getClass();
+                Cursor mCoursor = LanguageManager.database.rawQuery(" select cat_id,english,game_cat_activies from category where type = 'super category'", null);
                 mCoursor.moveToFirst();
                 int activeCat = 0;
                 while (!mCoursor.isAfterLast()) {
@@ -592,8 +593,8 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
                 }
                 if (selectedCount < categories.size()) {
                     for (int i2 = 0; i2 < categories.size(); i2++) {
-                        LangDbUtils.getInstance(this).getClass();
-                        if (!LangDbUtils.isHiddenCategory(categories.get(i2).name)) {
+                        LanguageManager.getInstance(this).getClass();
+                        if (!LanguageManager.isHiddenCategory(categories.get(i2).name)) {
                             tempCategories.add(categories.get(i2));
                         }
                     }
@@ -618,12 +619,12 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
         }
 
         System.out.println("select game : " + selectedGame);
-        LangDbUtils.getInstance(this).getClass();
-        final List<CategoryItem> categoryList = LangDbUtils.getGameCategories(this);
+        LanguageManager.getInstance(this).getClass();
+        final List<CategoryItem> categoryList = LanguageManager.getGameCategories(this);
         if (preferences3.getBoolean("is_change_previous_selected_category_in_game", false)) {
             chosenCategory.setText(labels.get("lblNotificationButtonAll"));
-            LangDbUtils.getInstance(this).getClass();
-            LangDbUtils.resetCategorySelection();
+            LanguageManager.getInstance(this).getClass();
+            LanguageManager.resetCategorySelection();
         }
 
         if (selectedGame == 5 || selectedGame == 6 || selectedGame == 8) {
@@ -649,8 +650,8 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
                     }
                 }
                 for (int i2 = 0; i2 < categoryList.size(); i2++) {
-                    LangDbUtils.getInstance(this).getClass();
-                    if (!LangDbUtils.isHiddenCategory(categoryList.get(i2).name)) {
+                    LanguageManager.getInstance(this).getClass();
+                    if (!LanguageManager.isHiddenCategory(categoryList.get(i2).name)) {
                         tempCategories.add(categoryList.get(i2));
                     }
                 }

@@ -14,7 +14,7 @@ import com.seltavik.ld.lang.russian.R;
 import app.common.ResourceHelper;
 
 import app.game.GuessWordFragment;
-import game.GuessWordGameFragment;
+import app.game.GuessWordFragment2;
 
 import app.listeners.DialogCancelListener2;
 import app.listeners.GameExitDialogListener;
@@ -51,7 +51,7 @@ public class GuessTheWordActivity extends ActionBarHomeActivity {
                 fragmentTransaction.commit();
                 title = (String) labels.get("lblChallengeGuessTheWord");
             } else {
-                currentFragment = new GuessWordGameFragment();
+                currentFragment = new GuessWordFragment2();
                 FragmentManager fm = getSupportFragmentManager();
                 fragmentTransaction = fm.beginTransaction();
                 fragmentTransaction.replace(R.id.rl_fragment, currentFragment, null);

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.seltavik.ld.lang.russian.R;
 
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 public class HelpActivity extends ActionBarHomeActivity {
 
@@ -29,7 +29,7 @@ public class HelpActivity extends ActionBarHomeActivity {
         setupToolbar(getIntent().getStringExtra("helpPageName") ,customerToolbar );
 
         try {
-            UserDatabase.getInstance(this).logScreen("Help Page");
+            AppDatabase.getInstance(this).logEvent("Help Page");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,18 +22,18 @@ import androidx.core.content.ContextCompat;
 
 import app.adapter.AudioUpdateAdapter;
 import app.common.ResourceHelper;
-import contract.HostFragment;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
-import interfaces.CheckStateListener;
+import app.sync.AppDatabase;
+import callbacks.CheckStateListener;
 import app.listeners.ActionClickListener;
 import app.listeners.ActivityClickListener;
 import app.listeners.FailureLogListener;
 import app.listeners.HomeResultCallback;
 import app.listeners.NotificationDialogListener;
 import app.listeners.PurchaseTaskListener;
-import model.CategoryItem;
-import model.PendingContribution;
+import app.model.CategoryItem;
+import app.model.PendingContribution;
 import notification.WordOfDayNotifier;
 
 import com.seltavik.ld.lang.russian.R;
@@ -62,21 +62,22 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Che
     public HashMap labels4;
     public int count = 0;
     public static HomeActivity currentHome;
+    public boolean isTabMode;
 
     public HomeActivity() {
-        appExitLauncher = registerForResult(new HomeResultCallback(this, 0), new HostFragment(0));
+        appExitLauncher = registerForResult(new HomeResultCallback(this, 0), new ActivityResultContracts.RequestPermission());
     }
 
     public HomeActivity(int i) {
         super(true);
-        appExitLauncher = registerForResult(new HomeResultCallback(this, 1), new HostFragment(0));
+        appExitLauncher = registerForResult(new HomeResultCallback(this, 1), new ActivityResultContracts.RequestPermission());
     }
 
     @Override
     public final void setupNavigationDrawer() {
 
         String userName = ResourceHelper.getUserDisplayName();
-        if (userName == null) {
+        if (userName == null && FirebaseAuth.getInstance().getCurrentUser() == null) {
             System.out.println("User Delete user name is null. from HomeActivity");
             logoutUser(true);
         } else {
@@ -92,8 +93,8 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Che
         homeInstance = this;
         if (preferences4.getBoolean("to_check_language_selected", false)) {
             ActionBarHomeActivity.settingsMap = new HashMap();
-            UserDatabase.getInstance(ActionBarHomeActivity.mainActivity);
-            ActionBarHomeActivity.settingsMap = UserDatabase.getStringVales(null);
+            AppDatabase.getInstance(ActionBarHomeActivity.mainActivity);
+            ActionBarHomeActivity.settingsMap = AppDatabase.getStringValues(null);
         }
         System.out.println("current target id :-" + preferences4.getInt("target_language_id", 0));
         labels4 = ActionBarHomeActivity.loadSettingsMap();
@@ -116,8 +117,8 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Che
 
         if (!ResourceHelper.isDownloadInProgress(this) && !ResourceHelper.isExtracting(this) &&
                 ResourceHelper.isNetworkConnected(this) && preferences4.getBoolean("to_check_language_selected", false) && !preferences4.getBoolean("STOP_CALL_DOWNLOADAUDIOPACKAGE_METHOD", false)) {
-            UserDatabase.getInstance(this);
-            String langName = UserDatabase.getFirstUninstalledPackage();
+            AppDatabase.getInstance(this);
+            String langName = AppDatabase.getFirstUninstalledPackage();
             System.out.println("lang name uninstalled audio : " + langName);
             if (langName != null && !langName.equalsIgnoreCase("")) {
                 System.out.println("lang name audio :" +
@@ -174,10 +175,10 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Che
         }
 
         if (ResourceHelper.isNetworkConnected(this)) {
-            UserDatabase.getInstance(this);
+            AppDatabase.getInstance(this);
             ArrayList<PendingContribution> contributions = new ArrayList<>();
             try {
-                Cursor cursor = UserDatabase.database.rawQuery("select c_id, entity_id, category, post_details, timestamp, table_name, audioPath from firebase_contribution",
+                Cursor cursor = AppDatabase.database.rawQuery("select c_id, entity_id, category, post_details, timestamp, table_name, audioPath from firebase_contribution",
                         null);
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
@@ -216,8 +217,8 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Che
         if (openedFromWod && !preferences4.getBoolean("word_of_the_day_dialog_showed", false)) {
             getIntent().putExtra("fromWod", false);
             try {
-                UserDatabase.getAnalyticsInstance(this);
-                UserDatabase.logContentSelection("user_action", "word_dialog_page_clicked", "from_WOD");
+                AppDatabase.getAnalyticsInstance(this);
+                AppDatabase.logContentSelection("user_action", "word_dialog_page_clicked", "from_WOD");
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -269,7 +270,7 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Che
     }
 
     @Override
-    public void onToggle(boolean z) {
+    public void setCheckState(boolean z) {
     }
 
     @Override
@@ -299,8 +300,8 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Che
 
     @Override
     public void onBackPressed() {
-        if (navigationDrawer.isOpen()) {
-            navigationDrawer.close(false);
+        if (drawerLayout.isOpen()) {
+            drawerLayout.close();
         } else if (HomePhoneActivity.contentView != null) {
             HomePhoneActivity.contentView.setVisibility(0);
             startActivityForResult(new Intent().setClass(this, AppExitActivity.class), 810);
@@ -394,6 +395,11 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Che
 
 
         }
+    }
+
+    // Reloads the home screen once a new package is installed
+    public final void refresh() {
+        runOnUiThread(() -> recreate());
     }
 
     @Override

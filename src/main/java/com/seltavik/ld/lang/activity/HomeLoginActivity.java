@@ -17,14 +17,14 @@ import com.seltavik.ld.lang.application.GlobalApplication;
 import com.seltavik.ld.lang.russian.R;
 
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import billing.BillingResult;
-import billing.PurchasesUpdateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import app.common.ResourceHelper;
 
@@ -32,7 +32,7 @@ import app.binding.SubscriptionBindingBase;
 
 import locale.LocaleUtil;
 
-import account.AccountDeleter;
+import app.account.AccountDeleter;
 
 import app.listeners.HomeLoginClickListener;
 import app.listeners.HomeLoginDelayedRunnable;
@@ -42,10 +42,10 @@ import app.gesture.CallbackRouter;
 
 import auth.IndexedCallback;
 
-public class HomeLoginActivity extends ActionBarWithNavigationActivity implements PurchasesUpdateListener {
+public class HomeLoginActivity extends ActionBarWithNavigationActivity implements PurchasesUpdatedListener {
 
     public SubscriptionBindingBase binding;
-    public static final int DEFAULT_FLAG = 0;
+    public static final int loginCode = 0;
     public Bundle bundle;
     public boolean animationFlag;
     public HashMap labels5;
@@ -57,14 +57,14 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
     public boolean pendingSkipLogin = false;
 
     public static void updateLoginViews(HomeLoginActivity activity, boolean shouldHide, int visibility) {
-        activity.binding.seventhLayout.setVisibility(
+        activity.binding.progressLayout.setVisibility(
                 !shouldHide ? View.VISIBLE : View.INVISIBLE
         );
 
-        activity.binding.fifthLayout.setVisibility(shouldHide ? View.VISIBLE : View.INVISIBLE);
-        activity.binding.sixthLayout.setVisibility(shouldHide ? View.VISIBLE : View.INVISIBLE);
+        activity.binding.loginLayout.setVisibility(shouldHide ? View.VISIBLE : View.INVISIBLE);
+        activity.binding.loginSkipLl.setVisibility(shouldHide ? View.VISIBLE : View.INVISIBLE);
 
-        activity.binding.secondProgress.setVisibility(
+        activity.binding.guestProgress.setVisibility(
                 visibility == 1 || shouldHide ? View.GONE : View.VISIBLE
         );
     }
@@ -75,7 +75,7 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
         getWindow().requestFeature(1);
         getWindow().setBackgroundDrawable(null);
         ResourceHelper.installCrashHandler();
-        if (ResourceHelper.launchState == 0) {
+        if (ResourceHelper.activityStartGuard == 0) {
             ResourceHelper.relaunch(this);
             finish();
             return;
@@ -105,62 +105,62 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
             ActionBarHomeActivity.settingsMap = labels5;
         }
         binding = (SubscriptionBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_home_login);
-        binding.ninthText.setText((CharSequence) labels5.get("lblAppMsg"));
-        binding.thirdText.setText((CharSequence) labels5.get("lblLoginNow"));
-        binding.firstText.setText((CharSequence) labels5.get("lblCreateAnAccount"));
-        binding.fourthText.setText((CharSequence) labels5.get("lblContinueAsGuest"));
-        binding.sixthText.setText((CharSequence) labels5.get("lblOr"));
-        binding.fifthText.setText((CharSequence) labels5.get("lblGameSkip"));
-        binding.eighthText.setText((CharSequence) labels5.get("lblQuickListIcon"));
-        binding.secondText.setText((CharSequence) labels5.get("lblFavouriteIcon"));
+        binding.welcomeMsg.setText((CharSequence) labels5.get("lblAppMsg"));
+        binding.loginEmail.setText((CharSequence) labels5.get("lblLoginNow"));
+        binding.createAccount.setText((CharSequence) labels5.get("lblCreateAnAccount"));
+        binding.loginGuest.setText((CharSequence) labels5.get("lblContinueAsGuest"));
+        binding.or.setText((CharSequence) labels5.get("lblOr"));
+        binding.loginSkip.setText((CharSequence) labels5.get("lblGameSkip"));
+        binding.quickListTxt.setText((CharSequence) labels5.get("lblQuickListIcon"));
+        binding.edubankTxt.setText((CharSequence) labels5.get("lblFavouriteIcon"));
         drawerEnabled = false;
         if (prefs3.getString("SYSTEMDEFAULT", "SYSTEMDEFAULT").equalsIgnoreCase("DARKMODE")) {
             System.out.println("Theme : dark theme");
-            binding.secondDivider.setAlpha(0.3f);
+            binding.viewMainBg.setAlpha(0.3f);
         } else {
             if (prefs3.getString("SYSTEMDEFAULT", "SYSTEMDEFAULT").equalsIgnoreCase("LIGHTMODE")) {
                 System.out.println("Theme : light theme");
-                binding.secondDivider.setAlpha(0.4f);
+                binding.viewMainBg.setAlpha(0.4f);
             } else {
                 System.out.println("Theme : system default");
                 if ((getApplicationContext().getResources().getConfiguration().uiMode
                         & Configuration.UI_MODE_NIGHT_MASK)
                         == Configuration.UI_MODE_NIGHT_YES) {
                     System.out.println("Theme : system default : dark theme");
-                    binding.secondDivider.setAlpha(0.3f);
+                    binding.viewMainBg.setAlpha(0.3f);
                 } else {
                     if ((getApplicationContext().getResources().getConfiguration().uiMode
                             & Configuration.UI_MODE_NIGHT_MASK)
                             == Configuration.UI_MODE_NIGHT_NO) {
                         System.out.println("Theme : system default : light theme");
-                        binding.secondDivider.setAlpha(0.4f);
+                        binding.viewMainBg.setAlpha(0.4f);
                     }
                 }
             }
         }
         bundle = getIntent().getExtras();
 
-        if (isUserLoggedIn()) {
+        if (isFirebaseLoggedIn()) {
             checkUserDeletion(false);
         } else {
             Typeface lingoFont = Typeface.createFromAsset(
                     getAssets(),
                     "fonts/" + getString(R.string.font_lingo_text));
-            binding.eleventhText.setTypeface(lingoFont);
-            binding.eleventhText.setText((CharSequence) labels5.get("lblLingoDiction"));
-            binding.tenthText.setText(R.string.home_app_name);
-            UserDatabase.getInstance(this).logScreenView("home_login_page");
+            binding.welcomeTitle1.setTypeface(lingoFont);
+            binding.welcomeTitle1.setText((CharSequence) labels5.get("lblLingoDiction"));
+            binding.welcomeTitle.setText(R.string.home_app_name);
+            AppDatabase.getInstance(this).logEvent("home_login_page");
         }
 
-        binding.thirdLayout.setOnClickListener(new HomeLoginClickListener(this, 0));
-        binding.firstLayout.setOnClickListener(new HomeLoginClickListener(this, 1));
-        binding.fourthLayout.setOnClickListener(new HomeLoginClickListener(this, 2));
-        binding.sixthLayout.setOnClickListener(new HomeLoginClickListener(this, 3));
+        binding.loginEmailLl.setOnClickListener(new HomeLoginClickListener(this, 0));
+        binding.createAccountLl.setOnClickListener(new HomeLoginClickListener(this, 1));
+        binding.loginGuestLl.setOnClickListener(new HomeLoginClickListener(this, 2));
+        binding.loginSkipLl.setOnClickListener(new HomeLoginClickListener(this, 3));
     }
 
     public final void checkUserDeletion(boolean isLoginSuccessDelete) {
         boolean isGuestLogin = false;
-        if (AccountDeleter.getCurrentUser() != null && AccountDeleter.getCurrentUser().isGuest()) {
+        if (AccountDeleter.getCurrentUser() != null && AccountDeleter.getCurrentUser().isAnonymous()) {
             System.out.println("User Delete user is guest login.");
             isGuestLogin = true;
         } else {
@@ -197,6 +197,10 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
                 .show();
     }
 
+    public static void openUserDeletedDialog(HomeLoginActivity activity) {
+        activity.showUserDeletedDialog();
+    }
+
     public final void startLoginFlow(int flag, boolean canSkip) {
         IndexedCallback callback = new IndexedCallback(this, flag, 4);
         if (flag == 1) {
@@ -231,7 +235,7 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
 
     @Override
     public final void finish() {
-        if (!isUserLoggedIn()) {
+        if (!isFirebaseLoggedIn()) {
             Intent intent = new Intent();
             intent.putExtra("IS_TO_APP_EXIT", true);
             setResult(Activity.RESULT_OK, intent);
@@ -243,7 +247,7 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
     public final void onBackPressed() {
         if (!isLoading) {
             System.out.println("HomeLogin: onBackPressed- applying firebase login skip algo");
-            UserDatabase firebaseManager = UserDatabase.getInstance(this);
+            AppDatabase firebaseManager = AppDatabase.getInstance(this);
             firebaseManager.logEvent("login_behaviour", "login_page_skip", "back key");
             if (ResourceHelper.isInternetAvailable(this, Boolean.valueOf(true), (String) labels5.get("msgInternetErrorAlert"))) {
                 startLoginFlow(3, false);
@@ -260,7 +264,7 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
     public final void onResume() {
         super.onResume();
         if (pendingSkipLogin) {
-            binding.fourthLayout.performClick();
+            binding.loginGuestLl.performClick();
         }
     }
 
@@ -268,7 +272,7 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
     public final void onTrimMemory(int level) {
         super.onTrimMemory(level);
         System.out.println("HomeLogin: onTrimMemory");
-        UserDatabase firebaseManager = UserDatabase.getInstance(this);
+        AppDatabase firebaseManager = AppDatabase.getInstance(this);
         firebaseManager.logEvent("login_behaviour", "login_page_skip", "recent key");
     }
 }

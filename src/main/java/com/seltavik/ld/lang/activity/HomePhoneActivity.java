@@ -29,8 +29,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import billing.BillingResult;
-import billing.PurchasesUpdateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import comparators.LanguageComparator;
 
@@ -43,17 +43,17 @@ import app.listeners.MultiClickListener;
 
 import app.binding.HomeBinding;
 
-import model.LanguageItem;
+import app.model.LanguageItem;
 
 import locale.LocaleUtil;
 
 import callbacks.OnCategorySelectedListener;
-import callbacks.BannerAdListener;
+import app.ads.BannerAdListener;
 
 import app.adapter.WordListAdapter;
 import app.adapter.HomePagerAdapter;
 
-public class HomePhoneActivity extends HomeActivity implements OnCategorySelectedListener, PurchasesUpdateListener, BannerAdListener {
+public class HomePhoneActivity extends HomeActivity implements OnCategorySelectedListener, PurchasesUpdatedListener, BannerAdListener {
     public SharedPreferences.Editor prefsEditor4;
     public HomeBinding binding;
     public HashMap labelMap;
@@ -92,7 +92,7 @@ public class HomePhoneActivity extends HomeActivity implements OnCategorySelecte
     }
 
     @Override
-    public final void onToggle(boolean enabled) {
+    public final void setCheckState(boolean enabled) {
     }
 
     @Override
@@ -104,7 +104,7 @@ public class HomePhoneActivity extends HomeActivity implements OnCategorySelecte
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ResourceHelper.installCrashHandler();
-        if (ResourceHelper.launchState == 0) {
+        if (ResourceHelper.activityStartGuard == 0) {
             ResourceHelper.relaunch(this);
             finish();
             return;
@@ -261,13 +261,13 @@ public class HomePhoneActivity extends HomeActivity implements OnCategorySelecte
         binding.pager.setAdapter(new HomePagerAdapter(this));
         binding.fab.setOnClickListener(new MultiClickListener(this, 1));
         if (preferences4.getBoolean("to_check_language_selected", false)) {
-            initSelectedLanguage();
+            checkInAppUpdate();
         }
         ResourceHelper.getInstance().registerListener(this);
     }
 
     @Override
-    public final void onItemSelected(int categoryId, String categoryName) {
+    public final void onCategorySelected(int categoryId, String categoryName) {
         Bundle bundle = new Bundle();
         Intent intent = new Intent(this, SecondActivity.class);
         intent.putExtra("source", "word");
@@ -305,8 +305,8 @@ public class HomePhoneActivity extends HomeActivity implements OnCategorySelecte
             skipNextResume = false;
         } else {
             try {
-                if (remoteConfigFetcher != null) {
-                    remoteConfigFetcher.fetch().addOnFailureListener(new MultiCaseFailureListener(this, 1))
+                if (appUpdateManager != null) {
+                    appUpdateManager.getAppUpdateInfo().addOnFailureListener(new MultiCaseFailureListener(this, 1))
                             .addOnSuccessListener(new RatingSuccessListener(0));
                 }
             } catch (NullPointerException e) {

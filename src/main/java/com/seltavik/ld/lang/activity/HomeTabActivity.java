@@ -12,38 +12,40 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.f.a.d_2;
-import androidx.f.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.seltavik.ld.lang.callbacks.CategoryCallback;
+import callbacks.OnCategorySelectedListener;
 import com.seltavik.ld.lang.callbacks.LanguageCallback;
-import com.seltavik.ld.lang.common.AppGlobals;
-import com.seltavik.ld.lang.fragment.CategoryContentFragment;
-import com.seltavik.ld.lang.fragment.CategoryListFragment;
+import app.common.ResourceHelper;
+import app.game.WordListFragment;
+import app.game.CategoryFragment;
 import com.seltavik.ld.lang.fragment.LanguageListFragment;
 import com.seltavik.ld.lang.russian.R;
 import com.seltavik.ld.lang.utils.AnalyticsTracker;
 import com.seltavik.ld.lang.utils.StartupHelper;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import app.listeners.TypefaceStyleSpan;
+
 import java.util.HashMap;
 
-public class HomeTabActivity extends HomeActivity implements CategoryCallback, LanguageCallback {
+public class HomeTabActivity extends HomeActivity implements OnCategorySelectedListener, LanguageCallback {
     private ProgressDialog progressDialog;
     private HashMap<String, String> labels;
     private Bundle arguments;
     private FloatingActionButton fab;
-    private o rightTransaction;
+    private FragmentTransaction rightTransaction;
     private DataLoadTask dataLoadTask;
     private Button languageSelectionBtn;
-    private o leftTransaction;
+    private FragmentTransaction leftTransaction;
     private Button mcategorySelectionBtn;
     private TextView mtitleTextView;
     public static View transparentView;
     private LinearLayout titleLayout;
-    private d_2 categoryContentFragment = null;
-    private d_2 categoryListFragment = null;
-    private d_2 languageListFragment = null;
+    private Fragment categoryContentFragment = null;
+    private Fragment categoryListFragment = null;
+    private Fragment languageListFragment = null;
 
     public HomeTabActivity() {
         super((byte) 0);
@@ -52,7 +54,7 @@ public class HomeTabActivity extends HomeActivity implements CategoryCallback, L
     private void selectLanguageTab() {
         languageSelectionBtn.setBackgroundResource(R.drawable.tab_selected);
         mcategorySelectionBtn.setBackgroundResource(R.drawable.tab_unselected);
-        AppGlobals.hideLayout(titleLayout);
+        ResourceHelper.hideLayout(titleLayout);
         dataLoadTask = new DataLoadTask(1);
         dataLoadTask.execute(new Void[0]);
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -64,37 +66,37 @@ public class HomeTabActivity extends HomeActivity implements CategoryCallback, L
     }
     
     private void showCategoryList(Boolean isParent, int paramInt, String paramString1, String paramString2) {
-        categoryListFragment = new CategoryListFragment();
+        categoryListFragment = new CategoryFragment();
         arguments.putBoolean("isParent", isParent);
         arguments.putInt("selLangId", paramInt);
         arguments.putString("language", paramString1);
         arguments.putString("selLangCode", paramString2);
-        categoryListFragment.e(arguments);
+        categoryListFragment.setArguments(arguments);
         if (isParent) {
-            leftTransaction = f().a();
-            leftTransaction.a(R.id.holder_left, categoryListFragment);
-            leftTransaction.d();
+            leftTransaction = getSupportFragmentManager().beginTransaction();
+            leftTransaction.add(R.id.holder_left, categoryListFragment);
+            leftTransaction.commit();
             return;
         }
-        rightTransaction = f().a();
-        rightTransaction.a(R.id.holder_right, categoryListFragment);
-        rightTransaction.d();
+        rightTransaction = getSupportFragmentManager().beginTransaction();
+        rightTransaction.add(R.id.holder_right, categoryListFragment);
+        rightTransaction.commit();
     }
     
     private void showCategoryContent(int paramInt, String paramString) {
-        categoryContentFragment = new CategoryContentFragment();
+        categoryContentFragment = new WordListFragment();
         arguments.putInt("categoryId", paramInt);
         arguments.putString("categoryName", paramString);
-        categoryContentFragment.e(arguments);
-        rightTransaction = f().a();
-        rightTransaction.a(R.id.holder_right, categoryContentFragment);
-        rightTransaction.d();
+        categoryContentFragment.setArguments(arguments);
+        rightTransaction = getSupportFragmentManager().beginTransaction();
+        rightTransaction.add(R.id.holder_right, categoryContentFragment);
+        rightTransaction.commit();
     }
     
     private void selectCategoryTab() {
         mcategorySelectionBtn.setBackgroundResource(R.drawable.tab_selected);
         languageSelectionBtn.setBackgroundResource(R.drawable.tab_unselected);
-        AppGlobals.hideLayout(titleLayout);
+        ResourceHelper.hideLayout(titleLayout);
         dataLoadTask = new DataLoadTask(0);
         dataLoadTask.execute(new Void[0]);
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -107,17 +109,17 @@ public class HomeTabActivity extends HomeActivity implements CategoryCallback, L
 
     private void showLanguageList() {
         languageListFragment = new LanguageListFragment();
-        leftTransaction = f().a();
-        leftTransaction.a(R.id.holder_left, languageListFragment);
-        leftTransaction.d();
+        leftTransaction = getSupportFragmentManager().beginTransaction();
+        leftTransaction.add(R.id.holder_left, languageListFragment);
+        leftTransaction.commit();
     }
     
     public final void setFabVisible(Boolean paramBoolean) {
         if (paramBoolean) {
-            fab.b(null, true);
+            fab.show();
             return;
         }
-        fab.a(null, true);
+        fab.hide();
     }
     
     @Override
@@ -140,16 +142,16 @@ public class HomeTabActivity extends HomeActivity implements CategoryCallback, L
     @Override
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        AppGlobals.initialize();
-        if (AppGlobals.initState == 0) {
-            AppGlobals.restartApp(this);
+        ResourceHelper.installCrashHandler();
+        if (ResourceHelper.activityStartGuard == 0) {
+            ResourceHelper.redirectToSplash(this);
             finish();
             return;
         }
         setContentView(R.layout.activity_home);
         isTabMode = true;
-        super.setupBaseViews();
-        labels = loadLabels();
+        super.setupNavigationDrawer();
+        labels = loadSettingsMap();
         transparentView = findViewById(R.id.transparent_view_tab);
         transparentView.setVisibility(View.GONE);
         // The overlay only swallows clicks
@@ -166,20 +168,20 @@ public class HomeTabActivity extends HomeActivity implements CategoryCallback, L
         mtitleTextView = (TextView) findViewById(R.id.tv_title);
         mcategorySelectionBtn.setText(labels.get("lblCategories"));
         arguments = new Bundle();
-        if (sharedPreferences.getBoolean("to_check_ttf_for_base", false)) {
+        if (prefs.getBoolean("to_check_ttf_for_base", false)) {
             Typeface typeface;
-            if (AppGlobals.baseLanguageId == 45) {
+            if (ResourceHelper.languageId == 45) {
                 typeface = Typeface.createFromAsset(getAssets(), getString(R.string.TTF_Punjabi));
-            } else if (AppGlobals.baseLanguageId == 37) {
+            } else if (ResourceHelper.languageId == 37) {
                 typeface = Typeface.createFromAsset(getAssets(), getString(R.string.TTF_Oriya));
             } else {
                 typeface = Typeface.DEFAULT;
             }
-            SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(sharedPreferences.getString("pkgName", ""));
-            localSpannableStringBuilder.setSpan(new TypefaceSpan("", typeface), 0, localSpannableStringBuilder.length(), 34);
-            d().a().b(localSpannableStringBuilder);
+            SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(prefs.getString("pkgName", ""));
+            localSpannableStringBuilder.setSpan(new TypefaceStyleSpan(typeface), 0, localSpannableStringBuilder.length(), 34);
+            getSupportActionBar().setTitle(localSpannableStringBuilder);
         } else {
-            d().a().b(sharedPreferences.getString("pkgName", ""));
+            getSupportActionBar().setTitle(prefs.getString("pkgName", ""));
         }
         showLanguageList();
         mcategorySelectionBtn.setOnClickListener(new View.OnClickListener() {
@@ -264,7 +266,7 @@ public class HomeTabActivity extends HomeActivity implements CategoryCallback, L
         @Override
         protected final void onPostExecute(Object paramResult) {
             progressDialog.dismiss();
-            AppGlobals.showLayout(titleLayout);
+            ResourceHelper.showLayout(titleLayout);
         }
         
         @Override

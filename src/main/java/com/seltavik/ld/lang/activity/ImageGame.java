@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import com.seltavik.ld.lang.russian.R;
 
@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import app.common.ResourceHelper;
 
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import app.listeners.GameExitDialogListener;
 import app.listeners.DialogCancelListener2;
@@ -25,11 +25,11 @@ import app.game.ImageQuizFragment;
 import app.game.ImageGameFragment;
 
 public class ImageGame extends ActionBarHomeActivity {
-    public a_2 ft;
+    public FragmentTransaction ft;
     public HashMap labels;
     public static final int DEFAULT_CATEGORY = 0;
 
-    public s_2 currentFragment;
+    public Fragment currentFragment;
     public String toolbarTitle;
 
     @Override
@@ -42,7 +42,7 @@ public class ImageGame extends ActionBarHomeActivity {
         ).edit();
         ResourceHelper.installCrashHandler();
         ResourceHelper.installCrashHandler();
-        if (ResourceHelper.launchState == 0) {
+        if (ResourceHelper.activityStartGuard == 0) {
             ResourceHelper.relaunch(this);
             finish();
             return;
@@ -55,33 +55,33 @@ public class ImageGame extends ActionBarHomeActivity {
         switch (selCategory) {
             case 1: {
                 currentFragment = new ImageQuizFragment();
-                o0_2 fragmentManager = F();
-                ft = new a_2(fragmentManager);
-                ft.k(R.id.rl_fragment, currentFragment, null);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                ft = fragmentManager.beginTransaction();
+                ft.replace(R.id.rl_fragment, currentFragment, null);
                 toolbarTitle = labels.get("lblVisualRoundQuiz") + " " + labels.get("lblGameCategoryChallenge");
                 break;
             }
             default: {
                 currentFragment = new ImageGameFragment();
-                o0_2 fragmentManager = F();
-                ft = new a_2(fragmentManager);
-                ft.k(R.id.rl_fragment, currentFragment, null);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                ft = fragmentManager.beginTransaction();
+                ft.replace(R.id.rl_fragment, currentFragment, null);
                 toolbarTitle = (String) labels.get("lblVisualRoundQuiz");
                 break;
             }
         }
-        ft.d(false);
+        ft.commit();
 
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
-        setToolbarTitle(toolbarTitle, toolbar);
+        setupToolbar(toolbarTitle, toolbar);
 
     }
 
     @Override
     public final void onBackPressed() {
         if (!ResourceHelper.isNetworkConnected(this)) {
-            ImageLoader.getInstance().cancelAll("ImageGametag");
+            Picasso.get().cancelTag("ImageGametag");
         }
         new AlertDialog.Builder(this)
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.seltavik.ld.lang.russian.R;
 
@@ -20,9 +20,8 @@ import app.game.ImageMatchFragment2;
 import app.listeners.DialogCancelListener2;
 import app.listeners.GameExitDialogListener;
 
-import loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
-import logging.LogUtils;
 
 /*
  * The Class ImageMatchGame.
@@ -32,7 +31,7 @@ public class ImageMatchGame extends ActionBarHomeActivity {
 	public Fragment fragment;
 
 	/** The transaction. */
-	public a_2 transaction;
+	public FragmentTransaction transaction;
 
 	/** The title. */
 	public String title;
@@ -74,8 +73,8 @@ public class ImageMatchGame extends ActionBarHomeActivity {
 			// open imagematch game fragment for challenge game
 			fragment = new ImageMatchFragment();
 			FragmentManager manager = getSupportFragmentManager();
-			transaction = LogUtils.newTransaction(manager, manager);
-			transaction.k(R.id.rl_fragment, fragment,
+			transaction = manager.beginTransaction();
+			transaction.replace(R.id.rl_fragment, fragment,
 					null);
 			title = (String) labels.get("lblIMageMatch") + " "
 					+ (String) labels.get("lblGameCategoryChallenge");
@@ -83,13 +82,13 @@ public class ImageMatchGame extends ActionBarHomeActivity {
 			// Otherwise open the regular imagematch game fragment
 			fragment = new ImageMatchFragment2();
 			FragmentManager manager = getSupportFragmentManager();
-			transaction = LogUtils.newTransaction(manager, manager);
-			transaction.k(R.id.rl_fragment, fragment,
+			transaction = manager.beginTransaction();
+			transaction.replace(R.id.rl_fragment, fragment,
 					null);
 			title = (String) labels.get("lblIMageMatch");
 		}
 
-		transaction.d(false);
+		transaction.commit();
 
 		Toolbar toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
 		setupToolbar(title, toolbar);
@@ -100,7 +99,7 @@ public class ImageMatchGame extends ActionBarHomeActivity {
 		// Called when back button is pressed
 		// show exit alert dialog
 		if (!ResourceHelper.isNetworkConnected(this)) {
-			ImageLoader.getInstance().cancelRequests("ImageMatchGametag");
+			Picasso.get().cancelTag("ImageMatchGametag");
 		}
 		new AlertDialog.Builder(this)
 				.setMessage((CharSequence) labels.get("msgExit"))

@@ -28,7 +28,7 @@ import app.common.ResourceHelper;
 import app.listeners.ScoreCardClickListener;
 
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import logging.LogUtils;
 
@@ -36,7 +36,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import utils.DrawableUtils;
+import app.ui.DrawableUtils;
 
 /**
  * The Class ImageScoreCardActivity.
@@ -170,7 +170,7 @@ public class ImageScoreCardActivity extends ActionBarHomeActivity {
 		RelativeLayout scoreCardLayout = (RelativeLayout) findViewById(R.id.rl_image_score_card);
 		labels = ActionBarHomeActivity.loadSettingsMap();
 
-		UserDatabase.getLogger(this).logEvent("image_score_card_page");
+		AppDatabase.getAnalyticsInstance(this).logEvent("image_score_card_page");
 
 		LayoutInflater inflater = (LayoutInflater) this
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -293,7 +293,7 @@ public class ImageScoreCardActivity extends ActionBarHomeActivity {
 
 		// compare current score with the previously saved high scores
 		// if it is a new high score play the congratulatory jingle
-		scoreHistory = UserDatabase.getInstance(this).getTopHighScores(categoryId, gameId);
+		scoreHistory = AppDatabase.getInstance(this).getTopHighScores(categoryId, gameId);
 		if(scoreHistory.size()==0 && score!=0) {
 			// no jingle
 		}else if(scoreHistory.size()==1 && (Float) scoreHistory.get(0)!=score && score!=0) {
@@ -304,10 +304,10 @@ public class ImageScoreCardActivity extends ActionBarHomeActivity {
 			mediaPlayer.start();
 		}
 		if(score!=0) {
-			UserDatabase.getInstance(this).insertHighScore(categoryId, score, gameId);
+			AppDatabase.getInstance(this).insertHighScore(categoryId, score, gameId);
 		}
 
-		scoreHistory = UserDatabase.getInstance(this).getTopHighScores(categoryId, gameId);
+		scoreHistory = AppDatabase.getInstance(this).getTopHighScores(categoryId, gameId);
 
 		if(scoreHistory.size()==0) {
 			highScoreButton.setVisibility(View.GONE);

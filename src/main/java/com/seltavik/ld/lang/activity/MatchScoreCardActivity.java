@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import app.listeners.ScoreCardClickListener2;
 
-import sync.AppDatabase;
+import app.sync.AppDatabase;
 
 public class MatchScoreCardActivity extends ActionBarHomeActivity {
 

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.seltavik.ld.lang.adapter.PackagesPagerAdapter;
 import com.seltavik.ld.lang.callbacks.PackagesCallback;
-import com.seltavik.ld.lang.common.AppGlobals;
+import app.common.ResourceHelper;
 import com.seltavik.ld.lang.russian.R;
 import com.seltavik.ld.lang.utils.PromoDataHelper;
 import com.seltavik.ld.lang.utils.AnalyticsTracker;
@@ -17,10 +17,10 @@ import java.util.HashMap;
 
 public class MorePackagesActivity
   extends ActionBarHomeActivity
-  implements androidx.appcompat.app.a_2.c_2, PackagesCallback
+  implements androidx.appcompat.app.ActionBar.TabListener, PackagesCallback
 {
   public static PackagesCallback instance;
-  private androidx.appcompat.app.a_2 actionBar;
+  private androidx.appcompat.app.ActionBar actionBar;
   private ViewPager pager;
   SharedPreferences preferences;
   private HashMap<String, String> labels;
@@ -52,10 +52,10 @@ public class MorePackagesActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    AppGlobals.initialize();
-    if (AppGlobals.initState == 0)
+    ResourceHelper.installCrashHandler();
+    if (ResourceHelper.activityStartGuard == 0)
     {
-      AppGlobals.restartApp(this);
+      ResourceHelper.redirectToSplash(this);
       finish();
       return;
     }
@@ -63,7 +63,7 @@ public class MorePackagesActivity
     preferences = getApplicationContext().getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0);
     instance = this;
     pager = ((ViewPager)findViewById(R.id.pager));
-    actionBar = d().a();
+    actionBar = getSupportActionBar();
     labels = new HashMap<>();
     labelKeys = new ArrayList<>();
     labelKeys.add("msgAllLanguagePackInstalled");
@@ -72,25 +72,25 @@ public class MorePackagesActivity
     labelKeys.add("lblBuyBtn");
     PromoDataHelper.init(this);
     labels = PromoDataHelper.getLabels(labelKeys);
-    actionBar.a();
+    actionBar.setNavigationMode(androidx.appcompat.app.ActionBar.NAVIGATION_MODE_TABS);
     for (String tabTitle : tabTitles)
     {
-      actionBar.a(actionBar.c().a(tabTitle).a(this));
+      actionBar.addTab(actionBar.newTab().setText(tabTitle).setTabListener(this));
     }
     pager.setAdapter(new PackagesPagerAdapter(this, labels));
-    pager.setOnPageChangeListener(new ViewPager.f()
+    pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
     {
       @Override
-      public final void a(int paramAnonymousInt)
+      public final void onPageSelected(int paramAnonymousInt)
       {
-        MorePackagesActivity.this.actionBar.a(paramAnonymousInt);
+        MorePackagesActivity.this.actionBar.setSelectedNavigationItem(paramAnonymousInt);
       }
       
       @Override
-      public final void a(int paramAnonymousInt, float paramAnonymousFloat) {}
+      public final void onPageScrolled(int paramAnonymousInt, float paramAnonymousFloat, int paramAnonymousInt2) {}
       
       @Override
-      public final void b(int paramAnonymousInt) {}
+      public final void onPageScrollStateChanged(int paramAnonymousInt) {}
     });
   }
   
@@ -132,8 +132,14 @@ public class MorePackagesActivity
   }
   
   @Override
-  public final void a(androidx.appcompat.app.a_2.b_2 tab)
+  public final void onTabSelected(androidx.appcompat.app.ActionBar.Tab tab, androidx.fragment.app.FragmentTransaction fragmentTransaction)
   {
-    pager.setCurrentItem(tab.a());
+    pager.setCurrentItem(tab.getPosition());
   }
+
+  @Override
+  public final void onTabUnselected(androidx.appcompat.app.ActionBar.Tab tab, androidx.fragment.app.FragmentTransaction fragmentTransaction) {}
+
+  @Override
+  public final void onTabReselected(androidx.appcompat.app.ActionBar.Tab tab, androidx.fragment.app.FragmentTransaction fragmentTransaction) {}
 }

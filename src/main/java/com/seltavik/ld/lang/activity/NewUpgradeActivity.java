@@ -27,14 +27,15 @@ import com.android.billingclient.api.g;
 import com.android.billingclient.api.k;
 import com.android.billingclient.api.l;
 import com.android.billingclient.api.n;
-import com.seltavik.ld.lang.common.AppGlobals;
+import app.common.ResourceHelper;
 import com.seltavik.ld.lang.common.BaseLanguageStore;
 import com.seltavik.ld.lang.common.TargetLanguageStore;
 import com.seltavik.ld.lang.adapter.ProductAdapter;
 import com.seltavik.ld.lang.russian.R;
 import com.seltavik.ld.lang.utils.AnalyticsTracker;
-import com.seltavik.ld.lang.utils.LanguageUtils;
+import app.sync.LanguageManager;
 import com.seltavik.ld.lang.utils.ProductItem;
+import app.listeners.TypefaceStyleSpan;
 import com.google.android.gms.ads.h;
 
 import java.text.DecimalFormat;
@@ -84,6 +85,9 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
     private ArrayList<String> restoredProductIds = null, restoredTitles = null;
     private String pendingPurchaseId = null, pendingPurchaseExtra = null;
     private HashMap<String, List<String>> inAppProductMap = null;
+    static HashMap<String, String> labels;
+    static boolean fromTargetSelection, targetLanguageChanged;
+    Context appContext;
     private Dialog loadingDialog = null;
     private boolean restoreAllowed = true, resumeRestoreFlag = false;
     LoadingDialogHelper loadingDialogHelper;
@@ -97,7 +101,7 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
         exitRequested = true;
         System.out.println("call for purchase onBackPress");
 
-        if (AppGlobals.isNetworkAvailable((Context) this)) {
+        if (ResourceHelper.isNetworkConnected((Context) this)) {
             if (!prefs.getBoolean("to_check_remove_ads_inapp", false)) {
                 if (interstitialCounter >= 2) {
                     try {
@@ -139,9 +143,10 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        AppGlobals.initialize();
-        if (AppGlobals.initState == 0) {
-            AppGlobals.restartApp(this);
+        appContext = getApplicationContext();
+        ResourceHelper.installCrashHandler();
+        if (ResourceHelper.activityStartGuard == 0) {
+            ResourceHelper.redirectToSplash(this);
             finish();
         } else {
             int nextCounter;
@@ -171,10 +176,10 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
 
             setContentView(R.layout.activity_upgrade_language);
             Toolbar toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
-            if (AppGlobals.isNetworkAvailable((Context) this)) {
+            if (ResourceHelper.isNetworkConnected((Context) this)) {
                 interstitialAd = loadInterstitialAd();
             }
-            labels = loadLabels();
+            labels = loadSettingsMap();
             inAppRecyclerView = (RecyclerView) findViewById(R.id.inapp_recycler_view);
             restoreLayout = (LinearLayout) findViewById(R.id.ll_restore);
             restoreImage = (ImageView) findViewById(R.id.img_restore);
@@ -185,18 +190,18 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
             restoreText.setText(labels.get("lblRestoreInApp"));
             if (prefs.getBoolean("to_check_ttf_for_base", false)) {
                 Typeface typeface = Typeface.DEFAULT;
-                int languageId = AppGlobals.baseLanguageId;
+                int languageId = ResourceHelper.languageId;
                 if (languageId == 45) {
                     typeface = Typeface.createFromAsset(getAssets(), getString(R.string.TTF_Punjabi));
                 } else if (languageId == 37) {
                     typeface = Typeface.createFromAsset(getAssets(), getString(R.string.TTF_Oriya));
                 }
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(labels.get("lblBePro"));
-                spannableStringBuilder.setSpan(new TypefaceSpan("", typeface), 0, spannableStringBuilder.length(), 34);
+                spannableStringBuilder.setSpan(new TypefaceStyleSpan(typeface), 0, spannableStringBuilder.length(), 34);
             }
             setupToolbar(labels.get("lblBePro"), toolbar);
-            LanguageUtils.init(this);
-            allLanguages = LanguageUtils.getAllLanguages();
+            LanguageManager.getInstance(this);
+            allLanguages = LanguageManager.getAllLanguages();
             prefsEditor = prefs.edit();
             currencyPrice = prefs.getFloat("currencyPrice", 0.0f);
             currencySymbol = prefs.getString("currencySymbol", "");
@@ -217,7 +222,7 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
             prefsEditor.putInt("for_inapp_interstitial_counter", nextCounter);
             prefsEditor.commit();
             interstitialCounter = prefs.getInt("for_inapp_interstitial_counter", 0);
-            if (AppGlobals.isNetworkAvailable((Context) this) && interstitialAd != null) {
+            if (ResourceHelper.isNetworkConnected((Context) this) && interstitialAd != null) {
                 interstitialAd.a(new com.google.android.gms.ads.b_2() {
                     @Override
                     public final void a() {
@@ -246,8 +251,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                     }
                 });
             }
-            LanguageUtils.init(this);
-            targetLanguageCode = LanguageUtils.getLanguageName(prefs.getInt("target_language_id", 0));
+            LanguageManager.getInstance(this);
+            targetLanguageCode = LanguageManager.getLanguageName(prefs.getInt("target_language_id", 0));
             if (targetLanguageCode != null) {
                 targetLanguageCode = targetLanguageCode.toLowerCase().trim();
                 if (targetLanguageCode.contains(" ")) {
@@ -265,7 +270,7 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
             }
             sourcePage = getIntent().getStringExtra("fromPage");
 
-            GridLayoutManager layoutManager = new GridLayoutManager(1);
+            GridLayoutManager layoutManager = new GridLayoutManager(NewUpgradeActivity.this, 1);
             inAppRecyclerView.setLayoutManager(layoutManager);
 
             // Set up the click listener for product selection
@@ -338,8 +343,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                             if (!fromTargetSelection && purchase.a().equals("com.seltavik.ld.lang.convert_target_language_" + targetLanguageCode)
                                     && purchase.c() == 1 && !prefs.getBoolean("target_full_purchased", false)) {
                                 restoredProductIds.add("com.seltavik.ld.lang.convert_target_language_" + targetLanguageCode);
-                                LanguageUtils.init(appContext);
-                                String str = LanguageUtils.getTargetLanguageName(prefs.getString("base_language_name", ""), prefs.getInt("target_language_id", 0));
+                                LanguageManager.getInstance(appContext);
+                                String str = LanguageManager.getTargetLanguageName(prefs.getString("base_language_name", ""), prefs.getInt("target_language_id", 0));
                                 restoredTitles.add(labels.get("lblAccessparticularLanguage").replace("@", str));
                                 System.out.println("restore call for single target language");
                             }
@@ -381,7 +386,7 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                     Log.d("Handler", "Running Handler");
                     if (inAppRecyclerView != null) {
                         if (inAppRecyclerView.getAdapter() == null) {
-                            GridLayoutManager layoutManager = new GridLayoutManager(1);
+                            GridLayoutManager layoutManager = new GridLayoutManager(NewUpgradeActivity.this, 1);
                             inAppRecyclerView.setLayoutManager(layoutManager);
                         }
 
@@ -465,8 +470,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                                     // Refresh the data that is shown on screen
                                     productAdapter.notifyDataSetChanged();
 
-                                    AppGlobals.notifyDataChanged = false;
-                                    AppGlobals.backPressCount = 1;
+                                    ResourceHelper.notifyDataChanged = false;
+                                    ResourceHelper.backPressCount = 1;
 
                                 }
                             };
@@ -527,19 +532,19 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
             editor2.apply();
             AnalyticsTracker.init(appContext);
             AnalyticsTracker.logEvent("Current_Base_Language", prefs2.getString("previous_selected_base_language", null));
-            LanguageUtils.init(appContext);
-            LanguageUtils.updateBaseLanguage(prefs2.getInt("previous_selected_base_language_id", 0), appContext);
-            LanguageUtils.init(appContext);
-            LanguageUtils.updateBaseLanguageName(appContext, "");
-            LanguageUtils.init(appContext);
-            LanguageUtils.getLanguageName(prefs2.getInt("previous_selected_base_language_id", 0));
+            LanguageManager.getInstance(appContext);
+            LanguageManager.updateBaseLanguage(prefs2.getInt("previous_selected_base_language_id", 0), appContext);
+            LanguageManager.getInstance(appContext);
+            LanguageManager.updateBaseLanguageName(appContext, "");
+            LanguageManager.getInstance(appContext);
+            LanguageManager.getLanguageName(prefs2.getInt("previous_selected_base_language_id", 0));
 
             System.out.println("previous target : " + prefs2.getString("target_language_name", ""));
         }
     }
 
     private void showRestoreDialog() {
-        final Dialog dialog = new Dialog(activityContext);
+        final Dialog dialog = new Dialog(activeActivity);
         dialog.setContentView(R.layout.restore_bepro_layout);
         final TextView[] textViews = new TextView[7];
         final LinearLayout[] linearLayouts = new LinearLayout[7];
@@ -552,8 +557,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
         LinearLayout customLinearRestore = (LinearLayout) dialog.findViewById(R.id.custom_ll_restore);
         TextView tvRestoreMsg = (TextView) dialog.findViewById(R.id.tv_restore_msg);
         tvRestoreMsg.setMovementMethod(new ScrollingMovementMethod());
-        LinearLayout customLinearRestoreBtn = (LinearLayout) dialog.findViewById(R.id.restore_btn);
-        LinearLayout customLinearPurchaseBtn = (LinearLayout) dialog.findViewById(R.id.purchase_btn);
+        View customLinearRestoreBtn = dialog.findViewById(R.id.restore_btn);
+        View customLinearPurchaseBtn = dialog.findViewById(R.id.purchase_btn);
         textViews[0] = (TextView) dialog.findViewById(R.id.tv_firstPackage);
         textViews[0].setMovementMethod(new ScrollingMovementMethod());
         textViews[1] = (TextView) dialog.findViewById(R.id.tv_secondPackage);
@@ -643,8 +648,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                         }
                         if (restoredProductIds.get(i2).equalsIgnoreCase("com.seltavik.ld.lang.global_premium")) {
                             if (prefs2.getBoolean("CHANGE_CALL_SELECT_TARGET_LANG", false)) {
-                                LanguageUtils.init(NewUpgradeActivity.this);
-                                LanguageUtils.updateTargetLanguage(prefs2.getInt("target_language_id", 0), NewUpgradeActivity.this);
+                                LanguageManager.getInstance(NewUpgradeActivity.this);
+                                LanguageManager.updateTargetLanguage(prefs2.getInt("target_language_id", 0), NewUpgradeActivity.this);
                                 editor.putBoolean("CHANGE_CALL_SELECT_TARGET_LANG", false);
                             }
                             editor.putBoolean("to_check_inapp_for_global_package", true);
@@ -676,8 +681,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                         }
                         if (restoredProductIds.get(i2).equalsIgnoreCase("com.seltavik.ld.lang.convert_target_full")) {
                             if (prefs2.getBoolean("CHANGE_CALL_SELECT_TARGET_LANG", false)) {
-                                LanguageUtils.init(NewUpgradeActivity.this);
-                                LanguageUtils.updateTargetLanguage(prefs2.getInt("target_language_id", 0), NewUpgradeActivity.this);
+                                LanguageManager.getInstance(NewUpgradeActivity.this);
+                                LanguageManager.updateTargetLanguage(prefs2.getInt("target_language_id", 0), NewUpgradeActivity.this);
                                 editor.putBoolean("CHANGE_CALL_SELECT_TARGET_LANG", false);
                             }
                             editor.putBoolean("to_check_inapp_for_global_package", true);
@@ -708,8 +713,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                             System.out.println("target full app.");
                         }
                         if (restoredProductIds.get(i2).equalsIgnoreCase("com.seltavik.ld.lang.convert_target_language_" + targetLanguageCode)) {
-                            LanguageUtils.init(NewUpgradeActivity.this);
-                            LanguageUtils.updateTargetLanguage(prefs2.getInt("target_language_id", 0), NewUpgradeActivity.this);
+                            LanguageManager.getInstance(NewUpgradeActivity.this);
+                            LanguageManager.updateTargetLanguage(prefs2.getInt("target_language_id", 0), NewUpgradeActivity.this);
                             editor.putBoolean("isTargetPurchased", true);
                             editor.putBoolean("calling_for_target_language", true);
                             editor.putBoolean("calling for base language", true);
@@ -734,8 +739,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                         System.out.println("restore remove ads.");
                     } else if (selectedProductId.equalsIgnoreCase("com.seltavik.ld.lang.global_premium") && !prefs2.getBoolean("full_package_purchased", false)) {
                         if (prefs2.getBoolean("CHANGE_CALL_SELECT_TARGET_LANG", false)) {
-                            LanguageUtils.init(NewUpgradeActivity.this);
-                            LanguageUtils.updateTargetLanguage(prefs2.getInt("target_language_id", 0), NewUpgradeActivity.this);
+                            LanguageManager.getInstance(NewUpgradeActivity.this);
+                            LanguageManager.updateTargetLanguage(prefs2.getInt("target_language_id", 0), NewUpgradeActivity.this);
                             editor.putBoolean("CHANGE_CALL_SELECT_TARGET_LANG", false);
                         }
                         editor.putBoolean("to_check_inapp_for_global_package", true);
@@ -765,8 +770,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                         targetLanguageStore3.close(NewUpgradeActivity.this);
                         System.out.println("access global app.");
                     } else if (selectedProductId.equalsIgnoreCase("com.seltavik.ld.lang.convert_target_language_" + targetLanguageCode)) {
-                        LanguageUtils.init(NewUpgradeActivity.this);
-                        LanguageUtils.updateTargetLanguage(prefs2.getInt("target_language_id", 0), NewUpgradeActivity.this);
+                        LanguageManager.getInstance(NewUpgradeActivity.this);
+                        LanguageManager.updateTargetLanguage(prefs2.getInt("target_language_id", 0), NewUpgradeActivity.this);
                         editor.putBoolean("isTargetPurchased", true);
                         editor.putBoolean("calling_for_target_language", true);
                         editor.putBoolean("calling for base language", true);
@@ -778,7 +783,7 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                 editor.putBoolean("inapp_purchase", true);
                 editor.putBoolean("IS_CHANGE_BASE_LANG", false);
                 editor.apply();
-                if (SplashActivity.instance != null) {
+                if (SplashActivity.langNamesToDownload != null) {
                     editor.putBoolean("UPDATE_LANG_AUDIO_DIAGOL_NOT_SHOW", true).apply();
                 }
                 dialog.dismiss();
@@ -852,7 +857,7 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
         SharedPreferences.Editor editor = prefs2.edit();
         if (!prefs2.getBoolean("to_check_remove_ads_inapp", false)) {
             try {
-                if (AppGlobals.isNetworkAvailable((Context) this) && interstitialAd != null) {
+                if (ResourceHelper.isNetworkConnected((Context) this) && interstitialAd != null) {
                     interstitialAd = loadInterstitialAd();
                 }
             } catch (Exception e) {
@@ -917,7 +922,7 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
     }
 
     private void handleProductSelection(String productId) {
-        if (!AppGlobals.isNetworkAvailable((Context) this)) {
+        if (!ResourceHelper.isNetworkConnected((Context) this)) {
             new AlertDialog.Builder(this)
                     .setMessage(labels.get("msgInternetErrorAlert"))
                     .setPositiveButton(labels.get("lblOkAlert"), new DialogInterface.OnClickListener() {
@@ -1021,8 +1026,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                 SharedPreferences.Editor editor = prefs.edit();
                 if (this.selectedProductId.equals("com.seltavik.ld.lang.global_premium")) {
                     if (prefs.getBoolean("CHANGE_CALL_SELECT_TARGET_LANG", false)) {
-                        LanguageUtils.init(this);
-                        LanguageUtils.updateTargetLanguage(prefs.getInt("target_language_id", 0), this);
+                        LanguageManager.getInstance(this);
+                        LanguageManager.updateTargetLanguage(prefs.getInt("target_language_id", 0), this);
                         editor.putBoolean("CHANGE_CALL_SELECT_TARGET_LANG", false);
                     }
                     editor.putBoolean("to_check_inapp_for_global_package", true);
@@ -1046,8 +1051,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                     }
                     targetLanguageStore.close(this);
                 } else if (this.selectedProductId.equals("com.seltavik.ld.lang.convert_base_language")) {
-                    LanguageUtils.init(this);
-                    LanguageUtils.updateBaseLanguage(prefs.getInt("base_language_id", 0), this);
+                    LanguageManager.getInstance(this);
+                    LanguageManager.updateBaseLanguage(prefs.getInt("base_language_id", 0), this);
                     editor.putBoolean("isBasePurchased", true);
                     editor.putBoolean("base_convertion_purchased", true);
                     editor.putBoolean("to_check_inapp_for_base_language_switch", true);
@@ -1070,8 +1075,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                     editor.commit();
                     editor.commit();
                 } else if (this.selectedProductId.equals("com.seltavik.ld.lang.convert_target_language_" + this.targetLanguageCode)) {
-                    LanguageUtils.init(this);
-                    LanguageUtils.updateTargetLanguage(prefs.getInt("target_language_id", 0), this);
+                    LanguageManager.getInstance(this);
+                    LanguageManager.updateTargetLanguage(prefs.getInt("target_language_id", 0), this);
                     editor.putBoolean("isTargetPurchased", true);
                     editor.putBoolean("single_target_lang_purchased", true);
                     editor.putBoolean("calling_for_target_language", true);
@@ -1080,8 +1085,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                 } else if (this.selectedProductId.equals("android.test.purchased")) {
                     if (this.globalPremiumFlag.booleanValue()) {
                         if (prefs.getBoolean("CHANGE_CALL_SELECT_TARGET_LANG", false)) {
-                            LanguageUtils.init(this);
-                            LanguageUtils.updateTargetLanguage(prefs.getInt("target_language_id", 0), this);
+                            LanguageManager.getInstance(this);
+                            LanguageManager.updateTargetLanguage(prefs.getInt("target_language_id", 0), this);
                             editor.putBoolean("CHANGE_CALL_SELECT_TARGET_LANG", false);
                         }
                         editor.putBoolean("to_check_inapp_for_global_package", true);
@@ -1105,8 +1110,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                         }
                         targetLanguageStore3.close(this);
                     } else if (this.basePurchasedFlag.booleanValue()) {
-                        LanguageUtils.init(this);
-                        LanguageUtils.updateBaseLanguage(prefs.getInt("base_language_id", 0), this);
+                        LanguageManager.getInstance(this);
+                        LanguageManager.updateBaseLanguage(prefs.getInt("base_language_id", 0), this);
                         editor.putBoolean("isBasePurchased", true);
                         editor.putBoolean("to_check_inapp_for_base_language_switch", true);
                         editor.commit();
@@ -1124,8 +1129,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                         editor.putBoolean("to_check_remove_ads_inapp", true);
                         editor.commit();
                     } else if (this.targetLanguageFlag.booleanValue()) {
-                        LanguageUtils.init(this);
-                        LanguageUtils.updateTargetLanguage(prefs.getInt("target_language_id", 0), this);
+                        LanguageManager.getInstance(this);
+                        LanguageManager.updateTargetLanguage(prefs.getInt("target_language_id", 0), this);
                         editor.putBoolean("isTargetPurchased", true);
                         editor.putBoolean("single_target_lang_purchased", true);
                         editor.putBoolean("calling_for_target_language", true);
@@ -1136,8 +1141,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                 editor.putBoolean("inapp_purchase", true);
                 editor.putBoolean("IS_CHANGE_BASE_LANG", false);
                 editor.apply();
-                ActionBarHomeActivity.targetLanguageChanged = false;
-                ActionBarHomeActivity.fromTargetSelection = false;
+                NewUpgradeActivity.targetLanguageChanged = false;
+                NewUpgradeActivity.fromTargetSelection = false;
                 Intent main = new Intent().setClass(this, SplashActivity.class);
                 main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(main);
@@ -1237,8 +1242,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                                 if (purchase.a().equals("com.seltavik.ld.lang.convert_target_language_" + targetLanguageCode)) {
                                     if (purchase.c() == 1 && !prefs.getBoolean("target_full_purchased", false)) {
                                         restoredProductIds.add("com.seltavik.ld.lang.convert_target_language_" + targetLanguageCode);
-                                        LanguageUtils.init(appContext);
-                                        String str = LanguageUtils.getTargetLanguageName(prefs.getString("base_language_name", ""), prefs.getInt("target_language_id", 0));
+                                        LanguageManager.getInstance(appContext);
+                                        String str = LanguageManager.getTargetLanguageName(prefs.getString("base_language_name", ""), prefs.getInt("target_language_id", 0));
                                         restoredTitles.add(labels.get("lblAccessparticularLanguage").replace("@", str));
                                         System.out.println("msg target restore :- " + labels.get("lblAccessparticularLanguage").replace("@", str));
                                     }
@@ -1297,7 +1302,7 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("exception :- " + e);
-            AppGlobals.showToast(this, labels.get("msgInAppProblem"), 1);
+            ResourceHelper.showLongToast(this, labels.get("msgInAppProblem"));
 
         }
     }

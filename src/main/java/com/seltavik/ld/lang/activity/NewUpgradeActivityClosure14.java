@@ -50,7 +50,7 @@ final class NewUpgradeActivityClosure14 implements n
                     }
                 }
                 activity.loadingDialogHelper.hide();
-                activity.productAdapter = new ProductAdapter(NewUpgradeActivity.activityContext, activity.productItems, activity.tabTitles, NewUpgradeActivity.labels, activity.inAppRecyclerView);
+                activity.productAdapter = new ProductAdapter(NewUpgradeActivity.activeActivity, activity.productItems, NewUpgradeActivity.labels, activity.inAppRecyclerView);
                 activity.inAppRecyclerView.setAdapter(activity.productAdapter);
                 return;
             }
@@ -60,7 +60,7 @@ final class NewUpgradeActivityClosure14 implements n
             activity.productItems.add(new ProductItem("com.seltavik.ld.lang.removeads", "com.seltavik.ld.lang.removeads", "Ads Free Unlock Words Purchase", NewUpgradeActivity.labels.get("lblWordsInappTitle"), NewUpgradeActivity.labels.get("lblWordsInappMsg"), activity.targetPriceText, null));
             activity.productItems.add(new ProductItem("com.seltavik.ld.lang.ads", "com.seltavik.ld.lang.ads", "Ads Free Purchase", NewUpgradeActivity.labels.get("lblTitleAdsFreePurchase"), NewUpgradeActivity.labels.get("lblMsgADsFreePurhase"), activity.removeAdsPriceText, null));
             System.out.println("INAPP BILLING inappPackageList : " + activity.productItems.size());
-            activity.productAdapter = new ProductAdapter(NewUpgradeActivity.activityContext, activity.productItems, activity.tabTitles, NewUpgradeActivity.labels, activity.inAppRecyclerView);
+            activity.productAdapter = new ProductAdapter(NewUpgradeActivity.activeActivity, activity.productItems, NewUpgradeActivity.labels, activity.inAppRecyclerView);
             activity.inAppRecyclerView.setAdapter(activity.productAdapter);
         }
         catch (Exception ex) {

@@ -23,19 +23,19 @@ import com.seltavik.ld.lang.russian.R;
 import com.seltavik.ld.lang.utils.WatchVideoRewardJobService;
 
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import app.common.ResourceHelper;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
 
-import account.AccountDeleter;
+import app.account.AccountDeleter;
 
 import app.listeners.UpgradeDialogListener;
 import app.listeners.UpgradeClickListener;
 
-import ads.AdRewardListener;
+import app.ads.AdRewardListener;
 
 public class NewUpgradeSwitchLingoActivity extends ActionBarHomeActivity implements AdRewardListener {
     public SharedPreferences prefs;
@@ -68,7 +68,7 @@ public class NewUpgradeSwitchLingoActivity extends ActionBarHomeActivity impleme
         prefs = getApplicationContext().getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0);
         prefsEditor = prefs.edit();
         labels = loadSettingsMap();
-        UserDatabase.getInstance(this).logEvent("new_upgrade_switch_lingo_page");
+        AppDatabase.getInstance(this).logEvent("new_upgrade_switch_lingo_page");
 
         closeButton = findViewById(R.id.btnclose);  // close button
         ImageView proImageView = findViewById(R.id.img_bepro);
@@ -161,7 +161,7 @@ public class NewUpgradeSwitchLingoActivity extends ActionBarHomeActivity impleme
 
 
     @Override
-    public final void onVideoAdResult(boolean result) {
+    public final void onRewardEarned(boolean result) {
         if (result) {
             watchVideoButton.setEnabled(true);
             prefsEditor = prefs.edit();
@@ -181,7 +181,7 @@ public class NewUpgradeSwitchLingoActivity extends ActionBarHomeActivity impleme
                 ResourceHelper.showLongToast(this, ((String) labels.get("msgconvertingAppInNativeLanguage")).replace("@", targetLanguageName));
             }
 
-            UserDatabase.getInstance(ActionBarHomeActivity.activeActivity).logContentSelection("language_selection", "current_target_language_select", LanguageManager.getInstance(ActionBarHomeActivity.activeActivity).getLanguageName(prefs.getInt("target_language_id", 0)));
+            AppDatabase.getInstance(ActionBarHomeActivity.activeActivity).logContentSelection("language_selection", "current_target_language_select", LanguageManager.getInstance(ActionBarHomeActivity.activeActivity).getLanguageName(prefs.getInt("target_language_id", 0)));
             // for base-language-change
             if (prefs.getBoolean("IS_CHANGE_BASE_LANG", false)) {
                 prefsEditor.putBoolean("IS_CHANGE_BASE_LANG", false);
@@ -210,7 +210,7 @@ public class NewUpgradeSwitchLingoActivity extends ActionBarHomeActivity impleme
             prefsEditor.putBoolean("job_schedule_change_target_lang", true);
             prefsEditor.commit();
 
-            ActionBarHomeActivity.isTargetChangePending = false;
+            ActionBarHomeActivity.isReady = false;
 
             long expiryMillis = this.expiryMillis;
             Context context = ActionBarHomeActivity.activeActivity;
@@ -254,8 +254,8 @@ public class NewUpgradeSwitchLingoActivity extends ActionBarHomeActivity impleme
         if (ActionBarHomeActivity.isInterstitialLoaded) {
             ActionBarHomeActivity.isInterstitialLoaded = false;
         }
-        if (ActionBarHomeActivity.isTargetChangePending) {
-            ActionBarHomeActivity.isTargetChangePending = false;
+        if (ActionBarHomeActivity.isReady) {
+            ActionBarHomeActivity.isReady = false;
             System.out.println("pre target :-" + prefs.getString("previous_selected_target_language", ""));
 
             //for target-language-change-start
@@ -274,7 +274,7 @@ public class NewUpgradeSwitchLingoActivity extends ActionBarHomeActivity impleme
             prefsEditor.putString("base_language_translation_name", prefs.getString("previous_selected_base_language_name_translation", null));
             prefsEditor.apply();
 
-            UserDatabase.getInstance(ActionBarHomeActivity.activeActivity).logContentSelection("language_selection", "Current_Base_Language", prefs.getString("previous_selected_base_language", null));
+            AppDatabase.getInstance(ActionBarHomeActivity.activeActivity).logContentSelection("language_selection", "Current_Base_Language", prefs.getString("previous_selected_base_language", null));
             LanguageManager.getInstance(ActionBarHomeActivity.activeActivity).updateBaseLanguage(ActionBarHomeActivity.activeActivity, prefs.getInt("previous_selected_base_language_id", 0));
             LanguageManager.getInstance(ActionBarHomeActivity.activeActivity).refreshLanguageData(ActionBarHomeActivity.activeActivity, "");
             LanguageManager.getInstance(ActionBarHomeActivity.activeActivity).getLanguageName(prefs.getInt("previous_selected_base_language_id", 0));

@@ -12,17 +12,17 @@ import androidx.appcompat.widget.Toolbar;
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.seltavik.ld.lang.russian.R;
 
-import util.LogUtils;
+import logging.LogUtils;
 
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import payment.PurchaseResult;
-import payment.PurchasesUpdateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import app.common.ResourceHelper;
 
@@ -32,16 +32,16 @@ import app.adapter.LanguageAdapter2;
 
 import app.billing.LanguageStore;
 
-import ads.BannerAdListener;
+import app.ads.BannerAdListener;
 
-import selection.LanguageSelectionStore;
+import store.LanguageSelectionStore;
 
-import model.Category;
+import app.model.Category;
 
 /**
  * This activity is used to show potpurri categories activity
  */
-public class PotpurriActivity extends ActionBarWithNavigationActivity implements PurchasesUpdateListener, BannerAdListener {
+public class PotpurriActivity extends ActionBarWithNavigationActivity implements PurchasesUpdatedListener, BannerAdListener {
     public SharedPreferences prefs4;
     public ArrayList categories;
     public ListView categoryList;
@@ -72,7 +72,7 @@ public class PotpurriActivity extends ActionBarWithNavigationActivity implements
         }
 
         try {
-            UserDatabase.getInstance(this).logEvent("potpurri_selection_page");
+            AppDatabase.getInstance(this).logEvent("potpurri_selection_page");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -249,11 +249,11 @@ public class PotpurriActivity extends ActionBarWithNavigationActivity implements
     }
 
     @Override
-    public final void onPurchaseResult(PurchaseResult billingResult, List purchases) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
     }
 
     @Override
-    public final void initAds() {
+    public final void initHomeDelegate() {
         ResourceHelper.getInstance().checkInAppPurchases(this);
     }
 

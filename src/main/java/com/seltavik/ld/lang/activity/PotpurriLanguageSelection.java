@@ -15,11 +15,11 @@ import android.widget.TextView;
 import com.seltavik.ld.lang.russian.R;
 
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import comparators.LanguageComparator;
 
-import selection.LanguageSelectionStore;
+import store.LanguageSelectionStore;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +34,7 @@ import app.adapter.StapleSelectionAdapter;
 
 import app.billing.LanguageStore;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
 import callbacks.CheckStateListener;
 
@@ -67,8 +67,8 @@ public class PotpurriLanguageSelection extends ActionBarHomeActivity implements 
             return;
         }
         try {
-            UserDatabase.getInstance(this);
-            UserDatabase.logEvent("potpurri_language_selection_page");
+            AppDatabase.getInstance(this);
+            AppDatabase.logEvent("potpurri_language_selection_page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -220,13 +220,13 @@ public class PotpurriLanguageSelection extends ActionBarHomeActivity implements 
     }
 
     @Override
-    public final void setSelectAllChecked(boolean z) {
+    public final void setCheckState(boolean z) {
         this.selectAllCheckBox.setChecked(z);
     }
 
     // Not supported on this screen; always fails.
     @Override
-    public final Void onCheckStateChange() {
+    public final Void getNothing() {
         throw null;
     }
 

@@ -28,11 +28,11 @@ import com.seltavik.ld.lang.russian.R;
 
 import callback.AdShowCallback;
 
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 import app.sync.LanguageManager;
 
 import settings.SelectedBaseTargetLanguageSettingsManager;
-import settings.PopupStyle;
+import popup.PopupStyle;
 
 import popup.ListPopup;
 import popup.PopupItem;
@@ -62,11 +62,11 @@ import app.listeners.RepeatPitchPanel;
 import app.billing.LanguageConfig;
 import config.AdMobHelper;
 
-import model.Cell;
+import app.model.Cell;
 
-import table.TableHost;
+import callbacks.TableHost;
 
-import drawable.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public class PotpurriTableActivity extends ActionBarPopupActivity implements PotpurriTableCallback, EmptyMarkerInterface, TableHost {
 
@@ -511,7 +511,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity implements Pot
         }
 
         try {
-            UserDatabase.getInstance(this).eventsToLog("potpurri_table_page");
+            AppDatabase.getInstance(this).logEvent("potpurri_table_page");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.seltavik.ld.lang.russian.R;
 
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import app.listeners.ScoreCardClickListener4;
 
 import app.adapter.ScoreTextAdapter;
 
-import ui.DrawableUtils;
+import app.ui.DrawableUtils;
 
 /**
  * ScoreCardActivity - Shows score details and options after each game
@@ -97,7 +97,7 @@ public class ScoreCardActivity extends ActionBarHomeActivity {
 		}
 
 		// Log analytics event
-		UserDatabase.getAnalytics(this).logEvent("score_card_page");
+		AppDatabase.getAnalyticsInstance(this).logEvent("score_card_page");
 
 		// Initialize layout
 		setContentView(R.layout.activity_score);
@@ -224,7 +224,7 @@ public class ScoreCardActivity extends ActionBarHomeActivity {
 		selGame = getIntent().getIntExtra("selGame", NO_VALUE);
 
 		// get top high scores
-		UserDatabase db = UserDatabase.getInstance(this);
+		AppDatabase db = AppDatabase.getInstance(this);
 		scoreHistory = db.getTopHighScores(selCategory, selGame);
 
 		// show new record if score history is empty
@@ -260,11 +260,11 @@ public class ScoreCardActivity extends ActionBarHomeActivity {
 
 		// if score is not zero insert it
 		if (score != 0) {
-			UserDatabase.getInstance(this).insertHighScore(selCategory, score, selGame);
+			AppDatabase.getInstance(this).insertHighScore(selCategory, score, selGame);
 		}
 
 		// get new high scores
-		scoreHistory = UserDatabase.getInstance(this).getTopHighScores(selCategory, selGame);
+		scoreHistory = AppDatabase.getInstance(this).getTopHighScores(selCategory, selGame);
 		
 		if (scoreHistory.size() == 0) {
 			// no high scores hide highscore button

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.seltavik.ld.lang.russian.R;
 
@@ -20,7 +20,6 @@ import app.listeners.DialogCancelListener2;
 import app.game.ScrambleFragment;
 import app.game.ScrambleFragment2;
 
-import support.FragmentTransactionHelper;
 
 /**
  * ScrambleActivity extends {@link ActionBarHomeActivity}
@@ -29,7 +28,7 @@ import support.FragmentTransactionHelper;
 public class ScrambleActivity extends ActionBarHomeActivity {
 	public HashMap<String, String> labels;
 	public static final int NO_VALUE=0;
-	public a_2 fragmentTransaction;
+	public FragmentTransaction fragmentTransaction;
 	public String gameTitle;
 	public Fragment fragment;
 	/**
@@ -52,18 +51,18 @@ public class ScrambleActivity extends ActionBarHomeActivity {
 		if (getIntent().getIntExtra("selCategory", NO_VALUE) == 1) {
 			fragment = new ScrambleFragment();
 			FragmentManager fragmentManager = getSupportFragmentManager();
-			fragmentTransaction = FragmentTransactionHelper.beginTransaction(fragmentManager, fragmentManager);
-			fragmentTransaction.k(R.id.rl_fragment,fragment,null);
+			fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.rl_fragment,fragment,null);
 			gameTitle = labels.get("lblChallengeScramble");
-			fragmentTransaction.d(false);
+			fragmentTransaction.commit();
 		} else {
 			fragment = new ScrambleFragment2();
 			// instantiate fragment manager
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			// get transaction from the manager
-			fragmentTransaction = FragmentTransactionHelper.beginTransaction(fragmentManager, fragmentManager);
-			fragmentTransaction.k(R.id.rl_fragment,fragment,null);
-			fragmentTransaction.d(false);
+			fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.replace(R.id.rl_fragment,fragment,null);
+			fragmentTransaction.commit();
 			gameTitle = labels.get("lblGameScramble");
 		}
 		// set toolbar

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.c3_2;
+import app.listeners.SearchTextWatcher;
 import androidx.appcompat.widget.j3_2;
 
 import app.adapter.SearchResultAdapter;
@@ -39,32 +39,32 @@ import com.seltavik.ld.lang.russian.R;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import billing.BillingResult;
-import billing.PurchasesUpdateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import permissions.PermissionHelper;
 
-import models.Cell;
+import app.model.Cell;
 
-import callbacks.BannerAdListener;
+import app.ads.BannerAdListener;
 
-import graphics.DrawableUtils;
+import app.ui.DrawableUtils;
 
-public class SearchActivity extends ActionBarHomeActivity implements RecognitionListener, PurchasesUpdateListener, BannerAdListener {
+public class SearchActivity extends ActionBarHomeActivity implements RecognitionListener, PurchasesUpdatedListener, BannerAdListener {
 
     public RelativeLayout noResultsLayout, voiceLayout;
     public Button contributeButton;
     public EditText searchEditText;
     public TextView notFoundText;
     public ListView resultsListView;
-    public HashMap labels;
+    public HashMap<String, String> labels;
     public int contributeCounter, queryLength;
     public SharedPreferences.Editor preferencesEditor;
     public ArrayList searchedWords, matchedWords;
@@ -80,7 +80,7 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
     public SpeechRecognizer speechRecognizer = null;
     public boolean listening = false;
     public String lastQuery = null;
-    public static final int DEFAULT_FLAGS = 0;
+    public static final int searchCode = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -92,8 +92,8 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
             return;
         }
         try {
-            UserDatabase baseDatabase = UserDatabase.getInstance(this);
-            UserDatabase.logEvent("search_page");
+            AppDatabase baseDatabase = AppDatabase.getInstance(this);
+            AppDatabase.logEvent("search_page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,7 +147,7 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
 
         audioOutsideImage.setOnClickListener(new SearchClickListener(this,0));
 
-        searchEditText.addTextChangedListener(new c3_2(this, 1));
+        searchEditText.addTextChangedListener(new SearchTextWatcher(this, 1));
 
         searchEditText.setOnClickListener(new SearchClickListener(this,1));
 
@@ -165,7 +165,7 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
     }
 
     @Override
-    public final void onDataLoaded(BillingResult billingResult, List purchases) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
     }
 
     @Override
@@ -380,8 +380,8 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
         Intent openWordIntent;
         if (adFreeActive || ((Cell) matchedWords.get(position)).isFree == 1) {
             try {
-                UserDatabase baseDatabase = UserDatabase.getInstance(this);
-                UserDatabase.logContentSelection(
+                AppDatabase baseDatabase = AppDatabase.getInstance(this);
+                AppDatabase.logContentSelection(
                         "user_action",
                         "word_dialog_page_clicked", "from search");
             } catch (Exception e) {
@@ -409,8 +409,8 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
                 return;
             }
             try {
-                UserDatabase baseDatabase = UserDatabase.getInstance(this);
-                UserDatabase.logContentSelection(
+                AppDatabase baseDatabase = AppDatabase.getInstance(this);
+                AppDatabase.logContentSelection(
                         "user_action", "premium_page_clicked",
                         "from search");
             } catch (Exception e) {
@@ -425,7 +425,7 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
     }
 
     @Override
-    public final void reloadAds() {
+    public final void initHomeDelegate() {
         ResourceHelper.getInstance().reloadAds(this);
     }
 

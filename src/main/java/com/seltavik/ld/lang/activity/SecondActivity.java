@@ -2,9 +2,9 @@ package com.seltavik.ld.lang.activity;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
 
 import app.common.ResourceHelper;
 import app.game.CategoryFragment;
@@ -17,8 +17,8 @@ import callbacks.OnCategorySelectedListener;
 public class SecondActivity extends ActionBarPopupActivity implements
         OnCategorySelectedListener {
 
-    public a_2 fragmentTransaction;
-    public s_2 fragment;
+    public FragmentTransaction fragmentTransaction;
+    public Fragment fragment;
     public HashMap labels;
 
     @Override
@@ -43,15 +43,15 @@ public class SecondActivity extends ActionBarPopupActivity implements
             title = (String) labels.get("lblWords");
             fragment = new WordListFragment();
         }
-        fragment.Y(getIntent().getExtras());
-        o0_2 fragmentManager = F();
-        fragmentTransaction = new a_2(fragmentManager);
-        fragmentTransaction.k(com.seltavik.ld.lang.russian.R.id.holder, fragment, null);
-        fragmentTransaction.d(false);
+        fragment.setArguments(getIntent().getExtras());
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(com.seltavik.ld.lang.russian.R.id.holder, fragment, null);
+        fragmentTransaction.commit();
     }
 
     @Override
-    public final void onItemSelected(int categoryId, String listName) {
+    public final void onCategorySelected(int categoryId, String listName) {
     }
 
     public SecondActivity() {

@@ -15,12 +15,12 @@ import app.common.ResourceHelper;
 import com.seltavik.ld.lang.russian.R;
 
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import graphics.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public class SelectionDialog extends ActionBarHomeActivity {
 
@@ -48,16 +48,16 @@ public class SelectionDialog extends ActionBarHomeActivity {
         getSharedPreferences("com.seltavik.ld.lang.german.myPref",
                 MODE_PRIVATE).edit();
         try {
-            UserDatabase baseDatabase = UserDatabase.getInstance(this);
-            UserDatabase.logEvent("Selection page");
+            AppDatabase baseDatabase = AppDatabase.getInstance(this);
+            AppDatabase.logEvent("Selection page");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        H().h(1);
+        getDelegate().requestWindowFeature(1);
         setContentView(com.seltavik.ld.lang.russian.R.layout.dialog_selection);
 
-        if (I() != null)
-            I().m();
+        if (getSupportActionBar() != null)
+            getSupportActionBar().hide();
 
         labels=loadSettingsMap();
 

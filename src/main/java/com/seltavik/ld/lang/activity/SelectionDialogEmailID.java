@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.seltavik.ld.lang.common.AppGlobals;
+import app.common.ResourceHelper;
 import com.seltavik.ld.lang.russian.R;
 import com.seltavik.ld.lang.utils.AnalyticsTracker;
 import com.seltavik.ld.lang.utils.BackgroundSyncTask;
@@ -66,7 +66,7 @@ public class SelectionDialogEmailID extends Activity {
         nameview.setText(labels.get("lblAnonymous"));
         skipBtn.setText(labels.get("lblContinueAlert"));
         titleView.setText(labels.get("lblContributeMsg").replaceAll("!", "") + ":");
-        if (FirebaseAuth.getInstance().c != null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
             signInBtn.setVisibility(View.GONE);
         }
         signInBtn.setOnClickListener(v -> startSignIn(v));
@@ -75,7 +75,7 @@ public class SelectionDialogEmailID extends Activity {
             System.out.println("selectedValue :" + emails.get(0));
 
             selectedEmail = emails.get(0);
-            if (FirebaseAuth.getInstance().c != null) {
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                 nameview.setText(selectedEmail);
             } else {
                 nameview.setText(labels.get("lblAnonymous"));
@@ -113,14 +113,14 @@ public class SelectionDialogEmailID extends Activity {
             System.out.println("Data saved");
         } else {
             editor.putBoolean("IS_FIREBASE_LOGIN", false).apply();
-            ActionBarWithNavigationActivity.userNameView.setText(labels.get("lblSignIn"));
-            ActionBarWithNavigationActivity.userImageView.setImageResource(R.drawable.default_image_circular);
+            ActionBarWithNavigationActivity.navHeaderTextView.setText(labels.get("lblSignIn"));
+            ActionBarWithNavigationActivity.navHeaderImageView.setImageResource(R.drawable.default_image_circular);
             System.out.println("Data not saved :" + complete.e());
         }
     }
 
     private void startSignIn(View view) {
-        if (AppGlobals.isInternetAvailable(this)) {
+        if (ResourceHelper.isNetworkConnected(this)) {
             // Choose authentication providers
             List<b_2.b_3> providers = Arrays.asList(
                     new b_2.b_3.b_4().a());
@@ -154,9 +154,9 @@ public class SelectionDialogEmailID extends Activity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        AppGlobals.initialize();
-        if (AppGlobals.loadState == 0) {
-            AppGlobals.restartApp(this);
+        ResourceHelper.installCrashHandler();
+        if (ResourceHelper.activityStartGuard == 0) {
+            ResourceHelper.redirectToSplash(this);
             finish();
             return;
         }
@@ -164,7 +164,7 @@ public class SelectionDialogEmailID extends Activity {
         prefs = getSharedPreferences("com.seltavik.ld.lang.german.myPref",
                 MODE_PRIVATE);
         editor = prefs.edit();
-        activity = ActionBarHomeActivity.homeActivity;
+        activity = ActionBarHomeActivity.mainActivity;
         // Initialize Firebase Auth
         mAuth = FirebaseAuth.getInstance();
         currentUser = mAuth.c;
@@ -215,10 +215,10 @@ public class SelectionDialogEmailID extends Activity {
                 // Successfully signed in
                 com.firebase.ui.auth.f.a(data);
                 if (mAuth != null) {
-                    currentUser = FirebaseAuth.getInstance().c;
+                    currentUser = FirebaseAuth.getInstance().getCurrentUser();
                     if (currentUser != null) {
-                        ActionBarWithNavigationActivity.navigationMenu.findItem(R.id.logout).setVisible(true);
-                        ActionBarWithNavigationActivity.userNameView.setText(currentUser.g());
+                        ActionBarWithNavigationActivity.navMenu.findItem(R.id.logout).setVisible(true);
+                        ActionBarWithNavigationActivity.navHeaderTextView.setText(currentUser.g());
                         editor.putString("FIREBASE_USER_ID", currentUser.a()).apply();
                         CollectionRecord category = new CollectionRecord("121", "Speak Russian", "com.example.speak.russian");
                         String docIdRef = String.valueOf("121");

@@ -20,16 +20,16 @@ import app.adapter.CategoryAdapter2;
 import app.adapter.SettingSelectionAdapter;
 import app.common.ResourceHelper;
 import app.listeners.SettingSelectionClickListener;
-import sync.AppDatabase;
+import app.sync.AppDatabase;
 import app.sync.LanguageManager;
 
-import util.QueryBuilder;
+import app.text.QueryBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import model.CategoryItem;
-import model.CategoryItem2;
+import app.model.CategoryItem;
+import app.model.CategoryItem2;
 
 import callbacks.CheckStateListener;
 
@@ -102,7 +102,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
 					int wordCount = LanguageManager.getInstance(GlobalApplication.getInstance())
 							.getWordCount(GlobalApplication.getInstance(), categoryCursor.getString(1));
 					System.out.println(" Words count in category :- " + wordCount);
-					item.isActive = categoryCursor.getInt(2) == 1 ? Boolean.TRUE : Boolean.FALSE;
+					item.selected = categoryCursor.getInt(2) == 1 ? Boolean.TRUE : Boolean.FALSE;
 					// Categories without words are not offered
 					if (wordCount != 0) {
 						categoryList.add(item);
@@ -112,7 +112,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
 				categoryCursor.close();
 				categories = categoryList;
 				for (int i = 0; i < categories.size(); i++) {
-					if (((CategoryItem) categories.get(i)).isActive) {
+					if (((CategoryItem) categories.get(i)).selected) {
 						selectedCount++;
 					}
 				}
@@ -126,7 +126,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
 
 				try {
 					AppDatabase.getAnalyticsInstance(this)
-							.logPageView("category_selection_page");
+							.logEvent("category_selection_page");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -136,7 +136,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
 				titleView.setText((CharSequence) labels.get("lblSelectLanguage"));
 				categories = LanguageManager.getInstance(this).getLanguageList();
 				for (int i = 0; i < categories.size(); i++) {
-					if (((CategoryItem) categories.get(i)).isActive) {
+					if (((CategoryItem) categories.get(i)).selected) {
 						selectedCount++;
 					}
 				}
@@ -164,7 +164,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
 						int wordCount = LanguageManager.getInstance(GlobalApplication.getInstance())
 								.getWordCount(GlobalApplication.getInstance(), orderCursor.getString(1));
 						System.out.println(" Words count in category :- " + wordCount);
-						item.isActive = orderCursor.getInt(2) == 1 ? Boolean.TRUE : Boolean.FALSE;
+						item.selected = orderCursor.getInt(2) == 1 ? Boolean.TRUE : Boolean.FALSE;
 						if (wordCount != 0) {
 							orderedList.add(item);
 						}
@@ -194,7 +194,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
 					int wordCount = LanguageManager.getInstance(GlobalApplication.getInstance())
 							.getWordCount(GlobalApplication.getInstance(), wodCursor.getString(1));
 					System.out.println(" Words count in category :- " + wordCount);
-					wodItem.isWodActive = wodCursor.getInt(3) == 1 ? Boolean.TRUE : Boolean.FALSE;
+					wodItem.checked = wodCursor.getInt(3) == 1 ? Boolean.TRUE : Boolean.FALSE;
 					if (wordCount != 0) {
 						wodList.add(wodItem);
 					}
@@ -203,7 +203,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
 				wodCursor.close();
 				wodCategories = wodList;
 				for(int i=0;i<wodCategories.size();i++){
-					if(((CategoryItem2) wodCategories.get(i)).isWodActive){
+					if(((CategoryItem2) wodCategories.get(i)).checked){
 						selectedCount++;
 					}
 				}
@@ -218,7 +218,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
 
 				try {
 					AppDatabase.getAnalyticsInstance(this)
-							.logPageView("wod_category_selection_page");
+							.logEvent("wod_category_selection_page");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -238,7 +238,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
 	}
 
 	@Override
-	public final void setSelectAll(boolean flag) {
+	public final void setCheckState(boolean flag) {
 		selectAllCheckBox.setChecked(flag);
 	}
 
@@ -262,7 +262,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
 	@Override
 	public final void finish() {
 		if ((selectedCategoryName = LanguageManager.getInstance(this).findCategoryName(preferences8.getString("wordOfTheDayCategoryName", ""))) == null) {
-			notificationAll = AppDatabase.getInstance(this).areAllWodCategoriesActive(this);
+			notificationAll = AppDatabase.getInstance(this).allCategoriesSelected(this);
 			if (preferences8.getString("wordOfTheDayCategoryName", "") != null && preferences8.getString("wordOfTheDayCategoryName", "").equalsIgnoreCase("")==false) {
 			selectedCategoryName = LanguageManager.getInstance(this).findCategoryName(preferences8.getString("wordOfTheDayCategoryName", ""));
 			}

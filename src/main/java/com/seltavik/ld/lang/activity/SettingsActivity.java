@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
@@ -25,16 +25,16 @@ import com.seltavik.ld.lang.application.GlobalApplication;
 import com.seltavik.ld.lang.russian.R;
 import com.google.firebase.auth.FirebaseAuth;
 
-import d.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.util.HashMap;
 import java.util.List;
 
-import l3.j_2;
-import l3.r_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import app.common.ResourceHelper;
 
@@ -48,12 +48,12 @@ import app.listeners.SettingsClickListener;
 
 import notification.WordOfDayNotifier;
 
-import p0.k_2;
+import androidx.core.content.ContextCompat;
 
-import ads.BannerAdListener;
+import app.ads.BannerAdListener;
 
 public class SettingsActivity extends ActionBarWithNavigationActivity implements
-		r_2, BannerAdListener {
+		PurchasesUpdatedListener, BannerAdListener {
 
 	public SharedPreferences preferences9;
 	public SharedPreferences.Editor preferencesEditor;
@@ -102,10 +102,10 @@ public class SettingsActivity extends ActionBarWithNavigationActivity implements
 
 	public HashMap labels9;
 	public boolean pendingPermissionCheck = false;
-	public final c_2 permissionLauncher = E(new SettingsResultCallback(this), new b_2(0));
+	public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new SettingsResultCallback(this));
 
 	@Override
-	public final void onAdEvent() {
+	public final void initHomeDelegate() {
 		ResourceHelper.getInstance().handleAdEvent(this);
 	}
 
@@ -121,8 +121,8 @@ public class SettingsActivity extends ActionBarWithNavigationActivity implements
 			return;
 		}
 		try {
-			UserDatabase userDatabase = UserDatabase.getInstance(SettingsActivity.this);
-			userDatabase.logPage("setting_page");
+			AppDatabase userDatabase = AppDatabase.getInstance(SettingsActivity.this);
+			userDatabase.logEvent("setting_page");
 		} catch (
 		Exception e) {
 			e.printStackTrace();
@@ -240,7 +240,7 @@ public class SettingsActivity extends ActionBarWithNavigationActivity implements
             selectedCategoryName = languageManager.getCategoryName(selectedCategory);
         System.out.println("selected category : " + selectedCategoryName);
 		if (selectedCategoryName == null || selectedCategoryName.equalsIgnoreCase("")) {
-			notificationAllowed = UserDatabase.open(SettingsActivity.this).allCategoriesSelected(SettingsActivity.this);
+			notificationAllowed = AppDatabase.getInstance(SettingsActivity.this).allCategoriesSelected(SettingsActivity.this);
 
 			if (preferences9.getString("wordOfTheDayCategoryName", "") != null && !preferences9.getString("wordOfTheDayCategoryName", "").equalsIgnoreCase("")) {
                 selectedCategoryName = LanguageManager.getInstance(this).getCategoryName(preferences9.getString("wordOfTheDayCategoryName", ""));
@@ -368,7 +368,7 @@ public class SettingsActivity extends ActionBarWithNavigationActivity implements
 		super.onResume();
 
 		/* User setting visibility depends on the current Firebase user; no user signs out */
-		if( FirebaseAuth.getInstance().getCurrentUser() != null &&  FirebaseAuth.getInstance().getCurrentUser().j()){
+		if( FirebaseAuth.getInstance().getCurrentUser() != null &&  FirebaseAuth.getInstance().getCurrentUser().isAnonymous()){
 			userSettingLayout.setVisibility(View.GONE);
 		}else if(FirebaseAuth.getInstance().getCurrentUser() == null){
 			logoutUser(true);
@@ -392,7 +392,7 @@ public class SettingsActivity extends ActionBarWithNavigationActivity implements
 		if(pendingPermissionCheck){
 			pendingPermissionCheck = false;
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-				if (k_2.checkSelfPermission(ActionBarHomeActivity.activeActivity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+				if (ContextCompat.checkSelfPermission(ActionBarHomeActivity.activeActivity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
 					preferencesEditor.putBoolean("sp_show_wod_notification", true).apply();
 					preferencesEditor.putBoolean("wod_call_for_first_time", true).apply();
 					categoryTimeLayout.setVisibility(View.VISIBLE);
@@ -470,7 +470,7 @@ public class SettingsActivity extends ActionBarWithNavigationActivity implements
     // for inapp package purchase
 
     @Override
-    public final void u(j_2 responseCode, List purchases) {
+    public final void onPurchasesUpdated(BillingResult responseCode, List purchases) {
 
     }
 
@@ -489,5 +489,10 @@ public class SettingsActivity extends ActionBarWithNavigationActivity implements
 	@Override
 	public final void onStop() {
 		super.onStop();
+	}
+
+	/* The account's delete status is saved: tell the user, whose OK signs out */
+	public final void onUserDeleteStatusUpdated() {
+		showUserDeletedDialog(this);
 	}
 }

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.activity.d_2;
 import androidx.appcompat.widget.j_2;
-import androidx.recyclerview.widget.e0_2;
+import app.listeners.BillingSetupListener;
 
 import app.analytics.LanguagePairLogger;
 import app.common.ResourceHelper;
@@ -33,10 +33,10 @@ import app.listeners.LanguageDialogListener;
 import app.listeners.SingleLanguageClickListener;
 import app.listeners.SkuDetailsResponseCallback;
 import app.reporting.BillingLogFactory;
-import app.store.ArrayStore;
+import store.ArrayStore;
 import app.store.ResultReporter;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -63,7 +63,7 @@ import app.tasks.SkuDetailsQuery;
 
 import app.ads.AdRewardListener;
 
-import app.handlers.ItemClickHandler;
+import app.core.events.ItemClickHandler;
 
 public class SingleLanguageBePro extends ActionBarHomeActivity implements PurchasesUpdateListener, AdRewardListener {
     public ImageView transparentOverlay, closeButton;
@@ -100,7 +100,7 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements Purcha
             return;
         }
         try {
-            UserDatabase.getInstance(SingleLanguageBePro.this).logScreen("single_language_premium_page");
+            AppDatabase.getInstance(SingleLanguageBePro.this).logEvent("single_language_premium_page");
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -196,7 +196,7 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements Purcha
             alertDialog.show();
         }
         billingHelper = new BillingHelper(this, this);
-        billingHelper.startConnection(new e0_2(this));
+        billingHelper.startConnection(new BillingSetupListener(this));
         new Handler().postDelayed(new d_2(this, 28), 1000L);
         ackCallback = new AckCallback(this ,18);
         closeButton.setOnClickListener(new SingleLanguageClickListener(this, 0));
@@ -291,9 +291,9 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements Purcha
                                 LanguageManager.getInstance(ActionBarHomeActivity.activeActivity).getTranslatedLanguageName(
                                         prefs.getInt("target_language_id", 0), "english"),
                                 prefs.getString("base_language_name", ""));
-                        UserDatabase.getInstance(this).logEvent("language_selection",
+                        AppDatabase.getInstance(this).logContentSelection("language_selection",
                                 "change_target_language_button_clicked", targetLanguageName);
-                        UserDatabase.getInstance(this).logEvent("user_action", "premium_item_clicked",
+                        AppDatabase.getInstance(this).logContentSelection("user_action", "premium_item_clicked",
                                 "premium_single_target_purchase_success_" + targetLanguageName);
                         ResourceHelper.storeInAppPurchase(purchase, convertActionName, this);
                         try {
@@ -308,7 +308,7 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements Purcha
                                         "BillingClient can only be used once -- closing connection");
                                 billingHelper.endConnection();
                             }
-                            ActionBarHomeActivity.isAppLoaded=false;
+                            ActionBarHomeActivity.isReady=false;
                             Intent intent = new Intent().setClass(SingleLanguageBePro.this, SplashActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -333,7 +333,7 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements Purcha
                     labels.get("msgInAppProblem"));
     }
     public static void startPurchaseFlow(SingleLanguageBePro activity, SkuDetails skuDetails) {
-        UserDatabase.getInstance(activity).logEvent("user_action", "premium_item_clicked",
+        AppDatabase.getInstance(activity).logContentSelection("user_action", "premium_item_clicked",
                 "premium_single_target_purchase_called_" + activity.targetLanguageName);
         System.out.println("ArrayStore call method startPurchaseFlow in SinglelanguageBepro.");
         if (skuDetails != null) {
@@ -387,7 +387,7 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements Purcha
     }
 
     @Override
-    public final void onVideoRewardResult(boolean isEarned)
+    public final void onRewardEarned(boolean isEarned)
     {
         if (isEarned) {
             // Handle reward earned
@@ -459,7 +459,7 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements Purcha
             prefsEditor.putBoolean("calling for base language", true);
             prefsEditor.putBoolean("job_schedule_change_target_lang",true);
             prefsEditor.commit();
-            ActionBarHomeActivity.isAppLoaded = false;
+            ActionBarHomeActivity.isReady = false;
             if (isInterstitialLoaded) {
                 isInterstitialLoaded = false;
             }

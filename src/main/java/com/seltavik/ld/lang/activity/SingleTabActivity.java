@@ -33,10 +33,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import l3.BillingResult;
-import l3.PurchasesUpdateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import m0.LanguageComparator;
+import comparators.LanguageComparator;
 
 import app.common.ResourceHelper;
 
@@ -50,16 +50,16 @@ import app.adapter.WordListAdapter;
 
 import app.binding.LinearBindingBase;
 
-import t3.LanguageItem;
+import app.model.LanguageItem;
 
-import vd.LocaleUtil;
+import locale.LocaleUtil;
 
-import w3.BannerAdListener;
+import app.ads.BannerAdListener;
 
 /**
 * Home screen activity used on wide screens
 */
-public class SingleTabActivity extends HomeActivity implements PurchasesUpdateListener, BannerAdListener {
+public class SingleTabActivity extends HomeActivity implements PurchasesUpdatedListener, BannerAdListener {
 	public Toolbar toolbar;
 	public FloatingActionButton fab;
 	public SharedPreferences.Editor prefsEditor6;
@@ -220,7 +220,7 @@ public class SingleTabActivity extends HomeActivity implements PurchasesUpdateLi
 							prefsEditor6.putLong("audio_update_last_days_launch", lastLaunchDate);
 							prefsEditor6.apply();
 						}
-					} else if (FirebaseAuth.getInstance().f != null && !prefs5.getBoolean("first_time_installed", false)) {
+					} else if (FirebaseAuth.getInstance().getCurrentUser() != null && !prefs5.getBoolean("first_time_installed", false)) {
 						showUpdateDialogIfNeeded();
 						prefsEditor6.putBoolean("first_time_installed", false);
 						prefsEditor6.apply();
@@ -260,7 +260,7 @@ public class SingleTabActivity extends HomeActivity implements PurchasesUpdateLi
 		categoriesList.setAdapter(categoriesAdapter);
 		categoriesList.setOnItemClickListener(new SingleTabItemClickListener(this, 1));
 		categoriesList.setOnScrollListener(new m2_2(this, 1));
-		fab.setOnClickListener(new f.StaplesClickListener(this, 4));
+		fab.setOnClickListener(new app.staples.StaplesClickListener(this, 4));
 		if(prefs5.getBoolean("to_check_language_selected",false)) {
 			checkInAppUpdate();
 		}
@@ -291,7 +291,7 @@ public class SingleTabActivity extends HomeActivity implements PurchasesUpdateLi
 		adsLoaded = false;
 
 		if (prefs5.getBoolean("to_check_remove_ads_inapp", false) || prefs5.getBoolean("subs_for_global_package", false)) {
-			binding.rootLayout.getLayoutParams().height = 0;
+			binding.adViewLayout.getLayoutParams().height = 0;
 		}
 		else {
 			if (prefs5.getBoolean("to_check_language_selected", false)) {
@@ -332,7 +332,7 @@ public class SingleTabActivity extends HomeActivity implements PurchasesUpdateLi
 	}
 
 	@Override
-	public final void onSubscriptionsUpdated(BillingResult billingResult, List list) {
+	public final void onPurchasesUpdated(BillingResult billingResult, List list) {
 
 	}
 

@@ -30,22 +30,22 @@ import android.widget.Toast;
 
 import com.seltavik.ld.lang.russian.R;
 import com.seltavik.ld.notificationFcm.FcmRegistrationIntentService;
-import com.google.android.gms.internal.consent_sdk.zzc;
-import com.google.android.gms.internal.consent_sdk.zzl;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 import com.google.firebase.auth.FirebaseAuth;
 
-import ads.AdShowCallback;
+import com.google.android.ump.UserMessagingPlatform;
 
-import consent.ConsentCallback;
+import app.listeners.ConsentFailureListener;
+import app.listeners.ConsentUpdateListener;
 
 import logging.LogUtils;
 
 import app.sync.KeyDownloadTask;
 import app.sync.LanguageManager;
 import app.sync.SyncDatabaseHelper;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
-import g9.g_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -59,30 +59,30 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import extraction.ChangeLanguageDialog;
+import extraction.ZipExtractor;
 
 import app.common.ResourceHelper;
 
-import app.background.tasks.w_2;
+import androidx.core.app.JobIntentService;
 
 import app.listeners.SplashDialogListener;
 import app.listeners.SplashTask;
 import app.listeners.LanguageSelectListener;
 
-import p0.k_2;
+import androidx.core.content.ContextCompat;
 
 import app.billing.LanguageStore;
 
-import model.LanguageItem;
+import app.model.LanguageItem;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import notification.WordOfDayNotifier;
 
-import w1.b_2;
 
 public class SplashActivity extends Activity {
     public static ArrayList langNamesToDownload;
+    public static ArrayList languages;
     public boolean resumed;
     public boolean dataReady;
     public ArrayList languagesToInstall;
@@ -112,6 +112,7 @@ public class SplashActivity extends Activity {
     public boolean usingDefaultPath;
     public boolean wasDbExtracted;
     public boolean homeStarted;
+    public boolean translationFinished;
 
     public SplashActivity() {
         currencyPriceText = "";
@@ -319,7 +320,7 @@ public class SplashActivity extends Activity {
         try {
             if (ResourceHelper.isNetworkConnected(this) && !preferences.getBoolean("fcm_token_generated_new", false)) {
                 Intent userIntent = new Intent();
-                w_2.a(appContext, FcmRegistrationIntentService.class, 1001, userIntent);
+                JobIntentService.enqueueWork(appContext, FcmRegistrationIntentService.class, 1001, userIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -343,7 +344,7 @@ public class SplashActivity extends Activity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if ((k_2.checkSelfPermission(appContext, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) && preferences.getBoolean("sp_show_wod_notification", true)
+            if ((ContextCompat.checkSelfPermission(appContext, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) && preferences.getBoolean("sp_show_wod_notification", true)
                     && (preferences.getBoolean("wod_call_for_first_time", true))) {
                 WordOfDayNotifier wordOfDayNotifier = new WordOfDayNotifier(this);
                 wordOfDayNotifier.schedule();
@@ -413,7 +414,7 @@ public class SplashActivity extends Activity {
                     if (preferences.getBoolean("calling_for_target_language", false)) {
                         LanguageManager.getInstance(appContext).setTargetLanguageName(this, null);
                         String langKey = LanguageManager.getInstance(getApplicationContext()).getLanguageKey(ResourceHelper.pendingCount);
-                        UserDatabase.getInstance(appContext).markAudioAlertDate(appContext, langKey);
+                        AppDatabase.getInstance(appContext).markAudioAlertDate(appContext, langKey);
                         LanguageStore store = new LanguageStore(SplashActivity.this, 0);
                         store.loadRecords(SplashActivity.this);
                         System.out.println("call add in arraystore splash 521");
@@ -433,7 +434,7 @@ public class SplashActivity extends Activity {
                     if (preferences.getBoolean("calling for base language", false)) {
                         LanguageManager.getInstance(appContext).setBaseLanguageName(this, null);
                         String langKey = LanguageManager.getInstance(getApplicationContext()).getLanguageKey(ResourceHelper.languageId);
-                        UserDatabase.getInstance(appContext).insertAudioIfAbsent(appContext, langKey);
+                        AppDatabase.getInstance(appContext).insertAudioIfAbsent(appContext, langKey);
                     }
                     if (preferences.getBoolean("changeDefaultLanguageCalled", false)) {
                         System.out.println("Native Lang change Async works");
@@ -475,7 +476,7 @@ public class SplashActivity extends Activity {
         if (isLaunchActivity) {
             try {
 
-                UserDatabase.getAnalyticsInstance(SplashActivity.this).logEvent("Splash page");
+                AppDatabase.getAnalyticsInstance(SplashActivity.this).logEvent("Splash page");
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -526,7 +527,7 @@ public class SplashActivity extends Activity {
     public final void checkConsentAndProceed() {
         System.out.println("CallHomeActivityPart:- called");
         preferences = getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
-        zzl consentInformation = zzc.zza(this).zzb();
+        ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(this);
         if (preferences.getBoolean("is_consent_not_required", false) || preferences.getBoolean("IS_CONSENT_ASKED", false)) {
             Log.w("GCM", "no call GDPR");
             System.out.println("update call no GDPR callHomeActivityIntentPart2.");
@@ -534,9 +535,9 @@ public class SplashActivity extends Activity {
             launchHomeLogin();
         } else {
             try {
-                b_2 builder = new b_2(2);
-                builder.b = false;
-                consentInformation.requestConsentInfoUpdate(this, new g_2(builder), new ConsentCallback(2, this, consentInformation), new AdShowCallback(this, 4));
+                ConsentRequestParameters.Builder builder = new ConsentRequestParameters.Builder();
+                builder.setTagForUnderAgeOfConsent(false);
+                consentInformation.requestConsentInfoUpdate(this, builder.build(), new ConsentUpdateListener(2, this, consentInformation), new ConsentFailureListener(this));
                 if (consentInformation.canRequestAds()) {
                     ActionBarHomeActivity.initializeMobileAds(this);
                 }
@@ -674,8 +675,8 @@ public class SplashActivity extends Activity {
             String langName = rsLang.getString(1).toLowerCase(Locale.US).replace(" ", "");
             LanguageItem language = new LanguageItem(rsLang.getInt(0), langName, rsLang.getString(2), rsLang.getString(3));
 
-            UserDatabase.getInstance(context);
-            Cursor viewRsLang = UserDatabase.database.rawQuery("select count(*) from installed_audio_package where name like ?", new String[]{langName});
+            AppDatabase.getInstance(context);
+            Cursor viewRsLang = AppDatabase.database.rawQuery("select count(*) from installed_audio_package where name like ?", new String[]{langName});
             viewRsLang.moveToFirst();
 
             if (!(viewRsLang.getInt(0) > 0)) {
@@ -684,17 +685,17 @@ public class SplashActivity extends Activity {
             rsLang.moveToNext();
         }
         rsLang.close();
-        UserDatabase.getInstance(appContext).insertInstalledAudioLanguages(missingAudioList);
+        AppDatabase.getInstance(appContext).insertInstalledAudioLanguages(missingAudioList);
     }
 
     public final void ensureSubscriptionTable() {
 
-        UserDatabase.getInstance(this);
-        boolean checkForSubscriptionTableExistence = UserDatabase.tableExists("subscription_detail");
+        AppDatabase.getInstance(this);
+        boolean checkForSubscriptionTableExistence = AppDatabase.tableExists("subscription_detail");
         if (!checkForSubscriptionTableExistence) {
             System.out.println("NewSubscriptions : subscription detail table is not exist");
             try {
-                UserDatabase.database.execSQL("CREATE TABLE IF NOT EXISTS 'subscription_detail' ('order_id' STRING NOT NULL,'purchase_token' STRING NOT NULL,'product_id' STRING,'purchase_time' LONG NOT NULL,'expire_time' LONG NOT NULL,'is_auto_renewing' INTEGER NOT NULL ,PRIMARY KEY ('purchase_token'))");
+                AppDatabase.database.execSQL("CREATE TABLE IF NOT EXISTS 'subscription_detail' ('order_id' STRING NOT NULL,'purchase_token' STRING NOT NULL,'product_id' STRING,'purchase_time' LONG NOT NULL,'expire_time' LONG NOT NULL,'is_auto_renewing' INTEGER NOT NULL ,PRIMARY KEY ('purchase_token'))");
             } catch (SQLException e) {
                 e.printStackTrace();
                 System.out.println("NewSubscriptions : create subscription detail table get SQLException:- " + e);
@@ -708,14 +709,14 @@ public class SplashActivity extends Activity {
 
 
     public final void createCrossAppTables() {
-        UserDatabase.getInstance(this);
+        AppDatabase.getInstance(this);
         try {
-            UserDatabase.database.execSQL("CREATE TABLE IF NOT EXISTS `cross_app` ( `appId` INTEGER NOT NULL,  `appName` TEXT,  `appLogoUrl` TEXT,  `factfileUrl` TEXT,  `featuredUrl` TEXT, `flyerUrl` TEXT, `appStoreUrl` TEXT, `isFactfile` INTEGER NOT NULL, `isFeatured` INTEGER NOT NULL, `isFlyer` INTEGER NOT NULL, `factfileInverval` INTEGER NOT NULL, `featuredInterval` INTEGER NOT NULL, `flyerInterval` INTEGER NOT NULL,  PRIMARY KEY(`appId`))");
+            AppDatabase.database.execSQL("CREATE TABLE IF NOT EXISTS `cross_app` ( `appId` INTEGER NOT NULL,  `appName` TEXT,  `appLogoUrl` TEXT,  `factfileUrl` TEXT,  `featuredUrl` TEXT, `flyerUrl` TEXT, `appStoreUrl` TEXT, `isFactfile` INTEGER NOT NULL, `isFeatured` INTEGER NOT NULL, `isFlyer` INTEGER NOT NULL, `factfileInverval` INTEGER NOT NULL, `featuredInterval` INTEGER NOT NULL, `flyerInterval` INTEGER NOT NULL,  PRIMARY KEY(`appId`))");
         } catch (SQLException e) {
             e.printStackTrace();
         }
         try {
-            UserDatabase.database.execSQL("CREATE TABLE IF NOT EXISTS `cross_app_used` ( `appId` INTEGER NOT NULL, `appName` TEXT, `appStoreUrl` TEXT, PRIMARY KEY(`appId`))");
+            AppDatabase.database.execSQL("CREATE TABLE IF NOT EXISTS `cross_app_used` ( `appId` INTEGER NOT NULL, `appName` TEXT, `appStoreUrl` TEXT, PRIMARY KEY(`appId`))");
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -723,14 +724,14 @@ public class SplashActivity extends Activity {
     }
 
     public final void createCrossPromotionTable() {
-        UserDatabase.getInstance(this);
+        AppDatabase.getInstance(this);
         try {
-            UserDatabase.database.execSQL("drop table if exists cross_promotion");
+            AppDatabase.database.execSQL("drop table if exists cross_promotion");
         } catch (SQLException e) {
             e.printStackTrace();
         }
         try {
-            UserDatabase.database.execSQL("CREATE TABLE if not exists cross_promotion ([id] INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,[appName] varchar(255),[imageUrl] VARCHAR(255),[storeUrl] VARCHAR(255),[description] VARCHAR(255),[featuredApp] INTEGER,[downloads] VARCHAR(255),[ratings] VARCHAR(255), [productLine] VARCHAR(255), [status] INTEGER,[appCategory] VARCHAR(255), [kidsFlag] INTEGER)");
+            AppDatabase.database.execSQL("CREATE TABLE if not exists cross_promotion ([id] INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT,[appName] varchar(255),[imageUrl] VARCHAR(255),[storeUrl] VARCHAR(255),[description] VARCHAR(255),[featuredApp] INTEGER,[downloads] VARCHAR(255),[ratings] VARCHAR(255), [productLine] VARCHAR(255), [status] INTEGER,[appCategory] VARCHAR(255), [kidsFlag] INTEGER)");
         } catch (SQLException e) {
             e.printStackTrace();
         }
@@ -755,7 +756,7 @@ public class SplashActivity extends Activity {
                 store.addLanguage(LanguageManager.getInstance(splashActivity).getLanguageNameById(splashActivity.preferences.getInt("base_language_id", 0)));
                 store.saveRecords(splashActivity);
                 langNamesToDownload.add(((LanguageItem) languageList.get(i)).name);
-                UserDatabase.getInstance(splashActivity.appContext).insertInstalledAudio(((LanguageItem) languageList.get(i)).name.toLowerCase().replace(" ", ""));
+                AppDatabase.getInstance(splashActivity.appContext).insertInstalledAudio(((LanguageItem) languageList.get(i)).name.toLowerCase().replace(" ", ""));
             }
         }
         if (splashActivity.preferences.getBoolean("changeDefaultLanguageCalled", false)) {
@@ -776,7 +777,7 @@ public class SplashActivity extends Activity {
             if (outFile.exists()) {
                 outFile.delete();
             }
-            ChangeLanguageDialog task = new ChangeLanguageDialog(in, preferences.getString("mainDBextractionPath", ""), zipName);
+            ZipExtractor task = new ZipExtractor(in, preferences.getString("mainDBextractionPath", ""), zipName);
             task.extract();
             return true;
         } catch (IOException e) {
@@ -898,18 +899,18 @@ public class SplashActivity extends Activity {
             }
         }
         if (!splashActivity.preferences.getBoolean("ADD_UPDATED_AUDIO_LIST_DB", false)) {
-            UserDatabase.getInstance(splashActivity.appContext);
+            AppDatabase.getInstance(splashActivity.appContext);
             ArrayList installList = splashActivity.languagesToInstall;
-            Cursor cursor = UserDatabase.database.rawQuery("select * from installed_audio_package", null);
+            Cursor cursor = AppDatabase.database.rawQuery("select * from installed_audio_package", null);
             for (int i = 0; i < installList.size(); i++) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
                     String installedName = cursor.getString(2);
                     if (!installedName.toLowerCase().replace(" ", "")
                             .equalsIgnoreCase(((String) installList.get(i)).toLowerCase().replace(" ", ""))) {
-                        UserDatabase.insertInstalledAudio(((String) installList.get(i)).toLowerCase());
+                        AppDatabase.insertInstalledAudio(((String) installList.get(i)).toLowerCase());
                     }
-                    System.out.println(StringUtils.concat("name language in table audio :  ", installedName, " ")
+                    System.out.println(StringUtils.concatStrings("name language in table audio :  ", installedName, " ")
                             .append(cursor.getString(2)).toString());
                     cursor.moveToNext();
                 }
@@ -961,8 +962,8 @@ public class SplashActivity extends Activity {
             callHomeActivity();
         }
         else {
-            UserDatabase.getInstance(getApplicationContext());
-                englishLabels = UserDatabase.getStringValues(null);
+            AppDatabase.getInstance(getApplicationContext());
+                englishLabels = AppDatabase.getStringValues(null);
                 dialog = new Dialog(SplashActivity.this);
                 dialog.setContentView(R.layout.dialog_select_new_english_lang);
             final TextView alert = (TextView) dialog.findViewById(R.id.alert);
@@ -1024,7 +1025,7 @@ public class SplashActivity extends Activity {
                 copyStream(in, out);
             } else {
                 if ((splashActivity.previousVersionCode < splashActivity.currentVersionCode) && dest.exists()) {
-                    UserDatabase.getInstance(splashActivity).createTables();
+                    AppDatabase.getInstance(splashActivity).createTables();
                 }
             }
         } catch (IOException e) {

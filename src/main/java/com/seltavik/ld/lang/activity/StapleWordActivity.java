@@ -4,17 +4,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import com.seltavik.ld.lang.common.AppGlobals;
+import app.common.ResourceHelper;
 import com.seltavik.ld.lang.adapter.StapleWordPagerAdapter;
 import com.seltavik.ld.lang.russian.R;
 import com.seltavik.ld.lang.utils.AnalyticsTracker;
 
 import java.util.HashMap;
 
-public class StapleWordActivity extends ActionBarPopupActivity implements a_2.c_2 {
+public class StapleWordActivity extends ActionBarPopupActivity implements ActionBar.TabListener {
     protected static boolean needsReload = false;
     protected static boolean finishRequested = false;
     public int categoryId;
@@ -22,7 +23,7 @@ public class StapleWordActivity extends ActionBarPopupActivity implements a_2.c_
     public ViewPager pager;
     private String[] tabTitles;
     public String categoryName;
-    private a_2 actionBar;
+    private ActionBar actionBar;
     private HashMap<String, String> labels;
     private SharedPreferences prefs;
 
@@ -31,16 +32,24 @@ public class StapleWordActivity extends ActionBarPopupActivity implements a_2.c_
     }
 
     @Override
-    public final void a(a_2.b_2 tab) {
-        this.pager.setCurrentItem(tab.a());
+    public final void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
+        this.pager.setCurrentItem(tab.getPosition());
+    }
+
+    @Override
+    public final void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
+    }
+
+    @Override
+    public final void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppGlobals.initialize();
-        if (AppGlobals.loadState == 0) {
-            AppGlobals.restartApp(this);
+        ResourceHelper.installCrashHandler();
+        if (ResourceHelper.activityStartGuard == 0) {
+            ResourceHelper.redirectToSplash(this);
             finish();
             return;
         }
@@ -52,7 +61,7 @@ public class StapleWordActivity extends ActionBarPopupActivity implements a_2.c_
                 MODE_PRIVATE);
         boolean isfirst = prefs.getBoolean("firstStaple", true);
         if (isfirst) {
-            AppGlobals.showAlert(labels.get("msgFirstStaple"), (Context) this);
+            ResourceHelper.showOkAlert((Context) this, labels.get("msgFirstStaple"));
             SharedPreferences.Editor edit = prefs.edit();
             edit.putBoolean("firstStaple", false);
             edit.commit();
@@ -62,27 +71,27 @@ public class StapleWordActivity extends ActionBarPopupActivity implements a_2.c_
         categoryId = getIntent().getIntExtra("categoryId", 0);
         isExistingCategory = getIntent().getIntExtra("isExistingCategory", 0);
         categoryName = getIntent().getStringExtra("categoryName");
-        actionBar = d().a();
-        actionBar.b(categoryName);
-        actionBar.a();
+        actionBar = getSupportActionBar();
+        actionBar.setTitle(categoryName);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
         for (String title : tabTitles) {
-            actionBar.a(actionBar.c().a(title).a(this));
+            actionBar.addTab(actionBar.newTab().setText(title).setTabListener(this));
         }
         pager.setAdapter(new StapleWordPagerAdapter(this,
                 categoryId, categoryName, isExistingCategory));
-        pager.setOnPageChangeListener(new ViewPager.f() {
+        pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
-                actionBar.a(position);
+            public void onPageSelected(int position) {
+                actionBar.setSelectedNavigationItem(position);
             }
 
             @Override
-            public void a(int position, float positionOffset) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
         });
     }

@@ -13,21 +13,21 @@ import com.seltavik.ld.lang.russian.R;
 
 import d1.AdShowCallback;
 
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.util.HashMap;
 import java.util.List;
 
-import l3.BillingResult;
-import l3.PurchasesUpdateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import app.common.ResourceHelper;
 
 import app.listeners.DelayedTaskRunnable;
 
-import w3.BannerAdListener;
+import app.ads.BannerAdListener;
 
-public class StaplesActivity extends ActionBarWithNavigationActivity implements PurchasesUpdateListener, BannerAdListener {
+public class StaplesActivity extends ActionBarWithNavigationActivity implements PurchasesUpdatedListener, BannerAdListener {
     public Intent nextIntent;
     public Toolbar toolbar;
     public SharedPreferences prefs6;
@@ -55,8 +55,8 @@ public class StaplesActivity extends ActionBarWithNavigationActivity implements 
             return;
         }
         try {
-            UserDatabase.getInstance(this);
-            UserDatabase.logEvent("staples_page");
+            AppDatabase.getInstance(this);
+            AppDatabase.logEvent("staples_page");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -120,7 +120,7 @@ public class StaplesActivity extends ActionBarWithNavigationActivity implements 
     }
 
     @Override
-    public final void onSubscriptionsUpdated(BillingResult billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
 
     }
 

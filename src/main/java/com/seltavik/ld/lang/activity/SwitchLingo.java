@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.seltavik.ld.lang.russian.R;
 
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 
 import dialogs.ChangeLanguageDialog;
 
-import sorting.LanguageComparator;
+import comparators.LanguageComparator;
 
 import app.common.ResourceHelper;
 
@@ -39,11 +39,11 @@ import app.listeners.LanguageSwitchClickListener;
 
 import app.billing.LanguageStore;
 
-import model.LanguageItem;
+import app.model.LanguageItem;
 
-import callbacks.AdRewardListener;
+import app.ads.AdRewardListener;
 
-import utils.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public class SwitchLingo extends ActionBarHomeActivity implements AdRewardListener {
 
@@ -53,13 +53,13 @@ public class SwitchLingo extends ActionBarHomeActivity implements AdRewardListen
     public ActionBarHomeActivity activity;
     public AlertDialog alertDialog = null;
     public TextView baseMsgView, targetMsgView;
-    public ArrayList<LanguageItem> languageList = null;
+    public ArrayList<HashMap<String, String>> languageList = null;
     public LanguageStore billingHelper;
     public TextView baseButton, targetButton, skipButton, submitText;
     public LinearLayout submitButton, editTargetLayout;
     public ImageView changeBaseLangIcon, changeTargetLangIcon;
     public ProgressDialog progressDialog;
-    public HashMap langLabels;
+    public HashMap<String, String> langLabels;
     public RelativeLayout mainLayout;
     public SharedPreferences prefs;
 
@@ -85,6 +85,13 @@ public class SwitchLingo extends ActionBarHomeActivity implements AdRewardListen
             }
         }
 
+    }
+
+    /* A locked base language was picked: the language list closes before the unlock alert shows */
+    public final void showLockInfo() {
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
     }
 
     @Override
@@ -125,7 +132,7 @@ public class SwitchLingo extends ActionBarHomeActivity implements AdRewardListen
             return;
         }
         try {
-            UserDatabase.getTrackerInstance(this).logEvent("switch_lingo_page");
+            AppDatabase.getAnalyticsInstance(this).logEvent("switch_lingo_page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -194,7 +201,7 @@ public class SwitchLingo extends ActionBarHomeActivity implements AdRewardListen
 
         long downloadedLangId;
         if (!prefs.getBoolean("IS_CHANGE_BASE_LANG", false)) {
-            this.langLabels = UserDatabase.getInstance(getApplicationContext()).getStringValues(null);
+            this.langLabels = AppDatabase.getInstance(getApplicationContext()).getStringValues(null);
             baseMsgView.setText((CharSequence) langLabels.get("lblSelectedBaseLanguageMsg"));
             targetMsgView.setText((CharSequence) langLabels.get("lblTargetLanguageButton"));
             submitText.setText((CharSequence) langLabels.get("lblEditWordSubmit"));
@@ -266,7 +273,7 @@ public class SwitchLingo extends ActionBarHomeActivity implements AdRewardListen
             if ((!prefs.getBoolean("to_check_remove_ads_inapp", false)
                     || !prefs.getBoolean("subs_for_global_package", false))) {
                 downloadedLangId = prefs.getInt("SP_APP_FACT_COUNTER", 0);
-                SharedPreferences navigationPrefs = ActionBarWithNavigationActivity.appPreferences;
+                SharedPreferences navigationPrefs = ActionBarWithNavigationActivity.prefs;
                 if (downloadedLangId < 0) {
                     System.out.println("Fact interval below");
                     editor.putInt("SP_APP_FACT_COUNTER", prefs.getInt("SP_APP_FACT_COUNTER", 0) + 1).apply();

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.seltavik.ld.lang.russian.R;
 
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-import sorting.LanguageComparator;
+import comparators.LanguageComparator;
 
 import app.common.ResourceHelper;
 
@@ -26,7 +26,7 @@ import app.adapter.LanguageListAdapter;
 
 import app.billing.LanguageStore;
 
-import model.LanguageItem;
+import app.model.LanguageItem;
 
 public class TargetLanguageSelectionDialogs extends ActionBarHomeActivity {
     public ArrayList<LanguageItem> languages;
@@ -45,7 +45,7 @@ public class TargetLanguageSelectionDialogs extends ActionBarHomeActivity {
             return;
         }
         try {
-            UserDatabase.getTrackerInstance(this).logEvent("Target Language Selection Dialog Page");
+            AppDatabase.getAnalyticsInstance(this).logEvent("Target Language Selection Dialog Page");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -92,8 +92,8 @@ public class TargetLanguageSelectionDialogs extends ActionBarHomeActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        if(isSelectionDialogOpen) {
-            isSelectionDialogOpen = false;
+        if(isInterstitialLoaded) {
+            isInterstitialLoaded = false;
         }
         if (this.fromPage.equalsIgnoreCase("alertDialogSubsExpire")) {
             Intent intent = new Intent().setClass(this, SplashActivity.class);

@@ -22,17 +22,17 @@ import app.common.ResourceHelper;
 import app.listeners.TargetSelectionClickListener;
 import app.listeners.TargetSelectionClickListener2;
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import sorting.LanguageComparator;
+import comparators.LanguageComparator;
 
-import model.LanguageItem;
+import app.model.LanguageItem;
 
-import util.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public class TargetSelectionDialog extends ActionBarHomeActivity {
     public Button baseButton;
@@ -43,11 +43,11 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
     public TextView targetMsgView;
     public ArrayList baseLanguages;
     public ArrayList targetLanguages;
-    public SharedPreferences.Editor prefsEditor;
+    public SharedPreferences.Editor preferencesEditor;
     public SharedPreferences prefs;
     public PopupWindow popupWindow;
     public ArrayList labelKeys;
-    public HashMap labels;
+    public HashMap<String, String> labels;
     public TextView titleView;
     public ActionBarHomeActivity actionBarHelper;
     public ImageView arrowView;
@@ -56,7 +56,7 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
     public int smallUnit;
     public int largeUnit;
     public ProgressBar progressBar;
-    public static boolean sSelectionShown = false;
+    public static boolean hideExclamation = false;
     public TargetSelectionDialog() {
         this.baseLanguages = null;
         this.targetLanguages = null;
@@ -85,11 +85,11 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
         labelKeys.add("lblChangeBaseLangMsg");
         labelKeys.add("lblEditWordSubmit");
         this.labels = new HashMap();
-        this.labels = UserDatabase.getInstance(getApplicationContext()).loadLabels(labelKeys);
+        this.labels = AppDatabase.getInstance(getApplicationContext()).getStringValues(labelKeys);
         this.prefs = getSharedPreferences("com.seltavik.ld.lang.german.myPref",
                 Context.MODE_PRIVATE);
-        this.prefsEditor = prefs.edit();
-        UserDatabase.forActivity(this).logEvent("target_selection_dialog_page");
+        this.preferencesEditor = prefs.edit();
+        AppDatabase.getAnalyticsInstance(this).logEvent("target_selection_dialog_page");
         setContentView(R.layout.target_dialog_selection);
         loadSettingsMap();
         int widthPixels = getResources().getDisplayMetrics().widthPixels;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 
@@ -18,10 +18,10 @@ import app.game.TextImagesGameFragment;
 import app.listeners.DialogCancelListener2;
 import app.listeners.GameExitDialogListener;
 
-import images.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 public class TextImagesGameActivity extends ActionBarHomeActivity {
-	public a_2 fragmentTransaction;
+	public FragmentTransaction fragmentTransaction;
 	public Fragment fragment;
 	public String screenTitle;
 	public static final int defaultCategory = 0;
@@ -48,30 +48,28 @@ public class TextImagesGameActivity extends ActionBarHomeActivity {
 		if (category == 1) {
 			fragment = new TextImagesGameFragment();
 			FragmentManager androidSupportFragmentManager = getSupportFragmentManager();
-			this.fragmentTransaction = helpers.LogUtils.newTransaction(
-					androidSupportFragmentManager, androidSupportFragmentManager);
-			this.fragmentTransaction.k(R.id.rl_fragment, fragment, null);
+			this.fragmentTransaction = androidSupportFragmentManager.beginTransaction();
+			this.fragmentTransaction.replace(R.id.rl_fragment, fragment, null);
 			this.screenTitle = ((String) this.labels.get("lblGuessVisualForWord"))
 					+ " "
 					+ ((String) this.labels.get("lblGameCategoryChallenge"));
 		} else {
 			fragment = new TextImageGameFragment();
 			FragmentManager androidSupportFragmentManager = getSupportFragmentManager();
-			this.fragmentTransaction = helpers.LogUtils.newTransaction(
-					androidSupportFragmentManager, androidSupportFragmentManager);
-			this.fragmentTransaction.k(R.id.rl_fragment, fragment, null);
+			this.fragmentTransaction = androidSupportFragmentManager.beginTransaction();
+			this.fragmentTransaction.replace(R.id.rl_fragment, fragment, null);
 			this.screenTitle = ((String) this.labels.get("lblGuessVisualForWord"));
 		}
-		fragmentTransaction.d(false);
+		fragmentTransaction.commit();
 		Toolbar toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
 
-		setUpToolbar(screenTitle, toolbar);
+		setupToolbar(screenTitle, toolbar);
 	}
 
 	@Override
 	public final void onBackPressed() {
 		if (!ResourceHelper.isNetworkConnected(this))
-			ImageLoader.getInstance().cancelAll("TextImageGametag");
+			Picasso.get().cancelTag("TextImageGametag");
 		new AlertDialog.Builder(this)
 				.setMessage((CharSequence) labels.get("msgExit"))
 				.setPositiveButton((CharSequence) labels.get(("lblYesAlert")),

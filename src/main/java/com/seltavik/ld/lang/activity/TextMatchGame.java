@@ -7,19 +7,19 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 
 import com.seltavik.ld.lang.russian.R;
 import app.common.ResourceHelper;
 import app.game.WordMatchChallengeFragment;
-import game.WordMatchGameFragment;
+import app.game.MatchTextGameFragment;
 import app.listeners.DialogCancelListener2;
 import app.listeners.GameExitDialogListener;
 
 public class TextMatchGame extends ActionBarHomeActivity {
-	public a_2 fragmentTransaction;
+	public FragmentTransaction fragmentTransaction;
 
 	public Fragment fragment;
 
@@ -49,24 +49,22 @@ public class TextMatchGame extends ActionBarHomeActivity {
 		if (category == 1) {
 			this.fragment = new WordMatchChallengeFragment();
 			FragmentManager androidSupportFragmentManager = getSupportFragmentManager();
-			this.fragmentTransaction = helpers.LogUtils.newTransaction(
-					androidSupportFragmentManager, androidSupportFragmentManager);
-			this.fragmentTransaction.k(R.id.rl_fragment, this.fragment, null);
+			this.fragmentTransaction = androidSupportFragmentManager.beginTransaction();
+			this.fragmentTransaction.replace(R.id.rl_fragment, this.fragment, null);
 			this.screenTitle = ((String) this.labels.get("lblWordMatch"))
 					+ " "
 					+ ((String) this.labels.get("lblGameCategoryChallenge"));
 		} else {
-			this.fragment = new WordMatchGameFragment();
+			this.fragment = new MatchTextGameFragment();
 			FragmentManager androidSupportFragmentManager = getSupportFragmentManager();
-			this.fragmentTransaction = helpers.LogUtils.newTransaction(
-					androidSupportFragmentManager, androidSupportFragmentManager);
-			this.fragmentTransaction.k(R.id.rl_fragment, this.fragment, null);
+			this.fragmentTransaction = androidSupportFragmentManager.beginTransaction();
+			this.fragmentTransaction.replace(R.id.rl_fragment, this.fragment, null);
 			this.screenTitle = ((String) this.labels.get("lblWordMatch"));
 		}
-		fragmentTransaction.d(false);
+		fragmentTransaction.commit();
 		Toolbar toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
 
-		setUpToolbar(screenTitle, toolbar);
+		setupToolbar(screenTitle, toolbar);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ import app.listeners.DialogCancelListener2;
 import app.listeners.GameExitDialogListener;
 
 public class WarOfWordsActivity extends ActionBarHomeActivity {
-	public a_2 fragmentTransaction;
+	public FragmentTransaction fragmentTransaction;
 	public Fragment fragment;
 	public String screenTitle;
 	public HashMap labels;
@@ -40,24 +40,22 @@ public class WarOfWordsActivity extends ActionBarHomeActivity {
 		if (category == 1) {
 			fragment = new ArmyGameFragment();
 			FragmentManager androidSupportFragmentManager = getSupportFragmentManager();
-			this.fragmentTransaction = helpers.LogUtils.newTransaction(
-					androidSupportFragmentManager, androidSupportFragmentManager);
-			this.fragmentTransaction.k(R.id.rl_fragment, fragment, null);
-			this.fragmentTransaction.d(false);
+			this.fragmentTransaction = androidSupportFragmentManager.beginTransaction();
+			this.fragmentTransaction.replace(R.id.rl_fragment, fragment, null);
+			this.fragmentTransaction.commit();
 			this.screenTitle = ((String) labels
 					.get("lblChallengeArmyOfCategories"));
 		} else {
 			fragment = new ArmyGameFragment2();
 			FragmentManager androidSupportFragmentManager = getSupportFragmentManager();
-			this.fragmentTransaction = helpers.LogUtils.newTransaction(
-					androidSupportFragmentManager, androidSupportFragmentManager);
-			this.fragmentTransaction.k(R.id.rl_fragment, fragment, null);
-			this.fragmentTransaction.d(false);
+			this.fragmentTransaction = androidSupportFragmentManager.beginTransaction();
+			this.fragmentTransaction.replace(R.id.rl_fragment, fragment, null);
+			this.fragmentTransaction.commit();
 			this.screenTitle = ((String) labels.get("lblGameArmyOfCategories"));
 		}
 		Toolbar toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
 
-		setUpToolbar(screenTitle, toolbar);
+		setupToolbar(screenTitle, toolbar);
 	}
 
 	@Override

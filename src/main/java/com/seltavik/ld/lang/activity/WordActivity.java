@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.seltavik.ld.lang.adapter.WordListAdapter;
-import com.seltavik.ld.lang.model.Word;
+import app.model.Cell;
 import com.seltavik.ld.lang.russian.R;
 import com.seltavik.ld.lang.utils.AnalyticsTracker;
-import com.seltavik.ld.lang.utils.LanguageUtils;
+import app.sync.LanguageManager;
 import com.seltavik.ld.lang.utils.WordAudioPlayer;
-import com.seltavik.ld.lang.common.AppGlobals;
+import app.common.ResourceHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +22,7 @@ public class WordActivity extends ActionBarPopupActivity {
     private ListView wordList;
     private WordAudioPlayer audioPlayer;
     private WordListAdapter adapter;
-    private ArrayList<Word> words;
+    private ArrayList<Cell> words;
     private String wordName, categoryName;
     private TextView wordText;
     private int wordId;
@@ -36,9 +36,9 @@ public class WordActivity extends ActionBarPopupActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppGlobals.initialize();
-        if (AppGlobals.loadState == 0) {
-            AppGlobals.restartApp(this);
+        ResourceHelper.installCrashHandler();
+        if (ResourceHelper.activityStartGuard == 0) {
+            ResourceHelper.redirectToSplash(this);
             finish();
             return;
         }
@@ -54,9 +54,9 @@ public class WordActivity extends ActionBarPopupActivity {
         fromWod = getIntent().getBooleanExtra("fromWod", false);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
-        setUpToolbar(categoryName + wordName, toolbar);
-        LanguageUtils.init(this);
-        words = LanguageUtils.getWordTranslations(wordId, WordActivity.this, false, null);
+        setupToolbar(categoryName + wordName, toolbar);
+        LanguageManager.getInstance(this);
+        words = LanguageManager.getWordTranslations(wordId, WordActivity.this, false, null);
         adapter = new WordListAdapter(words, this, wordName,
                 labels);
         wordList.setAdapter(adapter);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.seltavik.ld.lang.russian.R;
 
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import app.billing.LanguageConfig;
 
@@ -24,9 +24,9 @@ import app.common.ResourceHelper;
 
 import app.listeners.WordDialogClickListener;
 
-import model.WordItem;
+import app.model.WordItem;
 
-import ui.DrawableUtils;
+import app.ui.DrawableUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,15 +73,15 @@ public class WordDialog extends ActionBarHomeActivity {
 		prefs = getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		try {
-			UserDatabase.obtain(this).logEvent("word_detail_dialog_page");
+			AppDatabase.getAnalyticsInstance(this).logEvent("word_detail_dialog_page");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		H().h(1);
+		supportRequestWindowFeature(1);
 		setContentView(R.layout.dialog_word);
-		if (I() != null) {
-			I().m();
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().hide();
 		}
 		labels=ActionBarHomeActivity.loadSettingsMap();
 		actionBarHelper=new ActionBarHomeActivity();
@@ -244,7 +244,7 @@ public class WordDialog extends ActionBarHomeActivity {
 		actionBarHelper.setConditionalFontText(this,renderingView, ((WordItem)words.get(0)).rendering);
 
 
-		if (UserDatabase.getInstance(this).isKeyTagExist(wordId)) {
+		if (AppDatabase.getInstance(this).isKeyTagExist(wordId)) {
 			favouriteButton.setBackground(DrawableUtils.getDrawable(this, R.drawable.favourite_on));
 			((WordItem)words.get(0)).isFavourite = true;
 		} else {

@@ -27,7 +27,7 @@ import com.seltavik.ld.lang.russian.R;
 import logging.LogUtils;
 
 import app.sync.LanguageManager;
-import app.sync.UserDatabase;
+import app.sync.AppDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,9 +38,9 @@ import java.util.regex.Pattern;
 
 import app.common.ResourceHelper;
 
-import account.AccountDeleter;
+import app.account.AccountDeleter;
 
-import listeners.DialogCancelListener;
+import app.listeners.DialogCancelListener;
 import app.listeners.QuestionLoadTask;
 import app.listeners.WordsSelectionDialogListener;
 import app.listeners.SpeechRestartRunnable;
@@ -53,13 +53,13 @@ import permissions.PermissionHelper;
 import app.adapter.WordCheckAdapter;
 import app.adapter.WordGroupAdapter;
 
-import model.LanguageItem;
-import model.CategoryItem;
-import model.Cell;
+import app.model.LanguageItem;
+import app.model.CategoryItem;
+import app.model.Cell;
 
 import callbacks.SelectionListener;
 
-import graphics.DrawableUtils;
+import app.ui.DrawableUtils;
 
 public class WordsSelectionActivity extends ActionBarHomeActivity implements RecognitionListener, SelectionListener
 {
@@ -98,9 +98,9 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Rec
 
 
 		if (isReturningFromSearch && hasPendingSelection) {
-			if(UserDatabase.getInstance(ActionBarHomeActivity.activeActivity).isWordInSet(categoryName)){
-				previousWordIds = UserDatabase.getInstance(this).getSetIdsByColumn(categoryName);
-				UserDatabase.getInstance(this).resetWordColumn(categoryName);
+			if(AppDatabase.getInstance(ActionBarHomeActivity.activeActivity).isWordInSet(categoryName)){
+				previousWordIds = AppDatabase.getInstance(this).getSetIdsByColumn(categoryName);
+				AppDatabase.getInstance(this).resetWordColumn(categoryName);
 
 			}
 
@@ -113,7 +113,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Rec
 						selectedWordsCount++;
 						System.out.println("selected word name :- "
 								+ ((CategoryItem) checkedWords.get(i)).name + "id :- " + ((CategoryItem) checkedWords.get(i)).id);
-						UserDatabase.getInstance(this).markWordInSet(((CategoryItem) checkedWords.get(i)).id, categoryName);
+						AppDatabase.getInstance(this).markWordInSet(((CategoryItem) checkedWords.get(i)).id, categoryName);
 
 					} else {
 
@@ -129,7 +129,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Rec
 					if (((List<CategoryItem>) categoryWordsMap.get(((Map.Entry)key).getKey())).get(i).checked) {
 						selectedWordsCount++;
 
-						UserDatabase.getInstance(this).markWordInSet(((List<CategoryItem>) categoryWordsMap.get(((Map.Entry)key).getKey())).get(i).id, categoryName);
+						AppDatabase.getInstance(this).markWordInSet(((List<CategoryItem>) categoryWordsMap.get(((Map.Entry)key).getKey())).get(i).id, categoryName);
 
 					} else {
 
@@ -142,9 +142,9 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Rec
 		}
 		else if (isReturningFromSearch) {
 
-			if(UserDatabase.getInstance(ActionBarHomeActivity.activeActivity).isWordInSet(categoryName)){
-				previousWordIds = UserDatabase.getInstance(this).getSetIdsByColumn(categoryName);
-				UserDatabase.getInstance(this).resetWordColumn(categoryName);
+			if(AppDatabase.getInstance(ActionBarHomeActivity.activeActivity).isWordInSet(categoryName)){
+				previousWordIds = AppDatabase.getInstance(this).getSetIdsByColumn(categoryName);
+				AppDatabase.getInstance(this).resetWordColumn(categoryName);
 
 			}
 
@@ -155,7 +155,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Rec
 				for (int i = 0; i < ((List<CategoryItem>) categoryWordsMap.get(((Map.Entry)key).getKey())).size(); i++) {
 					if (((List<CategoryItem>) categoryWordsMap.get(((Map.Entry)key).getKey())).get(i).checked) {
 
-						UserDatabase.getInstance(this).markWordInSet(((List<CategoryItem>) categoryWordsMap.get(((Map.Entry)key).getKey())).get(i).id, categoryName);
+						AppDatabase.getInstance(this).markWordInSet(((List<CategoryItem>) categoryWordsMap.get(((Map.Entry)key).getKey())).get(i).id, categoryName);
 						selectedWordsCount++;
 
 					} else {
@@ -168,9 +168,9 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Rec
 		}
 		else if (hasPendingSelection) {
 
-			if(UserDatabase.getInstance(ActionBarHomeActivity.activeActivity).isWordInSet(categoryName)){
-				previousWordIds = UserDatabase.getInstance(this).getSetIdsByColumn(categoryName);
-				UserDatabase.getInstance(this).resetWordColumn(categoryName);
+			if(AppDatabase.getInstance(ActionBarHomeActivity.activeActivity).isWordInSet(categoryName)){
+				previousWordIds = AppDatabase.getInstance(this).getSetIdsByColumn(categoryName);
+				AppDatabase.getInstance(this).resetWordColumn(categoryName);
 
 			}
 
@@ -181,7 +181,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Rec
 						selectedWordsCount++;
 						System.out.println("selected word name :- "
 								+ ((CategoryItem) checkedWords.get(i)).name + "id :- " + ((CategoryItem) checkedWords.get(i)).id);
-						UserDatabase.getInstance(this).markWordInSet(((CategoryItem) checkedWords.get(i)).id, categoryName);
+						AppDatabase.getInstance(this).markWordInSet(((CategoryItem) checkedWords.get(i)).id, categoryName);
 
 					} else {
 
@@ -196,7 +196,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Rec
 				for (int i = 0; i < ((List<CategoryItem>) categoryWordsMap.get(((Map.Entry)key).getKey())).size(); i++) {
 					if (((List<CategoryItem>) categoryWordsMap.get(((Map.Entry)key).getKey())).get(i).checked) {
 						selectedWordsCount++;
-						UserDatabase.getInstance(this).markWordInSet(((List<CategoryItem>) categoryWordsMap.get(((Map.Entry)key).getKey())).get(i).id, categoryName);
+						AppDatabase.getInstance(this).markWordInSet(((List<CategoryItem>) categoryWordsMap.get(((Map.Entry)key).getKey())).get(i).id, categoryName);
 
 
 					} else {
@@ -219,7 +219,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Rec
 			startActivity(new Intent(ActionBarHomeActivity.activeActivity, WordsActivity.class).putExtra("categoryId", preferences10.getInt("new_category_id", 100)).putExtra("categoryName", categoryName).putExtra("isExistingCategory", 0).putExtra("fromStaple", true).putExtra("selLangId", languageItem.id).putExtra("language", languageItem.name));
 			finish();
 		} else {
-			if(UserDatabase.getInstance(this).isWordInSet(categoryName)){
+			if(AppDatabase.getInstance(this).isWordInSet(categoryName)){
 				if (wordSelectCount==0){
 					wordSelectCount=1;
 				}
@@ -307,8 +307,8 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Rec
 
 			if (this.categoryName != null && !this.categoryName.equalsIgnoreCase("")) {
 
-				if (UserDatabase.getInstance(ActionBarHomeActivity.activeActivity).isWordInSet(this.categoryName)) {
-					this.existingCategoryWordIds = UserDatabase.getInstance(ActionBarHomeActivity.activeActivity).getSetIdsByColumn(this.categoryName);
+				if (AppDatabase.getInstance(ActionBarHomeActivity.activeActivity).isWordInSet(this.categoryName)) {
+					this.existingCategoryWordIds = AppDatabase.getInstance(ActionBarHomeActivity.activeActivity).getSetIdsByColumn(this.categoryName);
 				}
 			}
 
@@ -444,7 +444,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Rec
           return;
       }
       try {
-		  UserDatabase.getSharedInstance(WordsSelectionActivity.this).logEvent("words_selection_page");
+		  AppDatabase.getAnalyticsInstance(WordsSelectionActivity.this).logEvent("words_selection_page");
       } catch (Exception e) {
           e.printStackTrace();
       }
@@ -703,7 +703,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Rec
 		try {
 			if (wordSelectCount==0 && isWaitingForRestore) {
 				isWaitingForRestore = false;
-				UserDatabase.getInstance(this).resetWordColumn(categoryName);
+				AppDatabase.getInstance(this).resetWordColumn(categoryName);
 			}
                	} catch (Exception e) {
                    e.printStackTrace();
@@ -731,7 +731,7 @@ public class WordsSelectionActivity extends ActionBarHomeActivity implements Rec
 
 					System.out.println("WordsSelectionActivity is previousWordIdList word id :- " + previousWordIds.get(i) + " -- " + categoryName);
 
-					UserDatabase.getInstance(WordsSelectionActivity.this).markWordInSet((Integer) previousWordIds.get(i), categoryName);
+					AppDatabase.getInstance(WordsSelectionActivity.this).markWordInSet((Integer) previousWordIds.get(i), categoryName);
 				}
 			}
 			System.out.println("WordsSelectionActivity is on stop state.");

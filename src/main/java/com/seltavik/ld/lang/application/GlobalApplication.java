@@ -11,18 +11,17 @@ import com.seltavik.ld.lang.subscription.billing.NewBillingClientLifecycle;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
 
-import theme.NightModeManager;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import setup.AppInitializer;
+import com.google.firebase.FirebaseApp;
 
-import store.FirestoreSettingsBuilder;
-import store.StoreSettings;
+import com.google.firebase.firestore.FirebaseFirestoreSettings;
 
-import startup.StartupCallback;
+import androidx.lifecycle.LifecycleObserver;
 
-import multidex.MultiDexHelper;
+import androidx.multidex.MultiDex;
 
-public class GlobalApplication extends Application implements StartupCallback {
+public class GlobalApplication extends Application implements LifecycleObserver {
 	public static GlobalApplication instance;
 	public static boolean isOfflineMode;
 	public static boolean isSyncing;
@@ -50,15 +49,15 @@ public class GlobalApplication extends Application implements StartupCallback {
 			}
 		}
 
-		AppInitializer.initialize(this);
+		FirebaseApp.initializeApp(this);
 
 		try {
 			if (firestore == null) {
 				firestore = FirebaseFirestore.getInstance();
-				FirestoreSettingsBuilder settingsBuilder = new FirestoreSettingsBuilder();
-				settingsBuilder.persistenceEnabled = true;
-				StoreSettings settings = settingsBuilder.build();
-				firestore.f(settings);
+				FirebaseFirestoreSettings.Builder settingsBuilder = new FirebaseFirestoreSettings.Builder();
+				settingsBuilder.setPersistenceEnabled(true);
+				FirebaseFirestoreSettings settings = settingsBuilder.build();
+				firestore.setFirestoreSettings(settings);
 			}
 		}catch (Exception e){
 			e.printStackTrace();
@@ -82,11 +81,11 @@ public class GlobalApplication extends Application implements StartupCallback {
 				edit.putString("SYSTEMDEFAULT", "DARKMODE");
 				edit.apply();
 				// set night mode programmatically (2 = night, 1 = day)
-				NightModeManager.setDefaultNightMode(2);
+				AppCompatDelegate.setDefaultNightMode(2);
 			} else {
 				edit.putString("SYSTEMDEFAULT", "LIGHTMODE");
 				edit.apply();
-				NightModeManager.setDefaultNightMode(1);
+				AppCompatDelegate.setDefaultNightMode(1);
 			}
 		}else{
 			edit.putString("SYSTEMDEFAULT", "SYSTEMDEFAULT");
@@ -101,7 +100,7 @@ public class GlobalApplication extends Application implements StartupCallback {
 	public final void attachBaseContext(Context base) {
 	    super.attachBaseContext( base );
 	    try {
-	    	MultiDexHelper.install(this);
+	    	MultiDex.install(this);
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 		}

@@ -26,6 +26,7 @@ import java.util.HashMap;
 
 public class GamePhoneFragment extends Fragment {
     public int pageIndex = 0;
+    public int selectedGame;
     public ProgressBar progressBar;
 
     public ExpandableListView textListView, imageListView, audioListView;

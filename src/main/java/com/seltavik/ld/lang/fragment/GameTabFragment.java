@@ -25,6 +25,7 @@ import java.util.HashMap;
 
 public class GameTabFragment extends Fragment {
     public int pageIndex = 0;
+    public int selectedGame;
     public ProgressBar progressBar;
 
     public ExpandableListView textListView, imageListView, audioListView;

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import app.listeners.RecyclerScrollListener;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.application.GlobalApplication;
@@ -33,32 +33,32 @@ import com.seltavik.ld.lang.service.SyncQuickListWithFirebaseService;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.firebase.auth.FirebaseAuth;
 
-import account.AccountDeleter;
+import app.account.AccountDeleter;
 
 import app.adapter.CategoryAdapter;
 
-import app.background.tasks.ActivityLauncher;
+import androidx.core.app.JobIntentService;
 
-import callback.SyncCallback;
+import callbacks.SyncCallback;
 
-import click.StaplesClickListener;
+import app.staples.StaplesClickListener;
 
 import app.common.ResourceHelper;
 
-import entity.CategorySyncItem;
+import app.data.EventParams;
 
 import app.game.CategoryLoadTask;
 import app.game.StaplesPhonePagerAdapter;
 
 import app.gesture.CallbackRouter;
 
-import handler.ItemClickHandler;
+import app.core.events.ItemClickHandler;
 
 import listener.AckCallback;
 
-import model.CategoryItem;
+import app.model.CategoryItem;
 
-import sync.AppDatabase;
+import app.sync.AppDatabase;
 import app.sync.LanguageManager;
 import app.sync.SaveCategoryListener;
 
@@ -85,6 +85,8 @@ public class StaplesPhoneFragment extends Fragment {
     public boolean isLoading = false;
     public boolean onHiddenResume = false;
     public boolean skipdefaultLoad = false;
+    public boolean categoryExists = false;
+    public Intent nextIntent;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -162,9 +164,9 @@ public class StaplesPhoneFragment extends Fragment {
                     Intent syncIntent = new Intent(hostActivity, SyncQuickListWithFirebaseService.class);
                     ItemClickHandler syncCallback = new ItemClickHandler(this,28);
                     SyncCallback backup = SyncQuickListWithFirebaseService.syncCallback;
-                    ActivityLauncher.startActivityForResult(hostActivity, SyncQuickListWithFirebaseService.class, 1007, syncIntent);
+                    JobIntentService.enqueueWork(hostActivity, SyncQuickListWithFirebaseService.class, 1007, syncIntent);
                     SyncQuickListWithFirebaseService.syncCallback = syncCallback;
-                    SyncQuickListWithFirebaseService.hostActivity = hostActivity;
+                    SyncQuickListWithFirebaseService.callerActivity = hostActivity;
                 } else {
                     linearLayoutSync.setVisibility(View.GONE);
                 }
@@ -178,15 +180,15 @@ public class StaplesPhoneFragment extends Fragment {
                     Intent syncIntent = new Intent(hostActivity, SyncQuickListWithFirebaseService.class);
                     AckCallback syncCallback = new AckCallback(this,24);
                     SyncCallback backup = SyncQuickListWithFirebaseService.syncCallback;
-                    ActivityLauncher.startActivityForResult(hostActivity, SyncQuickListWithFirebaseService.class, 1007, syncIntent);
+                    JobIntentService.enqueueWork(hostActivity, SyncQuickListWithFirebaseService.class, 1007, syncIntent);
                     SyncQuickListWithFirebaseService.syncCallback = syncCallback;
-                    SyncQuickListWithFirebaseService.hostActivity = hostActivity;
+                    SyncQuickListWithFirebaseService.callerActivity = hostActivity;
                 } else {
                     linearLayoutSync.setVisibility(View.GONE);
                 }
             }
         }
-       categoryRecyclerView.setOnScrollListener(new m_2(this,3));
+       categoryRecyclerView.setOnScrollListener(new RecyclerScrollListener(this,3));
 
 
         floatingActionButton.setOnClickListener(new StaplesClickListener(this,5));
@@ -258,7 +260,7 @@ public class StaplesPhoneFragment extends Fragment {
     }
 
 
-    public static void renameCategory(StaplesPhoneFragment fragment, String changedText, String prevCategoryName, int categoryId, Dialog dialog) {
+    public static void addCategory(StaplesPhoneFragment fragment, String changedText, String prevCategoryName, int categoryId, Dialog dialog) {
         AppDatabase.getInstance(fragment.hostActivity);
         ContentValues values = new ContentValues();
         values.put("cat_name", changedText);
@@ -292,7 +294,7 @@ public class StaplesPhoneFragment extends Fragment {
             }
             String changedKey = changedText.toLowerCase(Locale.ROOT);
             String prevKey = prevCategoryName.toLowerCase(Locale.ROOT);
-            HashMap syncData = new CategorySyncItem(1, changedKey, selectedWordsId).toMap();
+            HashMap syncData = new EventParams(1, changedKey, selectedWordsId).toMap();
             AccountDeleter.getUserDocument(GlobalApplication.instance, currentUserId).collection("quick_list").document(changedKey).set(syncData).addOnCompleteListener(new SaveCategoryListener(activity, prevKey, 0));
         }
 

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import app.notification.WodNotificationTask;
+
 public class WodAlarmReceiver extends BroadcastReceiver {
 
     private SharedPreferences preferences;

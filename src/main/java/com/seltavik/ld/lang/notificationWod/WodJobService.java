@@ -1,5 +1,6 @@
 package com.seltavik.ld.lang.notificationWod;
 
+import notification.WordOfDayNotifier;
 import android.app.job.JobInfo;
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
@@ -8,6 +9,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.List;
+
+import app.notification.WodNotificationTask;
 
 public class WodJobService extends JobService {
 
@@ -26,16 +29,16 @@ public class WodJobService extends JobService {
             try {
                 List<JobInfo> allPendingJobs = jobScheduler.getAllPendingJobs();
                 int jobId;
-                WodJobScheduler jobSchedulerObj;
+                WordOfDayNotifier jobSchedulerObj;
                 if (allPendingJobs.size() > 0) {
                     jobId = allPendingJobs.get(0).getId();
                     jobScheduler.cancel(jobId);
                     System.out.println("notification jobid cancel" + jobId);
-                    jobSchedulerObj = new WodJobScheduler(getApplicationContext());
+                    jobSchedulerObj = new WordOfDayNotifier(getApplicationContext());
                 } else {
-                    jobSchedulerObj = new WodJobScheduler(getApplicationContext());
+                    jobSchedulerObj = new WordOfDayNotifier(getApplicationContext());
                 }
-                jobSchedulerObj.scheduleJob();
+                jobSchedulerObj.schedule();
 
             } catch (Exception e) {
                 System.out.println("notification jobid cancel error" + e);

@@ -9,13 +9,13 @@ import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import pager.PageChangeListener;
+
 
 /**
  * Container class for a ViewPager that allows children to escape its bounds.
  *
  */
-public class PagerContainer extends FrameLayout implements PageChangeListener {
+public class PagerContainer extends FrameLayout implements ViewPager.OnPageChangeListener {
 
     // ------------------------------------- Attributes ---------------------------------------- //
     // The viewpager inside this layout.
@@ -34,7 +34,7 @@ public class PagerContainer extends FrameLayout implements PageChangeListener {
     }
     // ------------------------------------- PageChangeListener -------------------------------- //
     @Override
-    public final void onPageScrolled(final int position, final float positionOffset) {
+    public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
         if(scrolling)
             invalidate();
     }

@@ -1,0 +1,6 @@
+package app.callbacks;
+
+/** A language (item) of a list was chosen. */
+public interface ItemListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,25 @@
+package app.model;
+
+/** A row of the user DB's user_category: a category and whether word of the day draws from it. */
+public class CategoryItem2 {
+    public int id, selected, wordOfDayActive;
+    public String name, categoryName, groupName, englishName;
+    public Boolean isWodActive = Boolean.FALSE, checked = Boolean.FALSE, isSelected = Boolean.FALSE;
+
+    public CategoryItem2(int id, String name, String englishName) {
+        this.id = id;
+        this.name = name;
+        this.groupName = name;
+        this.englishName = englishName;
+        this.categoryName = englishName;
+    }
+
+    public CategoryItem2(int id, int wodActive, String name, String englishName) {
+        this(id, name, englishName);
+        this.selected = wodActive;
+        this.wordOfDayActive = wodActive;
+        this.isWodActive = wodActive == 1;
+        this.checked = this.isWodActive;
+        this.isSelected = this.isWodActive;
+    }
+}

@@ -1,0 +1,6 @@
+package callbacks;
+
+/** A sign-in by email failed on its password. */
+public interface ErrorListener {
+    void onPasswordError(Exception exception);
+}

@@ -1,0 +1,6 @@
+package callbacks;
+
+/** A category of the list was chosen (its words open beside the list on a tablet). */
+public interface OnCategorySelectedListener {
+    void onCategorySelected(int categoryId, String categoryName);
+}

@@ -1,0 +1,13 @@
+// Stand-in for com.firebaseui:firebase-ui-auth (served, but it needs firebase-auth, which is not): HelperActivityBase, the base of its screens;
+// here a plain activity with no screen that gives the local FirebaseAuth.
+package com.firebase.ui.auth.ui;
+
+import android.app.Activity;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+public class HelperActivityBase extends Activity {
+    public FirebaseAuth getAuth() {
+        return FirebaseAuth.getInstance();
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for com.firebaseui:firebase-ui-auth (served, but it needs firebase-auth, which is not): RecoverPasswordActivity, one of its screens; here a plain
+// activity with no screen (nothing declares or shows it).
+package com.firebase.ui.auth.ui.email;
+
+import android.app.Activity;
+
+public class RecoverPasswordActivity extends Activity {
+}

@@ -1,0 +1,8 @@
+// Stand-in for com.google.firebase:firebase-auth (not served here): AuthCredential.
+package com.google.firebase.auth;
+
+public abstract class AuthCredential {
+    public abstract String getProvider();
+
+    public abstract String getSignInMethod();
+}
