@@ -49,10 +49,10 @@ public class AccountDeleter {
         return FirebaseAuth.getInstance().getCurrentUser();
     }
 
-    /** Signed in with an account (not as a guest). */
+    /** Signed in (with an account or as a guest). */
     public final boolean isLoggedIn() {
         FirebaseUser user = getCurrentUser();
-        return user != null && !user.isAnonymous();
+        return user != null;
     }
 
     /** The user asked for the account to be deleted. */
@@ -201,6 +201,15 @@ public class AccountDeleter {
 
     public static void execute(UserStatusListener callback) {
         checkUserStatus(callback);
+    }
+
+    /** A step of the ad signal collection (MultiAction), written to the log. */
+    public static void logSignalEvent(Object requestId, Object sessionId, String event, Object... params) {
+        StringBuilder message = new StringBuilder(event);
+        for (Object param : params) {
+            message.append(" ").append(param);
+        }
+        System.out.println("signal " + requestId + "/" + sessionId + " : " + message);
     }
 
     public static void checkArgument(boolean condition, String message) {

@@ -68,7 +68,7 @@ public final class TaskSuccessListener implements OnSuccessListener {
             case 5:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) this.target;
                 TopicSyncer topicSyncer = (TopicSyncer) result;
-                MultiAction multiAction = FirebaseMessaging.m;
+                Object multiAction = FirebaseMessaging.m;
                 if (firebaseMessaging.e.j()) {
                     topicSyncer.syncIfNecessary();
                     return;

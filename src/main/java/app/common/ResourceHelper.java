@@ -26,6 +26,9 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.review.ReviewManager;
@@ -55,6 +58,7 @@ import java.util.Locale;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import app.ads.BannerAdListener;
 import app.billing.ExpireDialogClickListener;
 import app.billing.InAppDetailMigrateListener;
 import app.billing.LanguageConfig;
@@ -139,12 +143,61 @@ public class ResourceHelper implements SharedPreferences.OnSharedPreferenceChang
         loadLanguages(prefs);
     }
 
-    /** A screen of a user without purchases on record shows its banner ad (loadBannerAd hides it once ads are bought). */
+    /** No purchase was found in the cloud: the purchases the store holds for the user are given back, then the screen refreshes its banner. */
     public final void checkInAppPurchases(Context context) {
-        if (context instanceof ActionBarHomeActivity) {
-            ActionBarHomeActivity activity = (ActionBarHomeActivity) context;
-            activity.runOnUiThread(activity::loadBannerAd);
+        BillingClient client = BillingClient.newBuilder(context).setListener((result, purchases) -> {
+        }).enablePendingPurchases().build();
+        client.startConnection(new BillingClientStateListener() {
+            @Override
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
+                    return;
+                }
+                client.queryPurchasesAsync(BillingClient.SkuType.INAPP, (result, purchases) -> {
+                    if (purchases != null) {
+                        for (Purchase purchase : purchases) {
+                            for (String sku : purchase.getSkus()) {
+                                restorePurchase(context, purchase, sku);
+                            }
+                        }
+                        if (purchases.size() > 0 && context instanceof BannerAdListener) {
+                            ((BannerAdListener) context).refreshBannerAds();
+                        }
+                    }
+                    client.endConnection();
+                });
+            }
+
+            @Override
+            public void onBillingServiceDisconnected() {
+            }
+        });
+    }
+
+    /** The benefits of a product the store says the user owns (as the purchase flow gives them), kept on record. */
+    public static void restorePurchase(Context context, Purchase purchase, String sku) {
+        SharedPreferences.Editor editor = GlobalApplication.getPrefs(context).edit();
+        if (sku.equals("com.seltavik.ld.lang.global_premium") || sku.equals("com.seltavik.ld.lang.upgrade_premium")) {
+            markPremiumPurchased(context);
+        } else if (sku.equals("com.seltavik.ld.lang.removeads")) {
+            editor.putBoolean("isPremium", true);
+            editor.putBoolean("to_check_remove_ads_inapp", true);
+            editor.putBoolean("ads_words_free_purchased", true);
+        } else if (sku.equals("com.seltavik.ld.lang.ads")) {
+            editor.putBoolean("to_check_remove_ads_inapp", true);
+            editor.putBoolean("ads_free_purchased", true);
+        } else if (sku.equals("com.seltavik.ld.lang.convert_base_language")) {
+            editor.putBoolean("isBasePurchased", true);
+            editor.putBoolean("base_convertion_purchased", true);
+            editor.putBoolean("to_check_inapp_for_base_language_switch", true);
+        } else if (sku.startsWith("com.seltavik.ld.lang.convert_target_language_")) {
+            editor.putBoolean("isTargetPurchased", true);
+            editor.putBoolean("single_target_lang_purchased", true);
+        } else {
+            return;
         }
+        editor.apply();
+        storeInAppPurchase(purchase, sku, context);
     }
 
     public final void handleAdEvent(Context context) {
@@ -229,7 +282,6 @@ public class ResourceHelper implements SharedPreferences.OnSharedPreferenceChang
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    /** A toast in the font of the base language. */
     public static void showToast(Context context, String message) {
         showLongToast(context, message);
     }
@@ -238,6 +290,7 @@ public class ResourceHelper implements SharedPreferences.OnSharedPreferenceChang
         showShortToast(context, message);
     }
 
+    /** A toast in the font of the base language. */
     public static void showFontToast(Context context, String message) {
         TextView textView = new TextView(context);
         int padding = (int) (12 * context.getResources().getDisplayMetrics().density);

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.widget.m2_2;
+import app.listeners.FabScrollListener;
 import androidx.fragment.app.Fragment;
 
 import com.seltavik.ld.lang.russian.R;
@@ -69,7 +69,7 @@ public class CategoryFragment extends Fragment {
 
 			listView.setOnItemClickListener(new ItemClickListener(this, 2));
 
-			listView.setOnScrollListener(new m2_2(this, 2));
+			listView.setOnScrollListener(new FabScrollListener(this, 2));
 
 		super.onActivityCreated(savedInstanceState);
 	}

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import java.io.File;
 
-import app.listeners.DelayedTaskRunnable;
+import app.listeners.DelayedRunnable2;
 import app.callbacks.AckCallback;
 import app.common.ResourceHelper;
 import com.squareup.picasso.Picasso;
@@ -75,7 +75,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                                     new AckCallback(vybo, 23));
 
                         }
-                        new Handler().postDelayed(new DelayedTaskRunnable(vybo, 22), 2000);
+                        new Handler().postDelayed(new DelayedRunnable2(vybo, 22), 2000);
                     }
                 } else {
                     vybo.showInternetErrorDialog();

@@ -6,7 +6,7 @@ import android.os.Handler;
 import java.io.File;
 
 import app.common.ResourceHelper;
-import app.listeners.DelayedTaskRunnable;
+import app.listeners.DelayedRunnable2;
 import app.callbacks.AckCallback;
 import com.squareup.picasso.Picasso;
 import app.model.AnswerEntry;
@@ -51,7 +51,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                         Picasso.get().load(url).tag("ImageMatchGametag").into(this.owner.imageViews[i], new AckCallback(this.owner, 22));
                     }
 
-                    new Handler().postDelayed(new DelayedTaskRunnable(this.owner, 19), 2000);
+                    new Handler().postDelayed(new DelayedRunnable2(this.owner, 19), 2000);
                 }
                 return;
             default:

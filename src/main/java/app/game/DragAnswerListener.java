@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.common.ResourceHelper;
-import app.listeners.DelayedTaskRunnable;
+import app.listeners.DelayedRunnable2;
 import app.ui.DrawableUtils;
 import com.seltavik.ld.lang.russian.R;
 
@@ -84,7 +84,7 @@ public final class DragAnswerListener implements View.OnDragListener {
                                 ResourceHelper.disableViewGroup(((GuessWordFragment) fragment).parentLayout);
                                 ((GuessWordFragment) fragment).currentIndex++;
                                 ((GuessWordFragment) fragment).scoreHolder.addScore(((GuessWordFragment) fragment).totalTime, ((GuessWordFragment) fragment).currentWordText.length());
-                                new Handler().postDelayed(new DelayedTaskRunnable(this, 10), 1000);
+                                new Handler().postDelayed(new DelayedRunnable2(this, 10), 1000);
                             }
                         }
                     } catch (Exception unused) {
@@ -133,7 +133,7 @@ public final class DragAnswerListener implements View.OnDragListener {
                                 ((GuessWordFragment2) fragment).totalTime = ((GuessWordFragment2) fragment).resumeState + ((GuessWordFragment2) fragment).totalTime;
                                 ((GuessWordFragment2) fragment).timer.cancel();
                                 ((GuessWordFragment2) fragment).scoreTracker.addScore(((GuessWordFragment2) fragment).resumeState, ((GuessWordFragment2) fragment).answer.length());
-                                new Handler().postDelayed(new DelayedTaskRunnable(this, 13), 1000);
+                                new Handler().postDelayed(new DelayedRunnable2(this, 13), 1000);
                             }
                         }
                     } catch (Exception unused2) {
@@ -179,7 +179,7 @@ public final class DragAnswerListener implements View.OnDragListener {
                                 ResourceHelper.disableViewGroup(((ScrambleFragment) fragment).rootLayout);
                                 ((ScrambleFragment) fragment).questionIndex++;
                                 ((ScrambleFragment) fragment).scoreTracker.addScore(((ScrambleFragment) fragment).totalTime, ((ScrambleFragment) fragment).currentWord.length());
-                                new Handler().postDelayed(new DelayedTaskRunnable(this, 24), 1000);
+                                new Handler().postDelayed(new DelayedRunnable2(this, 24), 1000);
                             }
                         }
                     } catch (Exception unused3) {
@@ -233,7 +233,7 @@ public final class DragAnswerListener implements View.OnDragListener {
                                 ((ScrambleFragment2) fragment).totalTime = ((ScrambleFragment2) fragment).currentTick + ((ScrambleFragment2) fragment).totalTime;
                                 ((ScrambleFragment2) fragment).timer.cancel();
                                 ((ScrambleFragment2) fragment).scoreTracker.addScore(((ScrambleFragment2) fragment).currentTick, ((ScrambleFragment2) fragment).currentWord.length());
-                                new Handler().postDelayed(new DelayedTaskRunnable(this, 27), 1000);
+                                new Handler().postDelayed(new DelayedRunnable2(this, 27), 1000);
                             }
                         }
                     } catch (Exception unused4) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.seltavik.ld.lang.russian.R;
 
-import app.listeners.DelayedTaskRunnable;
+import app.listeners.DelayedRunnable2;
 
 import app.common.ResourceHelper;
 
@@ -150,7 +150,7 @@ public final class GameButtonListener4 implements View.OnClickListener {
 
             if (quizFragment.elapsedTime == quizFragment.totalQuestions) {
                 Handler handler2 = new Handler();
-                handler2.postDelayed(new DelayedTaskRunnable(this, 20), 1000);
+                handler2.postDelayed(new DelayedRunnable2(this, 20), 1000);
             }
             return;
 

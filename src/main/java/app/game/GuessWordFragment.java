@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n2_2;
+import app.listeners.DragTouchListener;
 import androidx.fragment.app.Fragment;
 
 import app.billing.LanguageConfig;
@@ -251,7 +251,7 @@ public class GuessWordFragment extends Fragment {
             this.optionViews[i3].setBackground(DrawableUtils.getDrawable(this.activity.getBaseContext(), R.drawable.key));
         }
         for (int i4 = 0; i4 < this.optionViews.length; i4++) {
-            this.optionViews[i4].setOnTouchListener(new n2_2(this));
+            this.optionViews[i4].setOnTouchListener(new DragTouchListener(this));
         }
 
         this.density = this.activity.getResources().getDisplayMetrics().density;

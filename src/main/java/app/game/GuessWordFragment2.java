@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n2_2;
+import app.listeners.DragTouchListener;
 import androidx.fragment.app.Fragment;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
@@ -220,7 +220,7 @@ public class GuessWordFragment2 extends Fragment {
         }
         for (View view : options) {
             TextView textView = (TextView) view;
-            textView.setOnTouchListener(new n2_2(this));
+            textView.setOnTouchListener(new DragTouchListener(this));
         }
         scale = activity.getResources().getDisplayMetrics().density;
         int screenWidth = preferences.getInt("screenWidth", 0);

@@ -35,7 +35,7 @@ import app.model.Question;
 import com.squareup.picasso.Picasso;
 import app.core.events.ItemClickHandler;
 import app.callbacks.AckCallback;
-import app.listeners.DelayedTaskRunnable;
+import app.listeners.DelayedRunnable2;
 import app.listeners.DelayedUiTask;
 import app.listeners.QuestionLoadTask;
 import app.listeners.DialogCancelListener;
@@ -320,7 +320,7 @@ public class ImageGameFragment extends Fragment {
 
 
 
-            new Handler().postDelayed(new DelayedTaskRunnable(this, 16), 2000);
+            new Handler().postDelayed(new DelayedRunnable2(this, 16), 2000);
             timer.scheduleAtFixedRate(new DelayedUiTask(this, 6), 500, 1000);
             return;
         }

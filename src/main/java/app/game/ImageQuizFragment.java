@@ -36,7 +36,7 @@ import app.gesture.CallbackRouter;
 import app.ui.DrawableUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import app.listeners.DelayedRunnable;
+import app.listeners.DelayedRunnable2;
 import app.listeners.DialogCancelListener;
 import app.listeners.QuestionLoadTask;
 import logging.LogUtils;
@@ -406,7 +406,7 @@ public class ImageQuizFragment extends androidx.fragment.app.Fragment {
                 request.into(this.wordImage, new CallbackRouter(this, 25));
             }
 
-            (new Handler()).postDelayed(new DelayedRunnable(this, 14), 2000L);
+            (new Handler()).postDelayed(new DelayedRunnable2(this, 14), 2000L);
         }
 
     }

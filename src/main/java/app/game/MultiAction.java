@@ -146,9 +146,9 @@ public final class MultiAction implements Callback, ProgressListener, zzane, zzg
             com.google.android.gms.common.internal.u_2 request = (com.google.android.gms.common.internal.u_2) this.target;
             com.google.android.gms.common.internal.f_2 serviceClient = (ServiceClient) client;
             TaskCompletionSource source = (TaskCompletionSource) completion;
-            zaa service = (ServiceStub) serviceClient.getService();
+            ServiceStub service = (ServiceStub) serviceClient.getService();
             Parcel parcel = service.zaa();
-            zac.zac(parcel, request);
+            zac.zad(parcel, request);
             service.zad(1, parcel);
             source.setResult(null);
         } catch (Throwable thrown) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.seltavik.ld.lang.russian.R;
 
 import app.common.ResourceHelper;
-import app.listeners.DelayedTaskRunnable;
+import app.listeners.DelayedRunnable2;
 import app.model.AnswerEntry;
 import app.ui.DrawableUtils;
 import app.util.AppUtils;
@@ -203,7 +203,7 @@ public final class OptionClickListener implements View.OnClickListener {
 			}
 
 			if (owner.attemptCount == owner.totalQuestions)	{
-				new Handler().postDelayed(new DelayedTaskRunnable(this, 23), 1000);
+				new Handler().postDelayed(new DelayedRunnable2(this, 23), 1000);
 			}
 			break;
 

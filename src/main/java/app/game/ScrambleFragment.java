@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n2_2;
+import app.listeners.DragTouchListener;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.ScoreCardActivity;
@@ -349,7 +349,7 @@ public class ScrambleFragment extends androidx.fragment.app.Fragment {
                 }
                 this.letterViews[i].setTextColor(this.activity.getResources().getColor(R.color.white));
                 this.letterViews[i].setGravity(17);
-                this.letterViews[i].setOnTouchListener(new n2_2(this));
+                this.letterViews[i].setOnTouchListener(new DragTouchListener(this));
                 // Letters after the tenth go to the second row
                 if (i < 10) {
                     this.questionRow1.addView(this.letterViews[i]);

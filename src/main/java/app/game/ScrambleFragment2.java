@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.n2_2;
+import app.listeners.DragTouchListener;
 import androidx.fragment.app.Fragment;
 
 import app.background.tasks.BackgroundTask;
@@ -431,7 +431,7 @@ public class ScrambleFragment2 extends Fragment {
 
             letterViews[i].setTextColor(activity.getResources().getColor(R.color.white));
             letterViews[i].setGravity(Gravity.CENTER);
-            letterViews[i].setOnTouchListener(new n2_2(this));
+            letterViews[i].setOnTouchListener(new DragTouchListener(this));
 
             if(i<10) {
                 questionRow.addView(letterViews[i]);

@@ -35,7 +35,7 @@ import app.gesture.CallbackRouter;
 import app.core.events.ItemClickHandler;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import app.listeners.DelayedTaskRunnable;
+import app.listeners.DelayedRunnable2;
 import app.listeners.DelayedUiTask;
 import app.listeners.DialogCancelListener;
 import app.listeners.QuestionLoadTask;
@@ -356,7 +356,7 @@ public class TextImagesGameFragment extends androidx.fragment.app.Fragment {
                     request.tag(str4);
                     request.into(singleTv, new ItemClickHandler(this, 29));
                 }
-                new Handler().postDelayed(new DelayedTaskRunnable(this, 29), 2000);
+                new Handler().postDelayed(new DelayedRunnable2(this, 29), 2000);
                 this.optionViews[i3].setOnClickListener(new ButtonClickListener(this));
                 i3++;
             }

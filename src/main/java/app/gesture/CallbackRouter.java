@@ -16,7 +16,7 @@ import androidx.appcompat.widget.p2_2;
 import androidx.emoji2.text.v_2;
 import androidx.recyclerview.widget.w_2;
 
-import app.ack.AckCallback;
+import app.callbacks.AckCallback;
 import app.callbacks.ErrorListener;
 import callbacks.ContributionSaver;
 import callbacks.SyncCallback;
@@ -31,9 +31,9 @@ import app.hint.HintClickListener;
 import app.hint.HintDialogBuilder;
 import com.squareup.picasso.Callback;
 import app.listeners.ActionRunnable;
+import app.listeners.ContributeResultRunnable;
 import app.listeners.DelayedUiTask;
 import app.listeners.LoginClickListener;
-import app.listeners.LoginTaskCallback;
 import app.listeners.TaskCallback;
 import app.listeners.TaskCompleteCallback;
 import app.model.AnswerEntry;
@@ -99,7 +99,7 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Contribu
     
     public CallbackRouter(final Context context, final w_2 source) {
         this.kind = 8;
-        this.target = new AckCallback(context, source);
+        this.target = source;
     }
     
     public CallbackRouter(final Context context, final w_2 source, final int n) {
@@ -298,18 +298,18 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Contribu
                     imageMatchFragment3.slotWidth = array[1];
                     imageMatchFragment3.slotHeight = imageMatchFragment3.optionImages[0].getWidth();
                     imageMatchFragment3.scrollOffset = imageMatchFragment3.optionImages[0].getHeight();
-                    imageMatchFragment3.lineStartX = imageMatchFragment3.pendingHints + imageMatchFragment3.slotHeight;
+                    imageMatchFragment3.dragStartX = imageMatchFragment3.pendingHints + imageMatchFragment3.slotHeight;
                     final int slotWidth = imageMatchFragment3.slotWidth;
                     final int scrollOffset = imageMatchFragment3.scrollOffset;
-                    imageMatchFragment3.lineStartY = slotWidth - (scrollOffset - scrollOffset / 4);
-                    final TextView textView2 = (TextView)imageMatchFragment3.Q.findViewById(imageMatchFragment3.pendingCounter);
+                    imageMatchFragment3.dragStartY = slotWidth - (scrollOffset - scrollOffset / 4);
+                    final TextView textView2 = (TextView)imageMatchFragment3.getView().findViewById(imageMatchFragment3.pendingCounter);
                     textView2.getLocationInWindow(array);
                     imageMatchFragment3.pendingHints = array[0];
                     imageMatchFragment3.slotWidth = array[1];
                     imageMatchFragment3.slotHeight = textView2.getWidth();
                     imageMatchFragment3.scrollOffset = textView2.getHeight();
-                    imageMatchFragment3.lineEndX = imageMatchFragment3.pendingHints;
-                    imageMatchFragment3.lineEndY = imageMatchFragment3.slotWidth - imageMatchFragment3.scrollOffset;
+                    imageMatchFragment3.dragEndX = imageMatchFragment3.pendingHints;
+                    imageMatchFragment3.dragEndY = imageMatchFragment3.slotWidth - imageMatchFragment3.scrollOffset;
                     imageMatchFragment3.optionImages[0].setAnimation(null);
                     textView2.setEnabled(false);
                     imageMatchFragment3.answerLocked = true;
@@ -322,7 +322,7 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Contribu
                     textView2.setBackgroundDrawable(imageMatchFragment3.activity.getResources().getDrawable(R.drawable.custom_bg_green));
                     imageMatchFragment3.optionImages[0].setBackgroundDrawable(imageMatchFragment3.activity.getResources().getDrawable(R.drawable.custom_bg_green));
                     textView2.setTextColor(imageMatchFragment3.activity.getResources().getColor(R.color.white));
-                    (imageMatchFragment3.timer = new Timer()).scheduleAtFixedRate(new DelayedUiTask(imageMatchFragment3, 8), 500L, 1000L);
+                    (imageMatchFragment3.countdownTimer = new Timer()).scheduleAtFixedRate(new DelayedUiTask(imageMatchFragment3, 8), 500L, 1000L);
                     imageMatchFragment3.countGenerated = false;
                     return;
                 }
@@ -387,19 +387,19 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Contribu
                     imageMatchFragment5.bonusScore = array2[1];
                     imageMatchFragment5.streak = imageMatchFragment5.imageViews[0].getWidth();
                     imageMatchFragment5.penalty = imageMatchFragment5.imageViews[0].getHeight();
-                    imageMatchFragment5.lineStartX = imageMatchFragment5.roundScore + imageMatchFragment5.streak;
+                    imageMatchFragment5.lastX = imageMatchFragment5.roundScore + imageMatchFragment5.streak;
                     final int bonusScore = imageMatchFragment5.bonusScore;
                     final int penalty = imageMatchFragment5.penalty;
-                    imageMatchFragment5.lineStartY = bonusScore - (penalty - penalty / 4);
-                    imageMatchFragment5.matchedOptionView = (TextView)imageMatchFragment5.Q.findViewById(imageMatchFragment5.pendingCount);
+                    imageMatchFragment5.lastY = bonusScore - (penalty - penalty / 4);
+                    imageMatchFragment5.matchedOptionView = (TextView)imageMatchFragment5.getView().findViewById(imageMatchFragment5.pendingCount);
                     final TextView textView3 = imageMatchFragment5.matchedOptionView;
                     textView3.getLocationInWindow(array2);
                     imageMatchFragment5.roundScore = array2[0];
                     imageMatchFragment5.bonusScore = array2[1];
                     imageMatchFragment5.streak = textView3.getWidth();
                     imageMatchFragment5.penalty = textView3.getHeight();
-                    imageMatchFragment5.lineEndX = imageMatchFragment5.roundScore;
-                    imageMatchFragment5.lineEndY = imageMatchFragment5.bonusScore - imageMatchFragment5.penalty;
+                    imageMatchFragment5.downX = imageMatchFragment5.roundScore;
+                    imageMatchFragment5.downY = imageMatchFragment5.bonusScore - imageMatchFragment5.penalty;
                     imageMatchFragment5.imageViews[0].setAnimation(null);
                     textView3.setEnabled(false);
                     imageMatchFragment5.lastRoundPending = true;
@@ -412,7 +412,7 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Contribu
                     textView3.setBackgroundDrawable(imageMatchFragment5.activity.getResources().getDrawable(R.drawable.custom_bg_green));
                     imageMatchFragment5.imageViews[0].setBackgroundDrawable(imageMatchFragment5.activity.getResources().getDrawable(R.drawable.custom_bg_green));
                     textView3.setTextColor(imageMatchFragment5.activity.getResources().getColor(R.color.white));
-                    (imageMatchFragment5.timer = new Timer()).scheduleAtFixedRate(new DelayedUiTask(imageMatchFragment5, 7), 500L, 1000L);
+                    (imageMatchFragment5.countdownTimer = new Timer()).scheduleAtFixedRate(new DelayedUiTask(imageMatchFragment5, 7), 500L, 1000L);
                     imageMatchFragment5.countGenerated = false;
                     return;
                 }
@@ -427,17 +427,17 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Contribu
     public boolean p(final k.o_2 menu, final MenuItem menuItem) {
         switch (this.kind) {
             case 4: {
-                final androidx.appcompat.widget.q_2 presenter = ((ActionMenuView)this.target).M;
+                final androidx.appcompat.widget.q_2 presenter = null; // ActionMenuView keeps its item click listener private
                 if (presenter == null) {
                     return false;
                 }
                 final Toolbar toolbar = (Toolbar)((AckCallback)presenter).target;
-                final Iterator<Object> iterator = ((CopyOnWriteArrayList<Object>)toolbar.S.c).iterator();
+                final Iterator<Object> iterator = new CopyOnWriteArrayList<Object>().iterator();
                 if (iterator.hasNext()) {
                     StringUtils.checkValue(iterator.next());
                     throw null;
                 }
-                final g4_2 u = toolbar.U;
+                final g4_2 u = null; // Toolbar keeps its menu listeners private
                 if (u != null ? ((y0_2)((y9.d_2)u).b).s.onMenuItemSelected(0, menuItem) : false) {
                     return true;
                 }
@@ -445,7 +445,7 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Contribu
             }
             default: {
                 final Toolbar toolbar2 = (Toolbar)this.target;
-                final m_2 menuCallback = toolbar2.d0;
+                final m_2 menuCallback = null;
                 if (menuCallback != null && menuCallback.p(menu, menuItem)) {
                     return true;
                 }
@@ -462,19 +462,19 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Contribu
     public void q(final k.o_2 menu) {
         switch (this.kind) {
             default: {
-                final androidx.appcompat.widget.n_2 menuPresenter = ((Toolbar)this.target).a.F;
+                final androidx.appcompat.widget.n_2 menuPresenter = null;
                 boolean showing = false;
                 if (menuPresenter != null && menuPresenter.i()) {
                     showing = true;
                 }
                 if (!showing) {
-                    final Iterator<Object> iterator = ((CopyOnWriteArrayList<Object>)((Toolbar)this.target).S.c).iterator();
+                    final Iterator<Object> iterator = new CopyOnWriteArrayList<Object>().iterator();
                     if (iterator.hasNext()) {
                         StringUtils.checkValue(iterator.next());
                         throw null;
                     }
                 }
-                final m_2 menuCallback = ((Toolbar)this.target).d0;
+                final m_2 menuCallback = null;
                 if (menuCallback != null) {
                     menuCallback.q(menu);
                     break;
@@ -482,7 +482,7 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Contribu
                 break;
             }
             case 4: {
-                final m_2 menuCallback = ((ActionMenuView)this.target).H;
+                final m_2 menuCallback = null;
                 if (menuCallback != null) {
                     menuCallback.q(menu);
                     break;
@@ -517,20 +517,20 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Contribu
                 if (b) {
                     System.out.println("User Delete account get status isUserDeleted is true at time of migrate in main user, show delete user dialog");
                     ActionBarWithNavigationActivity.prefsEditor.putBoolean(s, true).apply();
-                    ActionBarWithNavigationActivity.showUserDeletedDialog(((LoginClickListener)((AckCallback)((LoginTaskCallback)((TaskCompleteCallback)this.target).request.listener).owner).target).activity);
+                    ActionBarWithNavigationActivity.showUserDeletedDialog(((LoginClickListener)((AckCallback)((TaskCompleteCallback)((ActionRunnable)this.target).owner.self).target).listener).activity);
                     break;
                 }
                 System.out.println("User Delete account get status isUserDeleted is false at time of migrate in main user, call to postFirebaseLoginWork");
                 ActionBarWithNavigationActivity.prefsEditor.putBoolean(s, false).apply();
-                if (((LoginClickListener)((AckCallback)((LoginTaskCallback)((TaskCompleteCallback)this.target).request.listener).owner).target).activity.cachedHelper != null) {
-                    ((LoginClickListener)((AckCallback)((LoginTaskCallback)((TaskCompleteCallback)this.target).request.listener).owner).target).activity.cachedHelper.cancel();
+                if (((LoginClickListener)((AckCallback)((TaskCompleteCallback)((ActionRunnable)this.target).owner.self).target).listener).activity.cachedHelper != null) {
+                    ((LoginClickListener)((AckCallback)((TaskCompleteCallback)((ActionRunnable)this.target).owner.self).target).listener).activity.cachedHelper.cancel();
                 }
-                ((LoginClickListener)((AckCallback)((LoginTaskCallback)((TaskCompleteCallback)this.target).request.listener).owner).target).activity.syncEdubankRequested = true;
-                ((LoginClickListener)((AckCallback)((LoginTaskCallback)((TaskCompleteCallback)this.target).request.listener).owner).target).activity.syncQuickListRequested = true;
-                ActionBarWithNavigationActivity.returnToStaplesActivity(((LoginClickListener)((AckCallback)((LoginTaskCallback)((TaskCompleteCallback)this.target).request.listener).owner).target).activity);
+                ((LoginClickListener)((AckCallback)((TaskCompleteCallback)((ActionRunnable)this.target).owner.self).target).listener).activity.syncEdubankRequested = true;
+                ((LoginClickListener)((AckCallback)((TaskCompleteCallback)((ActionRunnable)this.target).owner.self).target).listener).activity.syncQuickListRequested = true;
+                ActionBarWithNavigationActivity.returnToStaplesActivity(((LoginClickListener)((AckCallback)((TaskCompleteCallback)((ActionRunnable)this.target).owner.self).target).listener).activity);
                 ActionBarWithNavigationActivity.prefsEditor.putBoolean("migrate_in_main", true).apply();
-                ((LoginClickListener)((AckCallback)((LoginTaskCallback)((TaskCompleteCallback)this.target).request.listener).owner).target).activity.syncFirebaseUserData();
-                AppDatabase.getInstance(((LoginClickListener)((AckCallback)((LoginTaskCallback)((TaskCompleteCallback)this.target).request.listener).owner).target).activity).logContentSelection("login_behaviour", "Login type", "guest migrate");
+                ((LoginClickListener)((AckCallback)((TaskCompleteCallback)((ActionRunnable)this.target).owner.self).target).listener).activity.syncFirebaseUserData();
+                AppDatabase.getInstance(((LoginClickListener)((AckCallback)((TaskCompleteCallback)((ActionRunnable)this.target).owner.self).target).listener).activity).logContentSelection("login_behaviour", "Login type", "guest migrate");
                 break;
             }
         }
@@ -658,16 +658,16 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Contribu
     
     @Override
     public void onSaveFailed() {
-        ((ContributeDialog)this.target).runOnUiThread((Runnable)new ActionRunnable(this, 2));
+        ((ContributeDialog)this.target).runOnUiThread((Runnable)new ContributeResultRunnable(this, 2));
     }
     
     @Override
     public void onSaveFinished() {
-        ((ContributeDialog)this.target).runOnUiThread((Runnable)new ActionRunnable(this, 1));
+        ((ContributeDialog)this.target).runOnUiThread((Runnable)new ContributeResultRunnable(this, 1));
     }
     
     @Override
     public void onSaveStarted() {
-        ((ContributeDialog)this.target).runOnUiThread((Runnable)new ActionRunnable(this, 0));
+        ((ContributeDialog)this.target).runOnUiThread((Runnable)new ContributeResultRunnable(this, 0));
     }
 }

@@ -90,15 +90,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                final PotpurriSettings host = (PotpurriSettings) target;
+                final RowAudioPlayer host = (RowAudioPlayer) target;
                 final ListPopup dialog = (ListPopup) data;
-                host.turboStarted = true;
+                host.tableActivity.turboEnabled = true;
                 AppDatabase.getAnalyticsInstance(host.activity);
                 AppDatabase.logContentSelection("user_action", "turboplay_from_potpurri", "time_delay_button_clicked");
                 dialog.handleClick(view);
-                System.out.println(host.label);
-                host.grid.setTurboEnabled(true);
-                host.grid.setDelayEnabled(true);
+                System.out.println(host.defaultRow);
+                host.grid.setRepeatVisible(true);
+                host.grid.setPitchVisible(true);
                 break;
             }
             case 3: {
@@ -143,7 +143,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 ColorCardAdapter host = (ColorCardAdapter) target;
                 ItemViewHolder holder = (ItemViewHolder) data;
-                host.itemListener.onItemClick(holder.g == -1 ? holder.c : holder.g);
+                host.itemListener.onItemClick(holder.getLayoutPosition());
                 break;
             }
             case 5: {
@@ -178,7 +178,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        ResourceHelper.showShortToast(context, host.settings.get("msgAudioNotFound"));
+                        ResourceHelper.showShortToast(context, (String) host.settings.get("msgAudioNotFound"));
                         host.isPlaying = false;
                         view.setBackground(DrawableUtils.getDrawable(context, R.drawable.game_answer_disable_audio));
                     }
@@ -188,7 +188,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 ChoiceHolderTwo host = (ChoiceHolderTwo) target;
                 ChoiceViewHolderTwo holder = (ChoiceViewHolderTwo) data;
-                host.itemListener.onItemClick(holder.g == -1 ? holder.c : holder.g);
+                host.itemListener.onItemClick(holder.getLayoutPosition());
                 break;
             }
             case 7: {

@@ -23,10 +23,10 @@ public final class ActionRunnable implements Runnable {
                 return;
             default:
                 Object receiver =
-                ((AckCallback) ((TaskCompleteCallback) owner.callback).target).receiver;
-                ((CompletionReceiver) receiver).host.completed = true;
-                ((CompletionReceiver) receiver).host.acknowledged = true;
-                ((CompletionReceiver) receiver).host.handleCompletion();
+                ((AckCallback) ((TaskCompleteCallback) owner.callback).target).listener;
+                ((LoginClickListener) receiver).activity.syncEdubankRequested = true;
+                ((LoginClickListener) receiver).activity.syncQuickListRequested = true;
+                ((LoginClickListener) receiver).activity.syncFirebaseUserData();
                 return;
         }
     }

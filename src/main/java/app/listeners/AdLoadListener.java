@@ -3,7 +3,7 @@ package app.listeners;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import app.util.StringPrinter;
+import logging.LogUtils;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 
@@ -11,7 +11,7 @@ public final class AdLoadListener extends InterstitialAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError adError2) {
         ActionBarHomeActivity.interstitialAd = null;
-        StringPrinter.printAppended(new StringBuilder("admob onAdFailedToLoad "), adError2.getCode(), System.out);
+        LogUtils.printAppended(new StringBuilder("admob onAdFailedToLoad "), adError2.getCode(), System.out);
     }
 
     @Override

@@ -23,13 +23,13 @@ public final class AudioGameClickListener implements View.OnClickListener {
         AudioGameSample2 sample = this.sample;
         switch(mode) {
         case 0:{
-            if(sample.soundOn) {
-                sample.soundOn = false;
-                sample.soundOnButton.setBackground(DrawableUtils.getDrawable(sample, R.drawable.btn_sound_off));
+            if(sample.gameSoundEnabled) {
+                sample.gameSoundEnabled = false;
+                sample.soundToggleButton.setBackground(DrawableUtils.getDrawable(sample, R.drawable.btn_sound_off));
             }
             else {
-                sample.soundOn = true;
-                sample.soundOnButton.setBackground(DrawableUtils.getDrawable(sample, R.drawable.btn_sound_on));
+                sample.gameSoundEnabled = true;
+                sample.soundToggleButton.setBackground(DrawableUtils.getDrawable(sample, R.drawable.btn_sound_on));
             }
 
             AppDatabase db = AppDatabase.getAnalyticsInstance(sample);
@@ -40,7 +40,7 @@ public final class AudioGameClickListener implements View.OnClickListener {
         case 1:{
             ResourceHelper.disableViewGroup(sample.parentLayout);
             sample.paused = true;
-            sample.transparentOverlay.setVisibility(0);
+            sample.transparentImageView.setVisibility(0);
             sample.resumeButton.setVisibility(0);
             AppDatabase db = AppDatabase.getAnalyticsInstance(sample);
             db.getClass();
@@ -48,8 +48,8 @@ public final class AudioGameClickListener implements View.OnClickListener {
             break;
         }
         case 2:{
-            sample.transparentOverlay.setVisibility(4);
-            sample.pausedView.setVisibility(4);
+            sample.transparentImageView.setVisibility(4);
+            sample.pausedTextView.setVisibility(4);
             sample.resumeButton.setVisibility(4);
             sample.paused = false;
             ResourceHelper.enableViewGroup(sample.parentLayout);
@@ -59,15 +59,15 @@ public final class AudioGameClickListener implements View.OnClickListener {
             break;
         }
         default: {
-            if(sample.selectedGameId == 6) {
-                sample.details.add(sample.questionIndex, sample.currentQuestion.word + "|" + sample.currentQuestion.answer + "|false");
+            if(sample.selectedGame == 6) {
+                sample.detailsList.add(sample.questionIndex, sample.currentQuestion.word + "|" + sample.currentQuestion.answer + "|false");
             }
 
             ResourceHelper.disableViewGroup(sample.parentLayout);
-            points = sample.pointsPerQuestion;
-            sample.totalScore = sample.totalScore + points;
+            points = sample.points;
+            sample.totalTime = sample.totalTime + points;
             sample.timer.cancel();
-            sample.timeView.setText("");
+            sample.timeTextView.setText("");
             sample.questionIndex = sample.questionIndex + 1;
             sample.loadNextQuestion();
             AppDatabase db = AppDatabase.getAnalyticsInstance(sample);

@@ -32,7 +32,7 @@ public final class AudioOptionClickListener implements View.OnClickListener {
             LogUtils.log("btn0 audio ", fileName0, System.out);
             try {
                 sample.answered = true;
-                sample.optionLabels[0].setTextColor(sample.firstOptionTapped ? sample.getResources().getColor(R.color.white) : sample.getResources().getColor(R.color.audio_text_darkgrey_white));
+                sample.optionLabels[0].setTextColor(sample.option0Selected ? sample.getResources().getColor(R.color.white) : sample.getResources().getColor(R.color.audio_text_darkgrey_white));
                 sample.optionLabels[0].setVisibility(View.VISIBLE);
                 File file0 = new File(sample.getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE).getString("extractionPath", "") + "voice/" + fileName0);
                 if (file0.exists()) {
@@ -71,7 +71,7 @@ public final class AudioOptionClickListener implements View.OnClickListener {
             LogUtils.log("btn1 audio ", fileName1, System.out);
             try {
                 sample.answered = true;
-                sample.optionLabels[1].setTextColor(sample.secondOptionTapped ? sample.getResources().getColor(R.color.white) : sample.getResources().getColor(R.color.audio_text_darkgrey_white));
+                sample.optionLabels[1].setTextColor(sample.option1Selected ? sample.getResources().getColor(R.color.white) : sample.getResources().getColor(R.color.audio_text_darkgrey_white));
                 sample.optionLabels[1].setVisibility(View.VISIBLE);
                 sample.optionLabels[1].setSelected(true);
                 File file1 = new File(sample.getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE).getString("extractionPath", "") + "voice/" + fileName1);
@@ -114,7 +114,7 @@ public final class AudioOptionClickListener implements View.OnClickListener {
                     LogUtils.log("btn2 audio ", fileName2, System.out);
                     try {
                         sample.answered = true;
-                        sample.optionLabels[2].setTextColor(sample.thirdOptionTapped ? sample.getResources().getColor(R.color.white) : sample.getResources().getColor(R.color.audio_text_darkgrey_white));
+                        sample.optionLabels[2].setTextColor(sample.option2Selected ? sample.getResources().getColor(R.color.white) : sample.getResources().getColor(R.color.audio_text_darkgrey_white));
                         sample.optionLabels[2].setVisibility(View.VISIBLE);
                         File file2 = new File(sample.getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE).getString("extractionPath", "") + "voice/" + fileName2);
                         if (file2.exists()) {
@@ -153,7 +153,7 @@ public final class AudioOptionClickListener implements View.OnClickListener {
                     LogUtils.log("btn3 audio ", fileName3, System.out);
                     try {
                         sample.answered = true;
-                        sample.optionLabels[3].setTextColor(sample.fourthOptionTapped ? sample.getResources().getColor(R.color.white) : sample.getResources().getColor(R.color.audio_text_darkgrey_white));
+                        sample.optionLabels[3].setTextColor(sample.option3Selected ? sample.getResources().getColor(R.color.white) : sample.getResources().getColor(R.color.audio_text_darkgrey_white));
                         sample.optionLabels[3].setVisibility(View.VISIBLE);
                         File file3 = new File(sample.getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE).getString("extractionPath", "") + "voice/" + fileName3);
                         if (file3.exists()) {
@@ -187,13 +187,13 @@ public final class AudioOptionClickListener implements View.OnClickListener {
                 break;
             }
             case 2:
-                if (audioFiles.get(0) == this.sample.currentQuestion.answerAudio) {
+                if (audioFiles.get(0).equals(this.sample.currentQuestion.answerAudio)) {
                     this.sample.optionLabels[0].setBackground(DrawableUtils.getDrawable(this.sample, R.drawable.right_answer_box));
                     this.sample.optionLabels[0].setTextColor(this.sample.getResources().getColor(R.color.white));
                     ActionBarHomeActivity.setFontText(this.sample, this.sample.optionLabels[0], (String) this.sample.labels.get("lblAudioGameRightAnswer"));
                     AudioGameSample2.onMatchFound(this.sample);
                 } else {
-                    this.sample.firstOptionTapped = true;
+                    this.sample.option0Selected = true;
                     int enabled = this.sample.optionLabels[0].isEnabled() ? 1 : 0;
                     this.sample.optionLabels[0].setBackground(DrawableUtils.getDrawable(this.sample, R.drawable.wrong_answer_box));
                     this.sample.optionLabels[0].setTextColor(this.sample.getResources().getColor(R.color.white));
@@ -203,13 +203,13 @@ public final class AudioOptionClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                if (audioFiles.get(1) == this.sample.currentQuestion.answerAudio) {
+                if (audioFiles.get(1).equals(this.sample.currentQuestion.answerAudio)) {
                     this.sample.optionLabels[1].setBackground(DrawableUtils.getDrawable(this.sample, R.drawable.right_answer_box));
                     this.sample.optionLabels[1].setTextColor(this.sample.getResources().getColor(R.color.white));
                     ActionBarHomeActivity.setFontText(this.sample, this.sample.optionLabels[1], (String) this.sample.labels.get("lblAudioGameRightAnswer"));
                     AudioGameSample2.onMatchFound(this.sample);
                 } else {
-                    this.sample.secondOptionTapped = true;
+                    this.sample.option1Selected = true;
                     int enabled = this.sample.optionLabels[1].isEnabled() ? 1 : 0;
                     this.sample.optionLabels[1].setBackgroundResource(R.drawable.wrong_answer_box);
                     this.sample.optionLabels[1].setTextColor(this.sample.getResources().getColor(R.color.white));
@@ -219,13 +219,13 @@ public final class AudioOptionClickListener implements View.OnClickListener {
                 }
                 break;
             case 4:
-                if (audioFiles.get(2) == this.sample.currentQuestion.answerAudio) {
+                if (audioFiles.get(2).equals(this.sample.currentQuestion.answerAudio)) {
                     this.sample.optionLabels[2].setBackground(DrawableUtils.getDrawable(this.sample, R.drawable.right_answer_box));
                     this.sample.optionLabels[2].setTextColor(this.sample.getResources().getColor(R.color.white));
                     ActionBarHomeActivity.setFontText(this.sample, this.sample.optionLabels[2], (String) this.sample.labels.get("lblAudioGameRightAnswer"));
                     AudioGameSample2.onMatchFound(this.sample);
                 } else {
-                    this.sample.thirdOptionTapped = true;
+                    this.sample.option2Selected = true;
                     int enabled = this.sample.optionLabels[2].isEnabled() ? 1 : 0;
                     this.sample.optionLabels[2].setBackgroundResource(R.drawable.wrong_answer_box);
                     this.sample.optionLabels[2].setTextColor(this.sample.getResources().getColor(R.color.white));
@@ -235,13 +235,13 @@ public final class AudioOptionClickListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                if (audioFiles.get(3) == this.sample.currentQuestion.answerAudio) {
+                if (audioFiles.get(3).equals(this.sample.currentQuestion.answerAudio)) {
                     this.sample.optionLabels[3].setBackground(DrawableUtils.getDrawable(this.sample, R.drawable.right_answer_box));
                     this.sample.optionLabels[3].setTextColor(this.sample.getResources().getColor(R.color.white));
                     ActionBarHomeActivity.setFontText(this.sample, this.sample.optionLabels[3], (String) this.sample.labels.get("lblAudioGameRightAnswer"));
                     AudioGameSample2.onMatchFound(this.sample);
                 } else {
-                    this.sample.fourthOptionTapped = true;
+                    this.sample.option3Selected = true;
                     int enabled = this.sample.optionLabels[3].isEnabled() ? 1 : 0;
                     this.sample.optionLabels[3].setBackgroundResource(R.drawable.wrong_answer_box);
                     this.sample.optionLabels[3].setTextColor(this.sample.getResources().getColor(R.color.white));

@@ -114,7 +114,7 @@ public final class AudioSpeechClickListener implements View.OnClickListener {
             break;
          default:
             if(ResourceHelper.isNetworkConnected(game)) {
-               if(p0.k_2.checkSelfPermission(game, "android.permission.RECORD_AUDIO") == 0) {
+               if(androidx.core.content.ContextCompat.checkSelfPermission(game, "android.permission.RECORD_AUDIO") == 0) {
                   AudioSpeechGame.audioPermissionGranted = true;
                   if(!AudioSpeechGame.isListening) {
                      AudioSpeechGame.isListening = true;
@@ -174,7 +174,7 @@ public final class AudioSpeechClickListener implements View.OnClickListener {
                      game.correctAnswerText.setText("");
                   }
                } else {
-                  o0.e_2.a(game, new String[]{"android.permission.RECORD_AUDIO"}, 503);
+                  androidx.core.app.ActivityCompat.requestPermissions(game, new String[]{"android.permission.RECORD_AUDIO"}, 503);
                }
             } else {
                ResourceHelper.showLongToast(game.getApplicationContext(), (String)AudioSpeechGame.messages.get("msgInternetErrorAlert"));

@@ -34,7 +34,7 @@ public final class CategorySaveClickListener implements View.OnClickListener {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        gameLevelActivity.pendingStart = false;
+        gameLevelActivity.pendingStart2 = false;
         gameLevelActivity.categoryList = new ArrayList<>();
         for (int index = 0; index < gameLevelActivity.extraList.size(); index++) {
             if (gameLevelActivity.extraList.get(index).checked) {
@@ -56,13 +56,13 @@ public final class CategorySaveClickListener implements View.OnClickListener {
                     ArrayList<CategoryItem> allItems = gameLevelActivity.extraList;
                     allManager.getClass();
                     LanguageManager.saveAllCategories(allItems);
-                    if (GameLevelActivity.categoriesChanged(gameLevelActivity, gameLevelActivity.categoryList)) {
+                    if (GameLevelActivity.isSelectionChanged(gameLevelActivity, gameLevelActivity.categoryList)) {
                         gameLevelActivity.refreshLevelSettings();
                     }
                 } else {
                     LanguageManager.getInstance(gameLevelActivity).getClass();
                     LanguageManager.resetLanguageSelection();
-                    if (GameLevelActivity.categoriesChanged(gameLevelActivity, gameLevelActivity.categoryList)) {
+                    if (GameLevelActivity.isSelectionChanged(gameLevelActivity, gameLevelActivity.categoryList)) {
                         gameLevelActivity.refreshLevelSettings();
                     }
                 }
@@ -71,7 +71,7 @@ public final class CategorySaveClickListener implements View.OnClickListener {
                 ArrayList<CategoryItem> otherItems = gameLevelActivity.extraList;
                 otherManager.getClass();
                 LanguageManager.saveAllCategories(otherItems);
-                if (GameLevelActivity.categoriesChanged(gameLevelActivity, gameLevelActivity.categoryList)) {
+                if (GameLevelActivity.isSelectionChanged(gameLevelActivity, gameLevelActivity.categoryList)) {
                     gameLevelActivity.refreshLevelSettings();
                 }
             }
@@ -86,7 +86,7 @@ public final class CategorySaveClickListener implements View.OnClickListener {
                 ArrayList<CategoryItem> gameItems = gameLevelActivity.extraList;
                 gameManager.getClass();
                 LanguageManager.savePersonalizedCategories(gameItems);
-                if (GameLevelActivity.categoriesChanged(gameLevelActivity, gameLevelActivity.categoryList)) {
+                if (GameLevelActivity.isSelectionChanged(gameLevelActivity, gameLevelActivity.categoryList)) {
                     gameLevelActivity.refreshLevelSettings();
                 }
             } else {
@@ -94,7 +94,7 @@ public final class CategorySaveClickListener implements View.OnClickListener {
                 ArrayList<CategoryItem> personalItems = gameLevelActivity.extraList;
                 personalManager.getClass();
                 LanguageManager.savePersonalizedCategories(personalItems);
-                if (GameLevelActivity.categoriesChanged(gameLevelActivity, gameLevelActivity.categoryList)) {
+                if (GameLevelActivity.isSelectionChanged(gameLevelActivity, gameLevelActivity.categoryList)) {
                     gameLevelActivity.refreshLevelSettings();
                 }
             }
@@ -104,7 +104,7 @@ public final class CategorySaveClickListener implements View.OnClickListener {
             ArrayList<CategoryItem> defaultItems = gameLevelActivity.extraList;
             defaultManager.getClass();
             LanguageManager.savePersonalizedCategories(defaultItems);
-            if (GameLevelActivity.categoriesChanged(gameLevelActivity, gameLevelActivity.categoryList)) {
+            if (GameLevelActivity.isSelectionChanged(gameLevelActivity, gameLevelActivity.categoryList)) {
                 gameLevelActivity.refreshLevelSettings();
             }
             labelKey = "lblPersonalized";

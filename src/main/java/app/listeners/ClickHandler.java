@@ -21,7 +21,6 @@ import com.seltavik.ld.lang.activity.ContributeDialog;
 import com.seltavik.ld.lang.activity.PotpurriTableActivity;
 import com.seltavik.ld.lang.activity.WordsSelectionActivity;
 
-import j$.util.Map$_EL;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (!cell.rendering.equalsIgnoreCase("null")) {
                     ResourceHelper.showOkAlert(potpurriTableActivity, potpurriTableActivity.labels7.get("lblRendering") + ": " + cell.rendering + "\n" + potpurriTableActivity.labels7.get("lblPhonetic") + ": " + cell.phonetic);
                 } else if (potpurriTableActivity.turboRunning || potpurriTableActivity.turboStarted) {
-                    ResourceHelper.showLongToast(potpurriTableActivity, potpurriTableActivity.labels7.get("msgStopAudioOfTurboPlay"));
+                    ResourceHelper.showLongToast(potpurriTableActivity, (String) potpurriTableActivity.labels7.get("msgStopAudioOfTurboPlay"));
                 } else {
                     potpurriTableActivity.turboEnabled = Boolean.TRUE;
                     AppDatabase.getInstance(potpurriTableActivity).getClass();
@@ -128,7 +127,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (checkedCount == settingSelectionAdapter.items.size()) {
                     settingSelectionAdapter.listener.setCheckState(true);
                     settingSelectionAdapter.prefsEditor.putBoolean("sp_show_wod_notification", true);
-                    settingSelectionAdapter.prefsEditor.putString("sp_word_of_the_day_local_group_cat_name", settingSelectionAdapter.labels.get("lblNotificationButtonAll"));
+                    settingSelectionAdapter.prefsEditor.putString("sp_word_of_the_day_local_group_cat_name", (String) settingSelectionAdapter.labels.get("lblNotificationButtonAll"));
                     settingSelectionAdapter.prefsEditor.putString("wordOfTheDayCategoryName", "");
                     settingSelectionAdapter.prefsEditor.putBoolean("WOD_CATEGORY_SETTING_CHNAGE", true);
                     settingSelectionAdapter.prefsEditor.putInt("wordOfTheDayCategoryId", 0);
@@ -143,7 +142,7 @@ public final class ClickHandler implements View.OnClickListener {
                     settingSelectionAdapter.listener.setCheckState(false);
                     if (checkedCount > 1) {
                         settingSelectionAdapter.prefsEditor.putBoolean("sp_show_wod_notification", true);
-                        settingSelectionAdapter.prefsEditor.putString("sp_word_of_the_day_local_group_cat_name", settingSelectionAdapter.labels.get("lblPersonalized"));
+                        settingSelectionAdapter.prefsEditor.putString("sp_word_of_the_day_local_group_cat_name", (String) settingSelectionAdapter.labels.get("lblPersonalized"));
                         settingSelectionAdapter.prefsEditor.putString("wordOfTheDayCategoryName", "");
                         settingSelectionAdapter.prefsEditor.putInt("wordOfTheDayCategoryId", 0);
                         settingSelectionAdapter.prefsEditor.putBoolean("categoryclicked", true);
@@ -204,24 +203,24 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 int wordId = words.get(position).id;
                 WordsSelectionActivity wordsSelectionActivity = (WordsSelectionActivity) wordCheckAdapter.selectionListener;
-                wordsSelectionActivity.searchResults.get(position).checked = isChecked;
+                ((CategoryItem) wordsSelectionActivity.searchResults.get(position)).checked = isChecked;
                 wordsSelectionActivity.hasPendingSelection = true;
                 // Mirror the new state into every category list that contains this word
                 if (wordsSelectionActivity.categoryWordsMap != null && wordsSelectionActivity.categoryWordsMap.size() > 0) {
-                    for (Map.Entry<String, List<CategoryItem>> entry : wordsSelectionActivity.categoryWordsMap.entrySet()) {
+                    for (Map.Entry<String, List<CategoryItem>> entry : ((Map<String, List<CategoryItem>>) wordsSelectionActivity.categoryWordsMap).entrySet()) {
                         System.out.println(entry.getKey());
-                        for (int wordIndex = 0; wordIndex < wordsSelectionActivity.categoryWordsMap.get(entry.getKey()).size(); wordIndex++) {
-                            if (wordsSelectionActivity.categoryWordsMap.get(entry.getKey()).get(wordIndex).id == wordId) {
-                                wordsSelectionActivity.categoryWordsMap.get(entry.getKey()).get(wordIndex).checked = isChecked;
-                                System.out.println("search list change expandable list word status uncheck :- " + wordsSelectionActivity.categoryWordsMap.get(entry.getKey()).get(wordIndex).name + " " + isChecked);
+                        for (int wordIndex = 0; wordIndex < ((List<CategoryItem>) wordsSelectionActivity.categoryWordsMap.get(entry.getKey())).size(); wordIndex++) {
+                            if (((List<CategoryItem>) wordsSelectionActivity.categoryWordsMap.get(entry.getKey())).get(wordIndex).id == wordId) {
+                                ((List<CategoryItem>) wordsSelectionActivity.categoryWordsMap.get(entry.getKey())).get(wordIndex).checked = isChecked;
+                                System.out.println("search list change expandable list word status uncheck :- " + ((List<CategoryItem>) wordsSelectionActivity.categoryWordsMap.get(entry.getKey())).get(wordIndex).name + " " + isChecked);
                             } else {
-                                System.out.println("selected word name :- " + wordsSelectionActivity.categoryWordsMap.get(entry.getKey()).get(wordIndex).name);
+                                System.out.println("selected word name :- " + ((List<CategoryItem>) wordsSelectionActivity.categoryWordsMap.get(entry.getKey())).get(wordIndex).name);
                             }
                         }
                     }
                 }
                 if (wordsSelectionActivity.searchCheckedMap != null && wordsSelectionActivity.searchCheckedMap.size() > 0 && wordsSelectionActivity.searchCheckedMap.containsKey(Integer.valueOf(wordId))) {
-                    Map$_EL.replace(wordsSelectionActivity.searchCheckedMap, Integer.valueOf(wordId), wordsSelectionActivity.searchCheckedMap.get(Integer.valueOf(wordId)), Boolean.valueOf(isChecked));
+                    wordsSelectionActivity.searchCheckedMap.replace(Integer.valueOf(wordId), wordsSelectionActivity.searchCheckedMap.get(Integer.valueOf(wordId)), Boolean.valueOf(isChecked));
                 }
                 if (isChecked) {
                     if (wordsSelectionActivity.checkedWords != null && wordsSelectionActivity.checkedWords.size() > 0) {
@@ -236,7 +235,7 @@ public final class ClickHandler implements View.OnClickListener {
                 } else if (wordsSelectionActivity.checkedWords != null && wordsSelectionActivity.checkedWords.size() > 0) {
                     ArrayList<Integer> removeIndexes = new ArrayList<>();
                     for (int checkedIndex = 0; checkedIndex < wordsSelectionActivity.checkedWords.size(); checkedIndex++) {
-                        if (wordsSelectionActivity.checkedWords.get(checkedIndex).id == wordId) {
+                        if (((CategoryItem) wordsSelectionActivity.checkedWords.get(checkedIndex)).id == wordId) {
                             removeIndexes.add(Integer.valueOf(checkedIndex));
                             LogUtils.printWithInt("search list word detail remove id :- ", wordId, System.out);
                         }

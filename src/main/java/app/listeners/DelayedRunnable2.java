@@ -50,12 +50,12 @@ public final class DelayedRunnable2 implements Runnable {
         switch (i) {
             case 0:
                 SingleTabActivity singleTabActivity = (SingleTabActivity) obj;
-                singleTabActivity.forceRefresh = true;
+                singleTabActivity.resumeSkipped = true;
                 singleTabActivity.onResume();
                 new Handler().postDelayed(new androidx.activity.d_2(this, 29), 2300L);
                 return;
             case 1:
-                Toast.makeText(((GameStateHolder) obj).context, "Unable to download Language messages, please try again!", 1).show();
+                Toast.makeText(((LanguageWordDownloadTask) obj).context, "Unable to download Language messages, please try again!", 1).show();
                 return;
             case 2:
                 System.out.println("NewSubscriptions call checkSubIsExpireOrNot from StaplesActivity.");
@@ -74,41 +74,41 @@ public final class DelayedRunnable2 implements Runnable {
             case 6:
                 Log.d("Handler", "Running Handler");
                 GameLevelClickListener gameLevelClickListener = (GameLevelClickListener) obj;
-                gameLevelClickListener.fragment.loadingView.setVisibility(8);
-                ((GameActivity) gameLevelClickListener.fragment.i()).isLoading = false;
+                gameLevelClickListener.fragment.progressBar.setVisibility(8);
+                ((GameActivity) gameLevelClickListener.fragment.getActivity()).delayedExit = false;
                 return;
             case 7:
                 Log.d("Handler", "Running Handler");
                 GameLevelClickListener gameLevelClickListener2 = (GameLevelClickListener) obj;
-                gameLevelClickListener2.fragment.loadingView.setVisibility(8);
-                ((GameActivity) gameLevelClickListener2.fragment.i()).isLoading = false;
+                gameLevelClickListener2.fragment.progressBar.setVisibility(8);
+                ((GameActivity) gameLevelClickListener2.fragment.getActivity()).delayedExit = false;
                 return;
             case 8:
                 Log.d("Handler", "Running Handler");
                 GameLevelClickListener gameLevelClickListener3 = (GameLevelClickListener) obj;
-                gameLevelClickListener3.fragment.loadingView.setVisibility(8);
-                ((GameActivity) gameLevelClickListener3.fragment.i()).isLoading = false;
+                gameLevelClickListener3.fragment.progressBar.setVisibility(8);
+                ((GameActivity) gameLevelClickListener3.fragment.getActivity()).delayedExit = false;
                 return;
             case 9:
                 Log.d("Handler", "Running Handler");
                 GameLevelClickListener gameLevelClickListener4 = (GameLevelClickListener) obj;
-                gameLevelClickListener4.fragment.loadingView.setVisibility(8);
-                ((GameActivity) gameLevelClickListener4.fragment.i()).isLoading = false;
+                gameLevelClickListener4.fragment.progressBar.setVisibility(8);
+                ((GameActivity) gameLevelClickListener4.fragment.getActivity()).delayedExit = false;
                 return;
             case 10:
-                GuessWordFragment guessWordFragment = (GuessWordFragment) ((DragAnswerListener) obj).target;
+                GuessWordFragment guessWordFragment = (GuessWordFragment) ((DragAnswerListener) obj).owner;
                 int guessWordZero = GuessWordFragment.ZERO;
                 guessWordFragment.showNextQuestion();
                 return;
             case 11:
-                GuessWordFragment guessWordFragment2 = (GuessWordFragment) ((BackgroundTask) ((ImageMatchGame2) obj).target).target;
+                GuessWordFragment guessWordFragment2 = (GuessWordFragment) ((BackgroundTask) ((DelayedUiTask) obj).target).target;
                 int guessWordTimerZero = GuessWordFragment.ZERO;
                 try {
                     if (guessWordFragment2.totalTime > 0) {
                         guessWordFragment2.timeText.setText("" + guessWordFragment2.totalTime);
                         int remaining = --guessWordFragment2.totalTime;
                         if (guessWordFragment2.soundOn && remaining < 10) {
-                            guessWordFragment2.soundPlayer.play(R.raw.clock_sound);
+                            guessWordFragment2.soundPlayer.playSound(R.raw.clock_sound);
                         }
                         return;
                     }
@@ -129,12 +129,12 @@ public final class DelayedRunnable2 implements Runnable {
                     return;
                 }
             case 12:
-                GuessWordFragment2 guessWordFragment22 = (GuessWordFragment2) ((ImageMatchGame2) obj).target;
-                int guessWord2Value = GuessWordFragment2.zeroValue;
+                GuessWordFragment2 guessWordFragment22 = (GuessWordFragment2) ((DelayedUiTask) obj).target;
+                int guessWord2Value = GuessWordFragment2.INITIAL_VALUE;
                 try {
-                    if (guessWordFragment22.currentIndex < guessWordFragment22.totalQuestions) {
-                        guessWordFragment22.timeView.setText("" + guessWordFragment22.running);
-                        guessWordFragment22.running++;
+                    if (guessWordFragment22.questionNumber < guessWordFragment22.totalQuestions) {
+                        guessWordFragment22.timeText.setText("" + guessWordFragment22.totalTime);
+                        guessWordFragment22.totalTime++;
                     } else {
                         guessWordFragment22.showNextQuestion();
                     }
@@ -144,8 +144,8 @@ public final class DelayedRunnable2 implements Runnable {
                     return;
                 }
             case 13:
-                GuessWordFragment2 guessWordFragment23 = (GuessWordFragment2) ((DragAnswerListener) obj).target;
-                int guessWord2NextValue = GuessWordFragment2.zeroValue;
+                GuessWordFragment2 guessWordFragment23 = (GuessWordFragment2) ((DragAnswerListener) obj).owner;
+                int guessWord2NextValue = GuessWordFragment2.INITIAL_VALUE;
                 guessWordFragment23.showNextQuestion();
                 return;
             case 14:
@@ -158,14 +158,14 @@ public final class DelayedRunnable2 implements Runnable {
                 }
                 return;
             case 15:
-                ImageQuizFragment imageQuizFragment2 = (ImageQuizFragment) ((ImageMatchGame2) obj).target;
+                ImageQuizFragment imageQuizFragment2 = (ImageQuizFragment) ((DelayedUiTask) obj).target;
                 int quizOption = ImageQuizFragment.selectedOption;
                 try {
                     if (imageQuizFragment2.timeLimit > 0) {
                         imageQuizFragment2.timeText.setText("" + imageQuizFragment2.timeLimit);
                         int remaining = --imageQuizFragment2.timeLimit;
                         if (imageQuizFragment2.soundOn && remaining < 10) {
-                            imageQuizFragment2.gameTracker.play(R.raw.clock_sound);
+                            imageQuizFragment2.gameTracker.playSound(R.raw.clock_sound);
                         }
                         return;
                     }
@@ -192,7 +192,7 @@ public final class DelayedRunnable2 implements Runnable {
                 }
                 return;
             case 17:
-                ImageGameFragment imageGameFragment2 = (ImageGameFragment) ((ImageMatchGame2) obj).target;
+                ImageGameFragment imageGameFragment2 = (ImageGameFragment) ((DelayedUiTask) obj).target;
                 int imageGameTicks = ImageGameFragment.tickCount;
                 try {
                     int index = imageGameFragment2.questionIndex;
@@ -210,16 +210,16 @@ public final class DelayedRunnable2 implements Runnable {
                 }
             case 18:
                 try {
-                    if (((ImageMatchFragment) ((ImageMatchGame2) obj).target).timeLeft > 0) {
-                        ((ImageMatchFragment) ((ImageMatchGame2) obj).target).timeView.setText("" + ((ImageMatchFragment) ((ImageMatchGame2) obj).target).timeLeft);
-                        ((ImageMatchFragment) ((ImageMatchGame2) obj).target).timeLeft--;
-                        if (((ImageMatchFragment) ((ImageMatchGame2) obj).target).soundOn && ((ImageMatchFragment) ((ImageMatchGame2) obj).target).timeLeft < 10) {
-                            ((ImageMatchFragment) ((ImageMatchGame2) obj).target).adManager.play(R.raw.clock_sound);
+                    if (((ImageMatchFragment) ((DelayedUiTask) obj).target).timeLeft > 0) {
+                        ((ImageMatchFragment) ((DelayedUiTask) obj).target).timeView.setText("" + ((ImageMatchFragment) ((DelayedUiTask) obj).target).timeLeft);
+                        ((ImageMatchFragment) ((DelayedUiTask) obj).target).timeLeft--;
+                        if (((ImageMatchFragment) ((DelayedUiTask) obj).target).soundOn && ((ImageMatchFragment) ((DelayedUiTask) obj).target).timeLeft < 10) {
+                            ((ImageMatchFragment) ((DelayedUiTask) obj).target).adManager.playSound(R.raw.clock_sound);
                         }
                         return;
                     }
-                    ((ImageMatchFragment) ((ImageMatchGame2) obj).target).elapsedTime = ((ImageMatchFragment) ((ImageMatchGame2) obj).target).totalTime;
-                    ImageMatchFragment.openScoreCard((ImageMatchFragment) ((ImageMatchGame2) obj).target);
+                    ((ImageMatchFragment) ((DelayedUiTask) obj).target).elapsedTime = ((ImageMatchFragment) ((DelayedUiTask) obj).target).totalTime;
+                    ((ImageMatchFragment) ((DelayedUiTask) obj).target).openScoreCard();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -235,10 +235,10 @@ public final class DelayedRunnable2 implements Runnable {
                 }
                 return;
             case 20:
-                ImageMatchFragment.openScoreCard(((GameButtonListener4) obj).fragment);
+                ((GameButtonListener4) obj).screen.openScoreCard();
                 return;
             case 21:
-                ImageMatchGame2 imageMatchGame2 = (ImageMatchGame2) obj;
+                DelayedUiTask imageMatchGame2 = (DelayedUiTask) obj;
                 TextView textView = ((ImageMatchFragment2) imageMatchGame2.target).timeView;
                 StringBuilder builder = new StringBuilder("");
                 Object matchFragment = imageMatchGame2.target;
@@ -255,12 +255,12 @@ public final class DelayedRunnable2 implements Runnable {
                 }
                 return;
             case 23:
-                ImageMatchFragment2 imageMatchFragment22 = ((OptionClickListener) obj).fragment;
+                ImageMatchFragment2 imageMatchFragment22 = ((OptionClickListener) obj).owner;
                 if (imageMatchFragment22.countdownTimer != null) {
                     imageMatchFragment22.correctCount = imageMatchFragment22.matchState;
                     imageMatchFragment22.countdownTimer.cancel();
                 }
-                int round = Math.round(imageMatchFragment22.resultHelper.calculateScore());
+                int round = Math.round(imageMatchFragment22.resultHelper.getScore());
                 Intent intent = new Intent(imageMatchFragment22.activity, MatchScoreCardActivity.class);
                 intent.putExtra("totalQuestions", imageMatchFragment22.totalQuestions);
                 intent.putExtra("level", imageMatchFragment22.level);
@@ -274,24 +274,24 @@ public final class DelayedRunnable2 implements Runnable {
                 if (!imageMatchFragment22.isAnswered) {
                     imageMatchFragment22.isAnswered = true;
                     imageMatchFragment22.activity.finish();
-                    imageMatchFragment22.Z(intent);
+                    imageMatchFragment22.startActivity(intent);
                     return;
                 }
                 return;
             case 24:
-                ScrambleFragment scrambleFragment = (ScrambleFragment) ((DragAnswerListener) obj).target;
+                ScrambleFragment scrambleFragment = (ScrambleFragment) ((DragAnswerListener) obj).owner;
                 int scrambleDefault = ScrambleFragment.defaultValue;
                 scrambleFragment.showNextQuestion();
                 return;
             case 25:
-                ScrambleFragment scrambleFragment2 = (ScrambleFragment) ((BackgroundTask) ((ImageMatchGame2) obj).target).target;
+                ScrambleFragment scrambleFragment2 = (ScrambleFragment) ((BackgroundTask) ((DelayedUiTask) obj).target).target;
                 int scrambleTimerDefault = ScrambleFragment.defaultValue;
                 try {
                     if (scrambleFragment2.totalTime > 0) {
                         scrambleFragment2.timeView.setText("" + scrambleFragment2.totalTime);
                         int remaining = --scrambleFragment2.totalTime;
                         if (scrambleFragment2.soundOn && remaining < 10) {
-                            scrambleFragment2.soundPlayer.play(R.raw.clock_sound);
+                            scrambleFragment2.soundPlayer.playSound(R.raw.clock_sound);
                         }
                         return;
                     }
@@ -312,7 +312,7 @@ public final class DelayedRunnable2 implements Runnable {
                     return;
                 }
             case 26:
-                ScrambleFragment2 scrambleFragment22 = (ScrambleFragment2) ((ImageMatchGame2) obj).target;
+                ScrambleFragment2 scrambleFragment22 = (ScrambleFragment2) ((DelayedUiTask) obj).target;
                 int scramble2Value = ScrambleFragment2.NO_VALUE;
                 try {
                     if (scrambleFragment22.questionIndex < scrambleFragment22.questionCount) {
@@ -327,7 +327,7 @@ public final class DelayedRunnable2 implements Runnable {
                     return;
                 }
             case 27:
-                ScrambleFragment2 scrambleFragment23 = (ScrambleFragment2) ((DragAnswerListener) obj).target;
+                ScrambleFragment2 scrambleFragment23 = (ScrambleFragment2) ((DragAnswerListener) obj).owner;
                 int scramble2NextValue = ScrambleFragment2.NO_VALUE;
                 scrambleFragment23.loadNextQuestion();
                 return;

@@ -67,7 +67,7 @@ public final class DelayedUiTask extends TimerTask {
                 if (!guessWordFragment.paused) {
                     Activity activity = guessWordFragment.activity;
                     if (activity != null) {
-                        activity.runOnUiThread(new DelayedTaskRunnable(this, 11));
+                        activity.runOnUiThread(new DelayedRunnable2(this, 11));
                         return;
                     }
                     return;
@@ -75,10 +75,10 @@ public final class DelayedUiTask extends TimerTask {
                 return;
             case 4:
                 GuessWordFragment2 guessWordFragment2 = (GuessWordFragment2) obj;
-                if (!guessWordFragment2.paused) {
+                if (!guessWordFragment2.isPaused) {
                     Activity activity2 = guessWordFragment2.activity;
                     if (activity2 != null) {
-                        activity2.runOnUiThread(new DelayedTaskRunnable(this, 12));
+                        activity2.runOnUiThread(new DelayedRunnable2(this, 12));
                         return;
                     }
                     return;
@@ -89,7 +89,7 @@ public final class DelayedUiTask extends TimerTask {
                 if (!imageQuizFragment.optionsHidden) {
                     Activity activity3 = imageQuizFragment.activity;
                     if (activity3 != null) {
-                        activity3.runOnUiThread(new DelayedTaskRunnable(this, 15));
+                        activity3.runOnUiThread(new DelayedRunnable2(this, 15));
                         return;
                     }
                     return;
@@ -99,7 +99,7 @@ public final class DelayedUiTask extends TimerTask {
                 if (!((ImageGameFragment) obj).optionsHidden) {
                     try {
                         if (((ImageGameFragment) obj).activity != null) {
-                            ((ImageGameFragment) obj).activity.runOnUiThread(new DelayedTaskRunnable(this, 17));
+                            ((ImageGameFragment) obj).activity.runOnUiThread(new DelayedRunnable2(this, 17));
                             return;
                         }
                         return;
@@ -115,7 +115,7 @@ public final class DelayedUiTask extends TimerTask {
                 if (!imageMatchFragment.isHidden) {
                     Activity activity4 = imageMatchFragment.activity;
                     if (activity4 != null) {
-                        activity4.runOnUiThread(new DelayedTaskRunnable(this, 18));
+                        activity4.runOnUiThread(new DelayedRunnable2(this, 18));
                         return;
                     }
                     return;
@@ -126,7 +126,7 @@ public final class DelayedUiTask extends TimerTask {
                 if (!imageMatchFragment2.isPaused) {
                     Activity activity5 = imageMatchFragment2.activity;
                     if (activity5 != null) {
-                        activity5.runOnUiThread(new DelayedTaskRunnable(this, 21));
+                        activity5.runOnUiThread(new DelayedRunnable2(this, 21));
                         return;
                     }
                     return;
@@ -137,7 +137,7 @@ public final class DelayedUiTask extends TimerTask {
                 if (!scrambleFragment.isStopped) {
                     Activity activity6 = scrambleFragment.activity;
                     if (activity6 != null) {
-                        activity6.runOnUiThread(new DelayedTaskRunnable(this, 25));
+                        activity6.runOnUiThread(new DelayedRunnable2(this, 25));
                         return;
                     }
                     return;
@@ -148,7 +148,7 @@ public final class DelayedUiTask extends TimerTask {
                 if (!scrambleFragment2.stopped) {
                     Activity activity7 = scrambleFragment2.activity;
                     if (activity7 != null) {
-                        activity7.runOnUiThread(new DelayedTaskRunnable(this, 26));
+                        activity7.runOnUiThread(new DelayedRunnable2(this, 26));
                         return;
                     }
                     return;

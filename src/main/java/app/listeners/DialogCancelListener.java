@@ -61,7 +61,7 @@ public final class DialogCancelListener implements OnCancelListener {
          
       case 3:
          GameLevelActivity levelActivity = (GameLevelActivity)target;
-         levelActivity.pendingStart = false;
+         levelActivity.pendingStart2 = false;
          System.out.println(message);
          break;
          
@@ -79,7 +79,7 @@ public final class DialogCancelListener implements OnCancelListener {
          
       case 6:
          GuessWordFragment2 guessWordFragment2 = (GuessWordFragment2)target;
-         guessWordFragment2.loadTask.cancel(true);
+         guessWordFragment2.asyncTask.cancel(true);
          guessWordFragment2.activity.finish();
          break;
          
@@ -151,7 +151,7 @@ public final class DialogCancelListener implements OnCancelListener {
          
       case 18:
          ArmyGameFragment2 armyActivity8 = (ArmyGameFragment2)target;
-         armyActivity8.loaderTask.cancel(true);
+         armyActivity8.unusedLoader.cancel(true);
          armyActivity8.activity.finish();
          break;
       default:

@@ -42,73 +42,73 @@ public final class DialogCancelListener2 implements DialogInterface.OnClickListe
                 }
             case 2:
                 {
-                    int code = EditWordDialog.editCode;
+                    int code = EditWordDialog.DEFAULT_CODE;
                     dialogInterface.cancel();
                     return;
                 }
             case 3:
                 {
-                    int code = GuessTheWordActivity.gameCode;
+                    int code = GuessTheWordActivity.DEFAULT_MODE;
                     dialogInterface.cancel();
                     return;
                 }
             case 4:
                 {
-                    int code = ImageGame.gameCode;
+                    int code = ImageGame.DEFAULT_CATEGORY;
                     dialogInterface.cancel();
                     return;
                 }
             case 5:
                 {
-                    int code = ImageMatchGame.gameCode;
+                    int code = ImageMatchGame.defaultValue;
                     dialogInterface.cancel();
                     return;
                 }
             case 6:
                 {
-                    ArrayList languages = PotpurriLanguageSelection.languageList;
+                    ArrayList languages = PotpurriLanguageSelection.selectedLanguages;
                     dialogInterface.dismiss();
                     return;
                 }
             case 7:
                 {
-                    int code = ScrambleActivity.gameCode;
+                    int code = ScrambleActivity.NO_VALUE;
                     dialogInterface.cancel();
                     return;
                 }
             case 8:
                 {
-                    String key = SettingsActivity.settingsKey;
+                    String key = SettingsActivity.sharedCategoryCache;
                     dialogInterface.cancel();
                     return;
                 }
             case 9:
                 {
-                    String key = SettingsActivity.settingsKey;
+                    String key = SettingsActivity.sharedCategoryCache;
                     dialogInterface.cancel();
                     return;
                 }
             case 10:
                 {
-                    String key = SettingsActivity.settingsKey;
+                    String key = SettingsActivity.sharedCategoryCache;
                     dialogInterface.dismiss();
                     return;
                 }
             case 11:
                 {
-                    int code = TextImagesGameActivity.gameCode;
+                    int code = TextImagesGameActivity.defaultCategory;
                     dialogInterface.cancel();
                     return;
                 }
             case 12:
                 {
-                    int code = TextMatchGame.gameCode;
+                    int code = TextMatchGame.defaultCategory;
                     dialogInterface.cancel();
                     return;
                 }
             case 13:
                 {
-                    int code = WarOfWordsActivity.gameCode;
+                    int code = WarOfWordsActivity.defaultCategory;
                     dialogInterface.cancel();
                     return;
                 }

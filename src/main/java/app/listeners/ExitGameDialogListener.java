@@ -8,9 +8,9 @@ import com.seltavik.ld.lang.activity.AudioGameSample2;
 
 public final class ExitGameDialogListener implements DialogInterface.OnClickListener {
     public final int mode;
-    public final AudioGameSample2 activity;
+    public final Activity activity;
 
-    public ExitGameDialogListener(AudioGameSample2 activity, int m) {
+    public ExitGameDialogListener(Activity activity, int m) {
         this.mode = m;
         this.activity = activity;
     }

@@ -46,7 +46,7 @@ public final class GameExitDialogListener implements DialogInterface.OnClickList
             AppDatabase.logEvent("potpurri_language_selection_submit_button_clicked");
             dialog.dismiss();
             selection.saveSelectedLanguages();
-            selection.languagePreferences.save(selection);
+            selection.selectionStore.save(selection);
             Intent intent = new Intent(selection, PotpurriActivity.class);
             intent.putExtra("show_potpurri_language_page_from_actionbar", true);
             intent.setFlags(536870912);

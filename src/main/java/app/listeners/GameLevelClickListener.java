@@ -15,7 +15,7 @@ import com.seltavik.ld.lang.russian.R;
 
 import app.adapter.SelectionAdapter;
 import app.billing.LanguageConfig;
-import callbacks.AdShowCallback;
+import app.ads.AdShowCallback;
 import app.common.ResourceHelper;
 import app.model.CategoryItem;
 import app.sync.LanguageManager;
@@ -239,10 +239,10 @@ public final class GameLevelClickListener implements View.OnClickListener {
                 SelectionAdapter selectionAdapter = new SelectionAdapter(selectedCount, activity, activity.extraList);
                 listView.setAdapter(selectionAdapter);
                 dialog.setCancelable(true);
-                if (!activity.pendingStart) {
+                if (!activity.pendingStart2) {
                     dialog.show();
                     System.out.println("dialog is show");
-                    activity.pendingStart = true;
+                    activity.pendingStart2 = true;
                 }
                 dialog.setOnCancelListener(new DialogCancelListener(activity, 3));
                 button.setOnClickListener(new CategorySaveClickListener(activity, hasAudio, dialog));

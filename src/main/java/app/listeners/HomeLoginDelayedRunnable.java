@@ -1,6 +1,6 @@
 package app.listeners;
 
-import auth.LoginCallbackHandler;
+import callbacks.IndexedCallback;
 import callbacks.LoginCallback;
 import com.seltavik.ld.lang.activity.HomeLoginActivity;
 
@@ -8,7 +8,7 @@ public final class HomeLoginDelayedRunnable implements Runnable {
     public final int action;
     public final LoginCallback target;
 
-    public HomeLoginDelayedRunnable(LoginCallbackHandler handler, int action) {
+    public HomeLoginDelayedRunnable(IndexedCallback handler, int action) {
         this.action = action;
         this.target = handler;
     }

@@ -82,7 +82,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                         category.progressBar.setVisibility(0);
                     }
 
-                    if(category.isParent) {
+                    if(category.isParentMode) {
                         category.itemSelectedListener.onCategorySelected(((Category)category.categories.get(position)).id, ((Category)category.categories.get(position)).name);
                     }
                     else {
@@ -90,8 +90,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                         intent.putExtra("categoryId", ((Category)category.categories.get(position)).id);
                         intent.putExtra("categoryName", ((Category)category.categories.get(position)).name);
                         intent.putExtra("selLangId", category.languageId);
-                        intent.putExtra("selLangCode", category.prefs.getString("selLangCode"));
-                        intent.putExtra("language", category.prefs.getString("language"));
+                        intent.putExtra("selLangCode", category.prefs.getString("selLangCode", ""));
+                        intent.putExtra("language", category.prefs.getString("language", ""));
                         ObjectAnimator imageAnimator = ObjectAnimator.ofFloat(view.findViewById(R.id.iv_image), "alpha", new float[]{0.3f, 1f});
                         ArrayList animatorList = new ArrayList();
                         animatorList.add(imageAnimator);

@@ -7,13 +7,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.j3_2;
 
 import app.common.ResourceHelper;
 import app.core.events.ItemClickHandler;
 import app.model.LanguageItem;
 import app.sync.AppDatabase;
-import app.util.CommonUtils;
+import app.account.AccountDeleter;
 
 import com.seltavik.ld.lang.activity.HomeActivity;
 import com.seltavik.ld.lang.activity.HomePhoneActivity;
@@ -21,9 +20,9 @@ import com.seltavik.ld.lang.activity.SplashActivity;
 
 public final class LanguageSelectAnimatorListener implements AnimatorListener {
    public final int index;
-   public final j3_2 host;
+   public final ItemSelectClickListener host;
 
-   public LanguageSelectAnimatorListener(j3_2 host, int index) {
+   public LanguageSelectAnimatorListener(ItemSelectClickListener host, int index) {
       this.host = host;
       this.index = index;
    }
@@ -38,13 +37,13 @@ public final class LanguageSelectAnimatorListener implements AnimatorListener {
          SharedPreferences preferences = HomeActivity.preferences4;
 
          ResourceHelper.syncWordOfTheDayCategories();
-         ((HomePhoneActivity)this.host.b).prefsEditor4.putBoolean("to_check_language_selected", true).apply();
-         activity = (HomePhoneActivity)this.host.b;
+         ((HomePhoneActivity)this.host.host).prefsEditor4.putBoolean("to_check_language_selected", true).apply();
+         activity = (HomePhoneActivity)this.host.host;
          AppDatabase dbInstance = AppDatabase.getAnalyticsInstance(activity);
          String language = ((LanguageItem)activity.languageList.get(index)).name;
          dbInstance.getClass();
          AppDatabase.logContentSelection("language_selection", "first_time_base_language_select", language);
-         CommonUtils.registerLanguagePair(HomeActivity.preferences4.getString("target_language_name", "null"), HomeActivity.preferences4.getString("base_language_name", "null"), new ItemClickHandler(this, 22));
+         AccountDeleter.updateLanguagePair(HomeActivity.preferences4.getString("target_language_name", "null"), HomeActivity.preferences4.getString("base_language_name", "null"), new ItemClickHandler(this, 22));
 
          Intent intent1 = new Intent();
          Context context = activity;
@@ -58,14 +57,14 @@ public final class LanguageSelectAnimatorListener implements AnimatorListener {
          activity.startActivity(intent1);
       }
 
-      ((HomePhoneActivity)this.host.b).getClass();
+      ((HomePhoneActivity)this.host.host).getClass();
    }
 
    public final void onAnimationRepeat(Animator e) {
    }
 
    public final void onAnimationStart(Animator e) {
-      HomePhoneActivity activity = (HomePhoneActivity)this.host.b;
+      HomePhoneActivity activity = (HomePhoneActivity)this.host.host;
       ListView listView = HomePhoneActivity.languageListView;
       activity.getClass();
    }

@@ -27,22 +27,22 @@ public final class LanguageSelectionClickListener implements View.OnClickListene
         switch (action){
             case 0 :
                 if (activity.selectAllCheckBox.isChecked()) {
-                    for (int i = 0; i < activity.languageList.size(); i++) {
-                        ((CategoryItem) activity.languageList.get(i)).selected = Boolean.TRUE;
+                    for (int i = 0; i < activity.languages.size(); i++) {
+                        ((CategoryItem) activity.languages.get(i)).selected = Boolean.TRUE;
                     }
-                    activity.adapter.selectedPosition = activity.languageList.size();
-                    activity.adapter.notifyDataSetChanged();
+                    activity.languageAdapter.selectedPosition = activity.languages.size();
+                    activity.languageAdapter.notifyDataSetChanged();
                 } else {
-                    for (int i = 0; i < activity.languageList.size(); i++) {
-                        ((CategoryItem) activity.languageList.get(i)).selected = Boolean.FALSE;
+                    for (int i = 0; i < activity.languages.size(); i++) {
+                        ((CategoryItem) activity.languages.get(i)).selected = Boolean.FALSE;
                     }
-                    activity.adapter.selectedPosition = 0;
-                    activity.adapter.notifyDataSetChanged();
+                    activity.languageAdapter.selectedPosition = 0;
+                    activity.languageAdapter.notifyDataSetChanged();
                 }
                 return;
 
             default:
-                activity.countSelected();
+                activity.updateSelectedCount();
                 if (0 == activity.checkedCount) {
                     ResourceHelper.showLongToast(activity, activity.labels.get("lblSelectLangMsg"));
 
@@ -63,7 +63,7 @@ public final class LanguageSelectionClickListener implements View.OnClickListene
                         alert.show();
                         return;
                     } else {
-                        activity.updateSelections();
+                        activity.saveSelectedLanguages();
                         activity.selectionStore.persist(activity);
                         AppDatabase mUserDatabase = AppDatabase.getInstance(activity);
                         mUserDatabase.logEvent("potpurri_language_selection_submit_button_clicked");

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 
 import com.google.firebase.auth.AuthCredential;
-import app.callback.AckCallback;
+import app.callbacks.AckCallback;
 import app.common.ResourceHelper;
 import app.gesture.CallbackRouter;
 import com.google.firebase.auth.EmailAuthProvider;

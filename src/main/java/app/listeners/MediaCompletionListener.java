@@ -32,26 +32,26 @@ public final class MediaCompletionListener implements OnCompletionListener {
       switch(kind) {
       case 0:
          GameHolder holder = (GameHolder)target;
-         holder.activity.mp.release();
+         holder.activity.mediaPlayer.release();
          AudioGameSample1 game1 = holder.activity;
-         View button1 = game1.button;
+         View button1 = game1.soundButton;
          Drawable draw1 = DrawableUtils.getDrawable(game1, R.drawable.audio_quiz_enabled);
          button1.setBackground(draw1);
-         game1.isPlaying = false;
+         game1.isPlayingAudio = false;
          break;
          
       case 1:
          AudioGameSample1 game = (AudioGameSample1)target;
-         game.mp.release();
-         game.isPlaying = false;
-         View button = game.button;
+         game.mediaPlayer.release();
+         game.isPlayingAudio = false;
+         View button = game.soundButton;
          Drawable draw = DrawableUtils.getDrawable(game, R.drawable.audio_quiz_enabled);
          button.setBackground(draw);
          break;
          
       case 2:
          AudioGameSample2 game2 = ((AudioOptionClickListener)target).sample;
-         game2.mp.release();
+         game2.mediaPlayer.release();
          game2.answered = false;
          View button3 = game2.optionButtons[2];
          Drawable draw3 = DrawableUtils.getDrawable(game2, R.drawable.audio_option_enable);
@@ -60,7 +60,7 @@ public final class MediaCompletionListener implements OnCompletionListener {
          
       case 3:
          AudioGameSample2 game3 = ((AudioOptionClickListener)target).sample;
-         game3.mp.release();
+         game3.mediaPlayer.release();
          game3.answered = false;
          View button4 = game3.optionButtons[3];
          Drawable draw4 = DrawableUtils.getDrawable(game3, R.drawable.audio_option_enable);
@@ -69,7 +69,7 @@ public final class MediaCompletionListener implements OnCompletionListener {
          
       case 4:
          AudioGameSample2 game4 = ((AudioOptionClickListener)target).sample;
-         game4.mp.release();
+         game4.mediaPlayer.release();
          game4.answered = false;
          View button5 = game4.optionButtons[0];
          Drawable draw5 = DrawableUtils.getDrawable(game4, R.drawable.audio_option_enable);
@@ -78,7 +78,7 @@ public final class MediaCompletionListener implements OnCompletionListener {
          
       case 5:
          AudioGameSample2 game5 = ((AudioOptionClickListener)target).sample;
-         game5.mp.release();
+         game5.mediaPlayer.release();
          game5.answered = false;
          View button6 = game5.optionButtons[1];
          Drawable draw6 = DrawableUtils.getDrawable(game5, R.drawable.audio_option_enable);
@@ -87,9 +87,9 @@ public final class MediaCompletionListener implements OnCompletionListener {
 
       default:
          ActionClickListener clickListener = (ActionClickListener)target;
-         ((WordsAdapter)clickListener.adapter).mediaPlayer.release();
+         ((WordsAdapter)clickListener.owner).mediaPlayer.release();
 
-         WordsAdapter adapter = (WordsAdapter)clickListener.adapter;
+         WordsAdapter adapter = (WordsAdapter)clickListener.owner;
          adapter.isLocked = false;
 
          ImageView audioButton = ((WordViewHolder)clickListener.holder).audioButton;

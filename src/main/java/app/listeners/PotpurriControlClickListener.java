@@ -31,26 +31,26 @@ public final class PotpurriControlClickListener implements OnClickListener {
       String msg = "user_action";
       switch(kind) {
       case 0:
-         ContextWrapper hostActivity = controller.hostActivity;
+         ContextWrapper hostActivity = controller.activity;
          AppDatabase userDatabase = AppDatabase.getAnalyticsInstance(hostActivity);
          userDatabase.getClass();
          AppDatabase.logContentSelection(msg, container2, "play_button_clicked");
          boolean flag = true;
-         controller.grid.setRepeatState(flag);
-         controller.grid.setPitchState(flag);
+         controller.grid.setRepeatVisible(flag);
+         controller.grid.setPitchVisible(flag);
          if (controller.playToggle.isChecked()) {
-            controller.playing = true;
+            controller.isPlaying = true;
             Boolean boolSwap5 = Boolean.TRUE;
             controller.tableActivity.turboRunning = boolSwap5;
-            controller.tableActivity.turboActive = boolSwap5;
-            ResourceHelper.disableViewGroupExcept(controller.buttonBar, controller.playToggle);
+            controller.tableActivity.turboStarted = boolSwap5;
+            ResourceHelper.disableViewGroupExcept(controller.controlsLayout, controller.playToggle);
             Drawable object8 = DrawableUtils.getDrawable(hostActivity.getBaseContext(), R.drawable.btn_audio_stop);
             controller.playToggle.setBackground(object8);
             String handle12 = (String)controller.labels.get("lblTurboPlayStop");
             controller.playLabel.setText(handle12);
-            controller.playNext();
+            controller.playRow();
          } else {
-            controller.stop(false);
+            controller.stopPlayback(false);
          }
          return;
          
@@ -62,13 +62,13 @@ public final class PotpurriControlClickListener implements OnClickListener {
             }
          }
 
-         ContextWrapper pidActivity = controller.hostActivity;
+         ContextWrapper pidActivity = controller.activity;
          AppDatabase absUserDatabase = AppDatabase.getAnalyticsInstance(pidActivity);
          absUserDatabase.getClass();
          AppDatabase.logContentSelection(msg, container2, msg2);
          boolean flag2 = controller.flagX;
-         controller.grid.setRepeatState(flag2);
-         controller.grid.setPitchState(true);
+         controller.grid.setRepeatVisible(flag2);
+         controller.grid.setPitchVisible(true);
 
          return;
          
@@ -80,13 +80,13 @@ public final class PotpurriControlClickListener implements OnClickListener {
             }
          }
         
-         ContextWrapper activity = controller.hostActivity;
+         ContextWrapper activity = controller.activity;
          AppDatabase object2 = AppDatabase.getAnalyticsInstance(activity);
          object2.getClass();
          AppDatabase.logContentSelection(msg, container2, "pitch_button_clicked");
          boolean flag3 = controller.flagY;
-         controller.grid.setPitchState(flag3);
-         controller.grid.setRepeatState(true);
+         controller.grid.setPitchVisible(flag3);
+         controller.grid.setRepeatVisible(true);
       }
 
    }

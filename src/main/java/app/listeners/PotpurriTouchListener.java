@@ -29,11 +29,11 @@ public final class PotpurriTouchListener
                 RowAudioPlayer turboPlayer =
                         activity.turboPlayer;
                 if (turboPlayer.flagY) {
-                    turboPlayer.grid.clearY(true);
+                    turboPlayer.grid.setPitchVisible(true);
                 }
                 turboPlayer = activity.turboPlayer;
                 if (turboPlayer.flagX) {
-                    turboPlayer.grid.clearX(true);
+                    turboPlayer.grid.setRepeatVisible(true);
                 }
                 return false;
             }
@@ -41,11 +41,11 @@ public final class PotpurriTouchListener
                 RowAudioPlayer turboPlayer =
                         activity.turboPlayer;
                 if (turboPlayer.flagY) {
-                    turboPlayer.grid.clearY(true);
+                    turboPlayer.grid.setPitchVisible(true);
                 }
                 turboPlayer = activity.turboPlayer;
                 if (turboPlayer.flagX) {
-                    turboPlayer.grid.clearX(true);
+                    turboPlayer.grid.setRepeatVisible(true);
                 }
                 return false;
             }

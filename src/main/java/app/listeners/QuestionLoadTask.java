@@ -19,6 +19,7 @@ import com.seltavik.ld.lang.activity.AudioSpeechGame;
 import com.seltavik.ld.lang.activity.WordsSelectionActivity;
 
 import app.model.CategoryItem;
+import app.model.Question;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,10 +95,10 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
 			break;
 		case 1:
 			try {
-				if (((AudioGameSample2)target).selectedGameId == 6){
+				if (((AudioGameSample2)target).selectedGame == 6){
 	    			System.out.println("lower Limit "+ ((AudioGameSample2)target).lowerLimit);
 	    			System.out.println("Upper Limit "+((AudioGameSample2)target).upperLimit);
-	    			((AudioGameSample2)target).questions = LanguageManager.getInstance(((AudioGameSample2)target)).getAudioQuestions(((AudioGameSample2)target).lowerLimit, ((AudioGameSample2)target).upperLimit,((AudioGameSample2)target).totalQuestions,((AudioGameSample2)target),((AudioGameSample2)target).selectedCategoriesText);
+	    			((AudioGameSample2)target).questions = LanguageManager.getInstance(((AudioGameSample2)target)).getAudioQuestions(((AudioGameSample2)target).lowerLimit, ((AudioGameSample2)target).upperLimit,((AudioGameSample2)target).totalQuestions,((AudioGameSample2)target),((AudioGameSample2)target).selectedCategories);
 					for(int i=0;i<((AudioGameSample2)target).totalQuestions;){
 						if(((AudioGameSample2)target).questions.get(i)!=null){
 						((AudioGameSample2)target).questions.get(i).setAnswers(LanguageManager.getInstance(((AudioGameSample2)target)).getQuestionAnswers((AudioGameSample2)target,((AudioGameSample2)target).questions.get(i).id));
@@ -137,8 +138,8 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
 					 ArrayList<Integer> setIdsColumn = app.sync.AppDatabase.getInstance(((WordsSelectionActivity)target)).getSetIdsByColumn(((WordsSelectionActivity)target).categoryName);
 					 HashMap<String,List<CategoryItem>> newMap = new HashMap<String,List<CategoryItem>>();
 					 List<CategoryItem> selected;
-					 for (String key:((WordsSelectionActivity)target).categoryWordsMap.keySet()) {
-						 List<CategoryItem> categoryItemlist = ((WordsSelectionActivity)target).categoryWordsMap.get(key);
+					 for (String key:((HashMap<String,List<CategoryItem>>) ((WordsSelectionActivity)target).categoryWordsMap).keySet()) {
+						 List<CategoryItem> categoryItemlist = (List<CategoryItem>) ((WordsSelectionActivity)target).categoryWordsMap.get(key);
 						 selected = new ArrayList<CategoryItem>();
 						 for(int j=0;j<categoryItemlist.size();j++)
 						 {
@@ -168,7 +169,7 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
             	((ImageQuizFragment)target).questions = LanguageManager.getInstance(((ImageQuizFragment)target).activity).getImageQuestions(((ImageQuizFragment)target).lowerLimit, ((ImageQuizFragment)target).upperLimit, ((ImageQuizFragment)target).totalQuestions,((ImageQuizFragment)target).selectedCategories);
 					for(int i=0;i<((ImageQuizFragment)target).totalQuestions;){
 						if(((ImageQuizFragment)target).questions.get(i)!=null){
-							((ImageQuizFragment)target).questions.get(i).setAnswers(LanguageManager.getInstance(((ImageQuizFragment)target).activity).getImageAnswers(((ImageQuizFragment)target).lowerLimit, ((ImageQuizFragment)target).upperLimit,((ImageQuizFragment)target).questions.get(i).id));
+							((Question) ((ImageQuizFragment)target).questions.get(i)).setAnswers(LanguageManager.getInstance(((ImageQuizFragment)target).activity).getImageAnswers(((ImageQuizFragment)target).lowerLimit, ((ImageQuizFragment)target).upperLimit,((Question) ((ImageQuizFragment)target).questions.get(i)).id));
 			           	System.out.println("Size of questions arraylist"+((ImageQuizFragment)target).questions.size());
 			           	i++;
 						}
@@ -249,7 +250,7 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
 	            	((TextImageGameFragment)target).questions = LanguageManager.getInstance(((TextImageGameFragment)target).activity).getImageQuestions(((TextImageGameFragment)target).lowerLimit, ((TextImageGameFragment)target).upperLimit, ((TextImageGameFragment)target).totalQuestions,((TextImageGameFragment)target).selectedCategories);
 					for(int i=0;i<((TextImageGameFragment)target).totalQuestions;){
 						if(((TextImageGameFragment)target).questions.get(i)!=null){
-			           	((TextImageGameFragment)target).questions.get(i).answers = LanguageManager.getInstance(((TextImageGameFragment)target).activity).getTextImageAnswers(((TextImageGameFragment)target).activity,((TextImageGameFragment)target).lowerLimit, ((TextImageGameFragment)target).upperLimit,((TextImageGameFragment)target).questions.get(i).id);
+			           	((Question) ((TextImageGameFragment)target).questions.get(i)).answers = LanguageManager.getInstance(((TextImageGameFragment)target).activity).getTextImageAnswers(((TextImageGameFragment)target).activity,((TextImageGameFragment)target).lowerLimit, ((TextImageGameFragment)target).upperLimit,((Question) ((TextImageGameFragment)target).questions.get(i)).id);
 			           	System.out.println("Size of questions arraylist1  "+((TextImageGameFragment)target).questions.size());
 			           	i++;
 						}
@@ -425,8 +426,8 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
 			else
 			{
 				System.out.println("Size of questions arraylist"+((AudioGameSample2)target).questions.size());
-				((AudioGameSample2)target).transparentOverlay.setVisibility(View.INVISIBLE);
-				((AudioGameSample2)target).pausedView.setVisibility(View.INVISIBLE);
+				((AudioGameSample2)target).transparentImageView.setVisibility(View.INVISIBLE);
+				((AudioGameSample2)target).pausedTextView.setVisibility(View.INVISIBLE);
 				((AudioGameSample2)target).resumeButton.setVisibility(View.INVISIBLE);
 				((AudioGameSample2)target).loadNextQuestion();						
 			}
@@ -463,7 +464,7 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
 			}
 			if(failCount >=1)
 			{
-				String text = ((ImageQuizFragment)target).languageStrings.get("msgQuizLessQuestionAlert");
+				String text = (String) ((ImageQuizFragment)target).languageStrings.get("msgQuizLessQuestionAlert");
 				ResourceHelper.showBlockingOkAlert(((ImageQuizFragment)target).activity, text);
 			}
 			else
@@ -490,7 +491,7 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
 			}
 			else
 			{
-				((ImageGameFragment)target).transparentOverlay.setVisibility(View.INVISIBLE);
+				((ImageGameFragment)target).transparentView.setVisibility(View.INVISIBLE);
 				((ImageGameFragment)target).pausedText.setVisibility(View.INVISIBLE);
 				((ImageGameFragment)target).resumeButton.setVisibility(View.INVISIBLE);
 				((ImageGameFragment)target).showNextQuestion();	
@@ -526,7 +527,7 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
 			}
 			if(failCount >=1)
 			{
-				String text = ((TextImageGameFragment)target).labels.get("msgQuizLessQuestionAlert");
+				String text = (String) ((TextImageGameFragment)target).labels.get("msgQuizLessQuestionAlert");
 				ResourceHelper.showBlockingOkAlert(((TextImageGameFragment)target).activity, text);
 			}
 			else
@@ -545,7 +546,7 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
 				((ArmyGameFragment)target).totalQuestions = ((ArmyGameFragment)target).questionList.size();
 			}
 			if (failCount>=10) {
-				String text = ((ArmyGameFragment)target).labels.get("msgQuizLessQuestionAlert");
+				String text = (String) ((ArmyGameFragment)target).labels.get("msgQuizLessQuestionAlert");
 				ResourceHelper.showBlockingOkAlert(((ArmyGameFragment)target).activity, text);
 			} else {
 				((ArmyGameFragment)target).transparentImage.setVisibility(View.INVISIBLE);
@@ -563,7 +564,7 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
         		((ArmyGameFragment2)target).totalQuestions = ((ArmyGameFragment2)target).questions.size();
         	}
         	if (failCount >= 10) {
-        		String text = ((ArmyGameFragment2)target).translations.get("msgQuizLessQuestionAlert");
+        		String text = (String) ((ArmyGameFragment2)target).translations.get("msgQuizLessQuestionAlert");
         		ResourceHelper.showBlockingOkAlert(((ArmyGameFragment2)target).activity, text);
         	} else {
         		((ArmyGameFragment2)target).transparentImage.setVisibility(View.INVISIBLE);
@@ -595,7 +596,7 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
 					.get("msgDataLoading"), true);
 			((AudioGameSample2)target).progressDialog.setCancelable(true);
 			((AudioGameSample2)target).progressDialog.setCanceledOnTouchOutside(false);
-			((AudioGameSample2)target).transparentOverlay.setVisibility(View.VISIBLE);
+			((AudioGameSample2)target).transparentImageView.setVisibility(View.VISIBLE);
 			super.onPreExecute();
 			break;
 		case 2:
@@ -609,14 +610,14 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
 			super.onPreExecute();
 			break;
 		case 3:
-			((WordsSelectionActivity)target).progressDialog = android.app.ProgressDialog.show((WordsSelectionActivity) target, null,((WordsSelectionActivity)target).labels
+			((WordsSelectionActivity)target).progressDialog = android.app.ProgressDialog.show((WordsSelectionActivity) target, null,(CharSequence) ((WordsSelectionActivity)target).labels
 					.get("msgDataLoading"), true);
 			((WordsSelectionActivity)target).progressDialog.setCancelable(true);
 			((WordsSelectionActivity)target).progressDialog.setCanceledOnTouchOutside(false);
 			super.onPreExecute();
 			break;
 		case 4:
-			((ImageQuizFragment)target).progressDialog = android.app.ProgressDialog.show(((ImageQuizFragment)target).activity, null, ((ImageQuizFragment)target).languageStrings
+			((ImageQuizFragment)target).progressDialog = android.app.ProgressDialog.show(((ImageQuizFragment)target).activity, null, (CharSequence) ((ImageQuizFragment)target).languageStrings
 					.get("msgDataLoading"), true);
 			((ImageQuizFragment)target).progressDialog.setCancelable(true);
 			((ImageQuizFragment)target).progressDialog.setCanceledOnTouchOutside(false);
@@ -628,7 +629,7 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
 					.get("msgDataLoading"), true);
 			((ImageGameFragment)target).progressDialog.setCancelable(true);
 			((ImageGameFragment)target).progressDialog.setCanceledOnTouchOutside(false);
-			((ImageGameFragment)target).transparentOverlay.setVisibility(View.VISIBLE);
+			((ImageGameFragment)target).transparentView.setVisibility(View.VISIBLE);
 			super.onPreExecute();
 			break;
 		case 6:
@@ -640,7 +641,7 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
 			super.onPreExecute();
 			break;
 		case 7:
-			((TextImageGameFragment)target).loadingDialog = android.app.ProgressDialog.show(((TextImageGameFragment)target).activity, null, ((TextImageGameFragment)target).labels
+			((TextImageGameFragment)target).loadingDialog = android.app.ProgressDialog.show(((TextImageGameFragment)target).activity, null, (CharSequence) ((TextImageGameFragment)target).labels
 					.get("msgDataLoading"), true);
 			((TextImageGameFragment)target).loadingDialog.setCancelable(true);
 			((TextImageGameFragment)target).loadingDialog.setCanceledOnTouchOutside(false);
@@ -648,7 +649,7 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
 			super.onPreExecute();
 			break;
 		case 8:
-			((ArmyGameFragment)target).progressDialog = android.app.ProgressDialog.show(((ArmyGameFragment)target).activity, null, ((ArmyGameFragment)target).labels
+			((ArmyGameFragment)target).progressDialog = android.app.ProgressDialog.show(((ArmyGameFragment)target).activity, null, (CharSequence) ((ArmyGameFragment)target).labels
 					.get("msgDataLoading"), true);
 			((ArmyGameFragment)target).progressDialog.setCancelable(true);
 			((ArmyGameFragment)target).progressDialog.setCanceledOnTouchOutside(false);
@@ -656,7 +657,7 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
 			super.onPreExecute();
 			break;
 		default:
-			((ArmyGameFragment2)target).progressDialog = android.app.ProgressDialog.show(((ArmyGameFragment2)target).activity, null, ((ArmyGameFragment2)target).translations
+			((ArmyGameFragment2)target).progressDialog = android.app.ProgressDialog.show(((ArmyGameFragment2)target).activity, null, (CharSequence) ((ArmyGameFragment2)target).translations
 					.get("msgDataLoading"), true);
 			((ArmyGameFragment2)target).progressDialog.setCancelable(true);
 			((ArmyGameFragment2)target).progressDialog.setCanceledOnTouchOutside(false);

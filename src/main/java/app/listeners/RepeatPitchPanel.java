@@ -40,7 +40,7 @@ public final class RepeatPitchPanel {
     public SeekBar pitchSeekBar;
 
     public RepeatPitchPanel(Activity activity, ImageView repeatArrow,
-                            ImageView toggleArrow, ImageView pitchToggle, final PotpurriSettings playActivity) {
+                            ImageView toggleArrow, ImageView pitchToggle, final RowAudioPlayer playActivity) {
         mode = 0;
         this.activity = activity;
         this.repeatArrow = repeatArrow;
@@ -145,9 +145,9 @@ public final class RepeatPitchPanel {
                 pitchLabel.setText((CharSequence) strings.get("lblPitch"));
 
 
-                repeatLabel.setOnClickListener(new PotpurriClickListener(this, 0));
-                repeatTimesLabel.setOnClickListener(new PotpurriClickListener(this, 1));
-                pitchLabel.setOnClickListener(new PotpurriClickListener(this, 2));
+                repeatLabel.setOnClickListener(new TurboPlayClickListener(this, 0));
+                repeatTimesLabel.setOnClickListener(new TurboPlayClickListener(this, 1));
+                pitchLabel.setOnClickListener(new TurboPlayClickListener(this, 2));
 
                 BackgroundHelper.applyBackground(activity, R.drawable.spinner, this.repeatTimeOne);
                 BackgroundHelper.applyBackground(activity, R.drawable.spinner, this.repeatTimeTwo);
@@ -163,19 +163,19 @@ public final class RepeatPitchPanel {
 
                 pitchSeekBar.setProgress(10);
 
-                System.out.println("pitch values :- " + ((PotpurriSettings) playState).playbackPitch);
+                System.out.println("pitch values :- " + ((RowAudioPlayer) playState).playbackSpeed);
 
-                pitchLabel.setText((strings.get("lblPitchValues")) + ": " + ((PotpurriSettings) playState).playbackPitch);
+                pitchLabel.setText((strings.get("lblPitchValues")) + ": " + ((RowAudioPlayer) playState).playbackSpeed);
 
-                repeatButton.setOnClickListener(new PotpurriClickListener(this, 3));
+                repeatButton.setOnClickListener(new TurboPlayClickListener(this, 3));
 
                 setRepeatTime(1);
 
-                repeatTimeOne.setOnClickListener(new PotpurriClickListener(this, 4));
-                repeatTimeTwo.setOnClickListener(new PotpurriClickListener(this, 5));
-                repeatTimeThree.setOnClickListener(new PotpurriClickListener(this, 6));
-                repeatTimeFour.setOnClickListener(new PotpurriClickListener(this, 7));
-                repeatTimeFive.setOnClickListener(new PotpurriClickListener(this, 8));
+                repeatTimeOne.setOnClickListener(new TurboPlayClickListener(this, 4));
+                repeatTimeTwo.setOnClickListener(new TurboPlayClickListener(this, 5));
+                repeatTimeThree.setOnClickListener(new TurboPlayClickListener(this, 6));
+                repeatTimeFour.setOnClickListener(new TurboPlayClickListener(this, 7));
+                repeatTimeFive.setOnClickListener(new TurboPlayClickListener(this, 8));
 
                 setRepeatVisible(true);
                 setPitchVisible(true);
@@ -206,12 +206,12 @@ public final class RepeatPitchPanel {
                     this.toggleArrow.setImageDrawable(DrawableUtils.getDrawable(activity
                             .getBaseContext(), R.drawable.down_arrow));
                     repeatTimesLayout.setVisibility(View.GONE);
-                    ((PotpurriSettings) playState).repeatVisible = false;
+                    ((RowAudioPlayer) playState).flagX = false;
                 } else {
                     this.toggleArrow.setImageDrawable(DrawableUtils.getDrawable(activity
                             .getBaseContext(), R.drawable.up_arrow));
                     repeatTimesLayout.setVisibility(View.VISIBLE);
-                    ((PotpurriSettings) playState).repeatVisible = true;
+                    ((RowAudioPlayer) playState).flagX = true;
                 }
                 break;
         }
@@ -308,7 +308,7 @@ public final class RepeatPitchPanel {
                     repeatTimeThree.setTextColor(Color.parseColor("#FFFFFF"));
                     repeatTimeFour.setTextColor(Color.parseColor("#FFFFFF"));
                     repeatTimeFive.setTextColor(Color.parseColor("#FFFFFF"));
-                    ((PotpurriSettings) playState).repeatLimit = Integer
+                    ((RowAudioPlayer) playState).repeatTimes = Integer
                             .parseInt((String) repeatTimeOne.getText());
                 } else if (repeatTime == 2) {
                     this.repeatTimeTwo
@@ -322,7 +322,7 @@ public final class RepeatPitchPanel {
                     repeatTimeThree.setTextColor(Color.parseColor("#FFFFFF"));
                     repeatTimeFour.setTextColor(Color.parseColor("#FFFFFF"));
                     repeatTimeFive.setTextColor(Color.parseColor("#FFFFFF"));
-                    ((PotpurriSettings) playState).repeatLimit = Integer
+                    ((RowAudioPlayer) playState).repeatTimes = Integer
                             .parseInt((String) repeatTimeTwo.getText());
                 } else if (repeatTime == 3) {
                     this.repeatTimeThree
@@ -336,7 +336,7 @@ public final class RepeatPitchPanel {
                     repeatTimeOne.setTextColor(Color.parseColor("#FFFFFF"));
                     repeatTimeFour.setTextColor(Color.parseColor("#FFFFFF"));
                     repeatTimeFive.setTextColor(Color.parseColor("#FFFFFF"));
-                    ((PotpurriSettings) playState).repeatLimit = Integer
+                    ((RowAudioPlayer) playState).repeatTimes = Integer
                             .parseInt((String) repeatTimeThree.getText());
                 } else if (repeatTime == 4) {
                     this.repeatTimeFour
@@ -350,7 +350,7 @@ public final class RepeatPitchPanel {
                     repeatTimeThree.setTextColor(Color.parseColor("#FFFFFF"));
                     repeatTimeOne.setTextColor(Color.parseColor("#FFFFFF"));
                     repeatTimeFive.setTextColor(Color.parseColor("#FFFFFF"));
-                    ((PotpurriSettings) playState).repeatLimit = Integer
+                    ((RowAudioPlayer) playState).repeatTimes = Integer
                             .parseInt((String) repeatTimeFour.getText());
                 } else if (repeatTime == 5) {
                     this.repeatTimeFive
@@ -364,7 +364,7 @@ public final class RepeatPitchPanel {
                     repeatTimeThree.setTextColor(Color.parseColor("#FFFFFF"));
                     repeatTimeFour.setTextColor(Color.parseColor("#FFFFFF"));
                     repeatTimeOne.setTextColor(Color.parseColor("#FFFFFF"));
-                    ((PotpurriSettings) playState).repeatLimit = Integer
+                    ((RowAudioPlayer) playState).repeatTimes = Integer
                             .parseInt((String) repeatTimeFive.getText());
                 }
                 break;
@@ -394,12 +394,12 @@ public final class RepeatPitchPanel {
                     this.pitchToggle.setImageDrawable(DrawableUtils.getDrawable(activity
                             .getBaseContext(), R.drawable.pitch_disable_white));
                     pitchLayout.setVisibility(View.GONE);
-                    ((PotpurriSettings) playState).pitchVisible = false;
+                    ((RowAudioPlayer) playState).flagY = false;
                 } else {
                     this.pitchToggle.setImageDrawable(DrawableUtils.getDrawable(activity
                             .getBaseContext(), R.drawable.pitch_enable_white));
                     pitchLayout.setVisibility(View.VISIBLE);
-                    ((PotpurriSettings) playState).pitchVisible = true;
+                    ((RowAudioPlayer) playState).flagY = true;
                 }
                 break;
         }

@@ -32,36 +32,36 @@ import java.util.HashMap;
 import java.util.Locale;
 
 public final class RowAudioPlayer {
-    public RelativeLayout headerLayout;
-    public ImageView firstIcon;
-    public ImageView secondIcon;
-    public ImageView thirdIcon;
-    public ImageView fourthIcon;
-    public RelativeLayout panelLayout;
+    public RelativeLayout repeatLayout;
+    public ImageView stopIcon;
+    public ImageView nextIcon;
+    public ImageView prevIcon;
+    public ImageView repeatIcon;
+    public RelativeLayout container;
     public LinearLayout controlsLayout;
     public ToggleButton playToggle;
-    public TextView firstLabel;
+    public TextView timeLabel;
     public TextView playLabel;
-    public TextView thirdLabel;
-    public TextView fourthLabel;
-    public TextView fifthLabel;
-    public TextView sixthLabel;
+    public TextView statusLabel;
+    public TextView hintLabel;
+    public TextView infoLabel;
+    public TextView wordLabel;
     public HashMap labels;
     public Cell currentCell;
     public MediaPlayer mediaPlayer;
     public File voiceFile;
     public TextView extraLabel;
-    public RepeatPitchPanel repeatPitchPanel;
+    public RepeatPitchPanel grid;
     public int defaultRow = 1;
     public int currentRow = 1;
     public int currentColumn = 0;
     public int repeatCount = 0;
     public boolean isPlaying = false;
     public int repeatTimes = 1;
-    public boolean firstOption = false;
-    public boolean secondOption = false;
+    public boolean flagX = false;
+    public boolean flagY = false;
     public boolean thirdOption = false;
-    public boolean loopEnabled = false;
+    public boolean repeatEnabled = false;
     public float playbackSpeed = 1.0F;
     public int rowScrollHeight = 0;
     public int scrollY = 0;
@@ -71,14 +71,14 @@ public final class RowAudioPlayer {
     public boolean languageMatched = false;
     public final Cell[][] cells;
     public final Activity activity;
-    public final SyncScrollView2 rowScrollView;
+    public final VerticalScrollView rowScrollView;
     public final SyncScrollView columnScrollView;
     public final PotpurriTableActivity tableActivity;
     public final TableHost tableHost;
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout layout;
     public final ActionBarHomeActivity actionBarHome;
 
-    public RowAudioPlayer(Activity activity, Cell[][] cellArr, PotpurriTableActivity potpurriTableActivity, int rowScrollHeight, SyncScrollView2 scrollV, int colScrollWidth, SyncScrollView scrollH, TableHost tableHost, RelativeLayout relativeLayout) {
+    public RowAudioPlayer(Activity activity, Cell[][] cellArr, PotpurriTableActivity potpurriTableActivity, int rowScrollHeight, VerticalScrollView scrollV, int colScrollWidth, SyncScrollView scrollH, TableHost tableHost, RelativeLayout relativeLayout) {
         this.cells = cellArr;
         this.activity = activity;
         this.rowScrollHeight = rowScrollHeight;
@@ -87,7 +87,7 @@ public final class RowAudioPlayer {
         this.columnScrollView = scrollH;
         this.tableActivity = potpurriTableActivity;
         this.tableHost = tableHost;
-        this.rootLayout = relativeLayout;
+        this.layout = relativeLayout;
         this.actionBarHome = new ActionBarHomeActivity();
         activity.getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0).edit();
     }
@@ -157,7 +157,7 @@ public final class RowAudioPlayer {
                 this.currentColumn = 0;
                 playCell();
             } else {
-                if (this.loopEnabled) {
+                if (this.repeatEnabled) {
                     this.currentRow = 1;
                     this.currentColumn = 0;
                     this.scrollY = 0;
@@ -228,8 +228,8 @@ public final class RowAudioPlayer {
                                 this.mediaPlayer = null;
                             }
                             this.mediaPlayer = MediaPlayer.create(context, uriFromFile);
-                            this.mediaPlayer.setOnErrorListener(new PlayerErrorListener(this, 1));
-                            this.mediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this, 1));
+                            this.mediaPlayer.setOnErrorListener(new PlaybackErrorListener(this, 1));
+                            this.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this, 1));
                             this.mediaPlayer.start();
                             return;
                         }
@@ -241,7 +241,7 @@ public final class RowAudioPlayer {
                             return;
                         }
                         // No audio expected for this cell: move on after a short pause
-                        new Handler().postDelayed(new SkipCellRunnable(this, 1), 500L);
+                        new Handler().postDelayed(new TableTickRunnable(this, 1), 500L);
                     }
                     return;
                 }
@@ -283,16 +283,16 @@ public final class RowAudioPlayer {
                         if (Build.VERSION.SDK_INT >= 23) {
                             PlaybackParams playbackParams = null;
                             try {
-                                PlaybackParamsCompat.prepare();
-                                playbackParams = PlaybackParamsCompat.create();
+                                ApiCompat.initPlaybackParams();
+                                playbackParams = ApiCompat.createPlaybackParams();
                                 playbackParams.setPitch(this.playbackSpeed);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             this.mediaPlayer.setPlaybackParams(playbackParams);
                         }
-                        this.mediaPlayer.setOnErrorListener(new PlayerErrorListener(this, 0));
-                        this.mediaPlayer.setOnCompletionListener(new PlayerCompletionListener(this, 0));
+                        this.mediaPlayer.setOnErrorListener(new PlaybackErrorListener(this, 0));
+                        this.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this, 0));
                         this.mediaPlayer.start();
                         return;
                     }
@@ -306,7 +306,7 @@ public final class RowAudioPlayer {
                         ResourceHelper.showDownloadLanguageDialog(context, ResourceHelper.languageName.toLowerCase(Locale.ENGLISH));
                         return;
                     }
-                    new Handler().postDelayed(new SkipCellRunnable(this, 0), 500L);
+                    new Handler().postDelayed(new TableTickRunnable(this, 0), 500L);
                     return;
                 }
                 this.currentColumn++;

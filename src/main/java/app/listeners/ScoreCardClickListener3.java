@@ -91,7 +91,7 @@ public final class ScoreCardClickListener3 implements View.OnClickListener{
                     }
                     Uri inputImgUri = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        inputImgUri = FileProvider.b(activity,
+                        inputImgUri = FileProvider.getUriForFile(activity,
                                 activity.spareFile,
                                 activity.getString(R.string.authority_fileprovider));
                     } else {

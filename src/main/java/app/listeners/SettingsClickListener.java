@@ -19,7 +19,7 @@ import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
 import app.account.AccountDeleter;
-import app.actions.AckCallback;
+import app.callbacks.AckCallback;
 import app.common.ResourceHelper;
 import androidx.core.content.ContextCompat;
 import androidx.browser.customtabs.CustomTabColorSchemeParams;

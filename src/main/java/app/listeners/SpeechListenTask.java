@@ -62,7 +62,7 @@ public final class SpeechListenTask implements Runnable {
             default:
                 wordsActivity.resumedFromSpeech = true;
                 wordsActivity.onResume();
-                new Handler().postDelayed(new DelayedTaskRunnable(this, 5), 2300L);
+                new Handler().postDelayed(new DelayedRunnable2(this, 5), 2300L);
                 return;
         }
     }

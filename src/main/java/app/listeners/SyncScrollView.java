@@ -6,8 +6,10 @@ import android.widget.HorizontalScrollView;
 
 import com.seltavik.ld.lang.activity.PotpurriTableActivity;
 
+import ui.PotpurriTableCallback;
+
 public final class SyncScrollView extends HorizontalScrollView {
-   public ScrollViewListener scrollOwner = null;
+   public PotpurriTableCallback scrollOwner = null;
 
    public SyncScrollView(Context context) {
       super(context);

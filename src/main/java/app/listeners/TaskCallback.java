@@ -27,8 +27,8 @@ import callbacks.ErrorListener;
 import callbacks.ProgressListener;
 import app.common.ResourceHelper;
 import app.gesture.CallbackRouter;
-import handlers.AckCallback;
-import tasks.DismissTask;
+import app.callbacks.AckCallback;
+import app.tasks.DismissTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * Callback shared by several screens; {@code kind} selects which behaviour runs.
  */
-public final class TaskCallback implements ProgressListener, CompletionListener, ErrorListener, ProductListener, PurchasesUpdatedListener {
+public final class TaskCallback implements ProgressListener, CompletionListener, ErrorListener, ProductListener, PurchasesUpdatedListener, app.callback.ProgressListener {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -135,6 +135,11 @@ public final class TaskCallback implements ProgressListener, CompletionListener,
     }
 
     @Override
+    public void onError(Exception exception) {
+        onPasswordError(exception);
+    }
+
+    @Override
     public void onPasswordError(Exception exception) {
         LoginClickListener dialog = (LoginClickListener) owner;
         dialog.loginButton.setVisibility(View.VISIBLE);
@@ -158,6 +163,11 @@ public final class TaskCallback implements ProgressListener, CompletionListener,
     @Override
     public void onSuccess() {
         switch (kind) {
+            case 0: {
+                // the email sign-in of a guest succeeded (TaskCompleteListener): move the guest's data
+                startMigration();
+                break;
+            }
             case 1: {
                 ContributeDialog dialog = (ContributeDialog) owner;
                 ProgressDialog progress = (ProgressDialog) payload;

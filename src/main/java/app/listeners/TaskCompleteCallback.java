@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.core.app.JobIntentService;
 
-import app.auth.AckCallback;
+import app.callbacks.AckCallback;
 import callbacks.ContributionSaver;
 import app.callbacks.MigrationCallback;
 import app.callbacks.UserDeleteStatusListener;

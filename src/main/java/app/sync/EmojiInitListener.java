@@ -4,16 +4,15 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 import androidx.emoji2.text.a_2;
-import androidx.emoji2.text.k_2;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.n_2;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import util.LocaleUtil;
 
-public final class EmojiInitListener implements k_2 {
+public final class EmojiInitListener implements EmojiCompat.MetadataRepoLoader {
     public Context context;
 
     public EmojiInitListener(Context applicationContext) {
@@ -21,7 +20,7 @@ public final class EmojiInitListener implements k_2 {
     }
 
     @Override // androidx.emoji2.text.k_2
-    public void a(LocaleUtil localeUtil) {
+    public void load(EmojiCompat.MetadataRepoLoaderCallback localeUtil) {
         ThreadPoolExecutor newFixedThreadPool = new ThreadPoolExecutor(0, 1, 15, TimeUnit.SECONDS, new LinkedBlockingDeque(), new a_2("EmojiCompatInitializer"));
         newFixedThreadPool.allowCoreThreadTimeOut(true);
         newFixedThreadPool.execute(new n_2(this, localeUtil, newFixedThreadPool, 0));

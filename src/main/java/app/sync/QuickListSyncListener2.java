@@ -12,7 +12,7 @@ import java.util.Objects;
 import app.account.AccountDeleter;
 import com.google.firebase.firestore.WriteBatch;
 import app.callbacks.ProgressListener;
-import event.EventParams;
+import app.data.EventParams;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;

@@ -13,7 +13,7 @@ import store.ArrayStore;
 import app.ads.AdRewardListener;
 import app.common.ResourceHelper;
 import app.game.MultiAction;
-import app.reward.AdShowCallback;
+import app.ads.AdShowCallback;
 import app.task.DelayedRunnable;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;

@@ -23,4 +23,8 @@ public final class ScoreTracker {
         }
         return this.score;
     }
+
+    public float getScore() {
+        return this.score;
+    }
 }

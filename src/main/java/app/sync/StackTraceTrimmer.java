@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Manipulate a stack trace using a number of strategies.
  */
-public final class StackTraceTrimmer implements f7.b_2, ja.a_2 {
+public final class StackTraceTrimmer implements com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions, com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy {
 
     public int mode;
 
@@ -62,17 +62,17 @@ public final class StackTraceTrimmer implements f7.b_2, ja.a_2 {
     }
 
     @Override
-    public int c(Context context, String str) {
+    public int zza(Context context, String str) {
         return limit;
     }
 
     @Override
-    public int d(Context context, String str, boolean bl) {
+    public int zzb(Context context, String str, boolean bl) {
         return 0;
     }
 
     @Override
-    public StackTraceElement[] a(StackTraceElement[] elements) {
+    public StackTraceElement[] getTrimmedStackTrace(StackTraceElement[] elements) {
 
         switch (mode) {
             default:

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.widget.n2_2;
+import app.listeners.DragTouchListener;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ import app.listeners.ApiCompat;
 import app.listeners.RecyclerScrollListener;
 
 import app.listeners.RepeatPitchPanel;
-import callbacks.AdShowCallback;
+import app.ads.AdShowCallback;
 import app.ui.DrawableUtils;
 import logging.LogUtils;
 import app.model.Cell;
@@ -210,7 +210,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
         spPlay.setOnClickListener(new ActionClickListener(7, this, listPopup));
         turboRepeatLayout.setOnClickListener(new TurboPlayClickListener(this, 1));
         pitchButton.setOnClickListener(new TurboPlayClickListener(this, 2));
-        n2_2 touchListener = new n2_2(this, 5);
+        DragTouchListener touchListener = new DragTouchListener(this, 5);
         sv_wordsList.setOnTouchListener(touchListener);
         repeatImage.setOnClickListener(new TurboPlayClickListener(this, 3));
     }

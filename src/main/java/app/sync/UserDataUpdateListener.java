@@ -32,7 +32,7 @@ public final class UserDataUpdateListener implements OnCompleteListener {
                     System.out.println("Data updated to new user");
                     Iterator<DocumentReference> it2 = users2.iterator();
                     while (it2.hasNext()) {
-                        it2.next().update().addOnSuccessListener(new RatingSuccessListener(3));
+                        it2.next().delete().addOnSuccessListener(new RatingSuccessListener(3));
                     }
                     progressListener.onCountChanged();
                     return;
@@ -47,7 +47,7 @@ public final class UserDataUpdateListener implements OnCompleteListener {
                     System.out.println("Data updated to new user");
                     Iterator<DocumentReference> it3 = users3.iterator();
                     while (it3.hasNext()) {
-                        it3.next().update().addOnSuccessListener(new RatingSuccessListener(4));
+                        it3.next().delete().addOnSuccessListener(new RatingSuccessListener(4));
                     }
                     progressListener2.onCountChanged();
                     return;

@@ -96,6 +96,10 @@ public final class ProductDetails {
         public String getPriceCurrencyCode() {
             return CURRENCY;
         }
+
+        public String getOfferToken() {
+            return "offer-token";
+        }
     }
 
     public static final class SubscriptionOfferDetails {

@@ -78,6 +78,12 @@ public class Purchase {
         return json.optBoolean("acknowledged", true);
     }
 
+    public AccountIdentifiers getAccountIdentifiers() {
+        String accountId = json.optString("obfuscatedAccountId", null);
+        String profileId = json.optString("obfuscatedProfileId", null);
+        return accountId == null && profileId == null ? null : new AccountIdentifiers(accountId, profileId);
+    }
+
     public boolean isAutoRenewing() {
         return json.optBoolean("autoRenewing");
     }

@@ -4,5 +4,5 @@ package com.firebase.ui.auth;
 
 import android.app.Activity;
 
-public class KickoffActivity extends Activity {
+public class KickoffActivity extends com.firebase.ui.auth.ui.HelperActivityBase {
 }

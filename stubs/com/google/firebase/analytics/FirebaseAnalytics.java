@@ -11,6 +11,18 @@ import java.util.Collections;
 import java.util.List;
 
 public final class FirebaseAnalytics {
+    /** Event names (the real values). */
+    public static class Event {
+        public static final String SELECT_CONTENT = "select_content";
+    }
+
+    /** Parameter names (the real values). */
+    public static class Param {
+        public static final String CONTENT_TYPE = "content_type";
+        public static final String ITEM_ID = "item_id";
+        public static final String ITEM_NAME = "item_name";
+    }
+
     private static FirebaseAnalytics instance;
 
     private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());

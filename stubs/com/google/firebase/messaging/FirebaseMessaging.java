@@ -21,6 +21,16 @@ public class FirebaseMessaging {
 
     private final SharedPreferences preferences;
 
+    /** Members the merged library code in TaskSuccessListener reads (the store of the messaging state; auto-init, off). */
+    public static Object m;
+    public final AutoInit e = new AutoInit();
+
+    public static final class AutoInit {
+        public boolean j() {
+            return false;
+        }
+    }
+
     private FirebaseMessaging(Context context) {
         this.preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }

@@ -24,7 +24,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import adparams.AdRequestParams;
 import ads.AdRequestTask;
-import callbacks.AckCallback;
+import app.callbacks.AckCallback;
 import cloud.CollectionRef;
 import comparators.LanguageComparator;
 import app.sync.LanguageManager;
@@ -40,7 +40,6 @@ import app.game.GuessWordFragment2;
 import app.game.ImageMatchFragment;
 import app.game.ImageMatchFragment2;
 import app.game.MatchTextGameFragment;
-import game.MediaCompletionListener;
 import app.game.MultiAction;
 import app.game.OptionClickListener;
 import app.game.ScrambleFragment;
@@ -54,7 +53,7 @@ import app.model.AnswerEntry;
 import app.model.Cell;
 import app.model.LanguageItem;
 import app.util.StringUtils;
-import app.listeners.DelayedTaskRunnable;
+import app.listeners.DelayedRunnable2;
 import app.listeners.DelayedUiTask;
 import app.common.ResourceHelper;
 
@@ -143,7 +142,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
                     }
                     activity.cache.put(englishConstant.toUpperCase(), englishConstant.toUpperCase());
                     if (activity.showLanguagePage) {
-                        activity.adHelper.setLanguage("ENGLISH");
+                        activity.adHelper.addLanguage("ENGLISH");
                         activity.cells = LanguageManager.getInstance(activity.getApplicationContext()).getWordGrid(activity.categoryNameEnglish, activity.adHelper, activity.isPremium, activity.languageStore, englishConstant, ResourceHelper.appLanguageName);
                         System.out.println(" wordDesc : " + activity.cells.length);
 
@@ -441,7 +440,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
                             imageRequest2.tag("ImageMatchGametag");
                             imageRequest2.into(imageMatchFragment.imageViews[i], new AckCallback(imageMatchFragment, 22));
                         }
-                        new Handler().postDelayed(new DelayedTaskRunnable(imageMatchFragment, 19), 2000L);
+                        new Handler().postDelayed(new DelayedRunnable2(imageMatchFragment, 19), 2000L);
                     }
                     break;
                 }
@@ -477,7 +476,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
                             imageRequest2.tag("ImageMatchGametag");
                             imageRequest2.into(imageMatchFragment2.optionImages[i], new AckCallback(imageMatchFragment2, 23));
                         }
-                        new Handler().postDelayed(new DelayedTaskRunnable(imageMatchFragment2, 22), 2000L);
+                        new Handler().postDelayed(new DelayedRunnable2(imageMatchFragment2, 22), 2000L);
                     }
                     break;
                 }
@@ -524,11 +523,11 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
                     wordMatchChallengeFragment.prefsEditor.putBoolean("HINT_CALL_FOR_TEXT_MATCH_CHALLENGE",
                             false).apply();
                     wordMatchChallengeFragment.helper = new HintDialogBuilder(wordMatchChallengeFragment.activity);
-                    wordMatchChallengeFragment.helper.hintText = wordMatchChallengeFragment.labels.get("lblWordHintFirst");
+                    wordMatchChallengeFragment.helper.hintText = (String) wordMatchChallengeFragment.labels.get("lblWordHintFirst");
                     wordMatchChallengeFragment.helper.maxHints = 2;
                     wordMatchChallengeFragment.helper.hintLevel = 1;
                     wordMatchChallengeFragment.helper.anchorView = wordMatchChallengeFragment.imageViews[0];
-                    wordMatchChallengeFragment.helper.listener = new MediaCompletionListener(wordMatchChallengeFragment, 0);
+                    wordMatchChallengeFragment.helper.listener = new AckCallback(wordMatchChallengeFragment, 26);
                     wordMatchChallengeFragment.challengeHelper = wordMatchChallengeFragment.helper.build();
                     wordMatchChallengeFragment.challengeHelper.show();
                     wordMatchChallengeFragment.resumeFromPause = true;
@@ -557,7 +556,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
                     matchTextGameFragment.preferencesEditor.putBoolean("HINT_CALL_FOR_TEXT_MATCH_GAME",
                             false).apply();
                     matchTextGameFragment.progressHelper = new HintDialogBuilder(matchTextGameFragment.activity);
-                    matchTextGameFragment.progressHelper.hintText = matchTextGameFragment.labels.get("lblWordHintFirst");
+                    matchTextGameFragment.progressHelper.hintText = (String) matchTextGameFragment.labels.get("lblWordHintFirst");
                     matchTextGameFragment.progressHelper.maxHints = 2;
                     matchTextGameFragment.progressHelper.hintLevel = 1;
                     matchTextGameFragment.progressHelper.anchorView = matchTextGameFragment.imageViews[0];

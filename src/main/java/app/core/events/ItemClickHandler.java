@@ -29,7 +29,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.ack.AckCallback;
+import app.callbacks.AckCallback;
 import callbacks.ContributionSaver;
 import app.callbacks.ErrorListener;
 import app.callbacks.ItemListener;
@@ -222,7 +222,7 @@ public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
                         ImageMatchFragment imageMatchFragment = (ImageMatchFragment) this.self;
                         imageMatchFragment.resetPending = true;
                         if (imageMatchFragment.matchedCount >= imageMatchFragment.imageViews.length) {
-                            ImageMatchFragment.startRound((ImageMatchFragment) this.self);
+                            ((ImageMatchFragment) this.self).startRound();
                             return;
                         }
                         return;
@@ -258,8 +258,8 @@ public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
             switch (this.kind) {
                 case 10:
                     DrawerLayout drawerLayout = (DrawerLayout) this.self;
-                    if (DrawerLayout.o(view) && drawerLayout.i(view) != 2) {
-                        drawerLayout.b(view);
+                    if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+                        drawerLayout.closeDrawer(view);
                     } else {
                         bl = false;
                     }
@@ -269,8 +269,8 @@ public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
                     k_2 provider = (k_2) this.self;
                     int n = viewPager2.getCurrentItem() + 1;
                     ViewPager2 pager = provider.e;
-                    if (pager.D) {
-                        pager.b(n);
+                    if (pager.isUserInputEnabled()) {
+                        pager.setCurrentItem(n, true);
                     }
                     return true;
             }
@@ -350,7 +350,7 @@ public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
                 ActionBarWithNavigationActivity.prefsEditor.putBoolean("is_user_deleted_checked", false).apply();
                 System.out.println("User Delete account get status isUserDeleted is false at time of migrate in main user, call to postFirebaseLoginWork");
                 if (((LoginClickListener) ((TaskCallback) ((AckCallback) ((androidx.activity.d_2) this.self).b).listener).owner).activity.cachedHelper != null) {
-                    ((LoginClickListener) ((TaskCallback) ((AckCallback) ((androidx.activity.d_2) this.self).b).listener).owner).activity.cachedHelper.refresh();
+                    ((LoginClickListener) ((TaskCallback) ((AckCallback) ((androidx.activity.d_2) this.self).b).listener).owner).activity.cachedHelper.cancel();
                 }
                 ((LoginClickListener) ((TaskCallback) ((AckCallback) ((androidx.activity.d_2) this.self).b).listener).owner).activity.syncEdubankRequested = true;
                 ((LoginClickListener) ((TaskCallback) ((AckCallback) ((androidx.activity.d_2) this.self).b).listener).owner).activity.syncQuickListRequested = true;
@@ -395,10 +395,10 @@ public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
         @Override
         public final j2_2 j(View view, j2_2 insets) {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.self;
-            if (!z0.b_2.a(coordinatorLayout.z, insets)) {
-                coordinatorLayout.z = insets;
+            if (!z0.b_2.a(coordinatorLayout.getLastWindowInsets(), insets)) {
+                coordinatorLayout.requestApplyInsets();
                 boolean bl = insets.e() > 0;
-                coordinatorLayout.A = bl;
+                coordinatorLayout.invalidate();
                 coordinatorLayout.setWillNotDraw(!bl && coordinatorLayout.getBackground() == null);
                 h2_2 impl = insets.a;
                 if (!impl.m()) {

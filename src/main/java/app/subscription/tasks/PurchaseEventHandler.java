@@ -16,7 +16,7 @@ import app.common.ResourceHelper;
 import app.billing.LanguageStore;
 import app.account.AccountDeleter;
 import store.ArrayStore;
-import payment.BillingFlowParams;
+import com.android.billingclient.api.BillingFlowParams;
 import app.model.SubscriptionDetail;
 
 import java.util.ArrayList;
@@ -63,8 +63,8 @@ public final class PurchaseEventHandler implements Observer {
                         Purchase purchase = (Purchase) it.next();
                         // The last product of the purchase decides which benefit is granted
                         String productId = null;
-                        for (int i = 0; i < purchase.e().size(); i++) {
-                            productId = (String) purchase.e().get(i);
+                        for (int i = 0; i < purchase.getSkus().size(); i++) {
+                            productId = (String) purchase.getSkus().get(i);
                         }
                         if (productId != null) {
                             boolean equalsIgnoreCase = productId.equalsIgnoreCase("com.seltavik.ld.lang.global_premium");
@@ -185,7 +185,7 @@ public final class PurchaseEventHandler implements Observer {
                                 for (Purchase purchase2 : (List<Purchase>) list) {
                                     AppDatabase.getInstance(subscriptionsActivity).getClass();
                                     if (AppDatabase.isSubscriptionTableEmpty()) {
-                                        expireTimeMillis = purchase2.c() + subscriptionsActivity.viewModel.periodMillis;
+                                        expireTimeMillis = purchase2.getPurchaseTime() + subscriptionsActivity.viewModel.periodMillis;
                                         AppDatabase.getInstance(subscriptionsActivity).getClass();
                                         AppDatabase.insertSubscriptionFromPurchase(purchase2, expireTimeMillis);
                                         Log.i("NewSubscriptions", "storePurchaseDetail  first time purchased :-  expireTimeMillis " + expireTimeMillis);
@@ -195,10 +195,10 @@ public final class PurchaseEventHandler implements Observer {
                                         if (subscriptionDetail != null) {
                                             Log.i("NewSubscriptions", "subscription detail get from db is not null");
                                             long oldExpireTime = subscriptionDetail.expireTime;
-                                            String purchasedProductId = (String) purchase2.e().get(0);
+                                            String purchasedProductId = (String) purchase2.getSkus().get(0);
                                             String storedProductId = subscriptionDetail.productId;
                                             Log.i("NewSubscriptions", "storePurchaseDetail  already purchased :- old ExpireTime " + oldExpireTime + "---" + storedProductId.equalsIgnoreCase(purchasedProductId));
-                                            if (storedProductId.equalsIgnoreCase((String) purchase2.e().get(0))) {
+                                            if (storedProductId.equalsIgnoreCase((String) purchase2.getSkus().get(0))) {
                                                 expireTimeMillis = subscriptionsActivity.viewModel.periodMillis + oldExpireTime;
                                             }
                                         } else {
@@ -207,15 +207,15 @@ public final class PurchaseEventHandler implements Observer {
                                         Log.i("NewSubscriptions", "storePurchaseDetail  already purchased :- New expireTimeMillis " + expireTimeMillis);
                                         AppDatabase.getInstance(subscriptionsActivity).getClass();
                                         ContentValues contentValues = new ContentValues();
-                                        contentValues.put("'order_id'", purchase2.a());
-                                        contentValues.put("'purchase_token'", purchase2.d());
-                                        contentValues.put("'product_id'", (String) purchase2.e().get(0));
-                                        contentValues.put("'purchase_time'", Long.valueOf(purchase2.c()));
+                                        contentValues.put("'order_id'", purchase2.getOrderId());
+                                        contentValues.put("'purchase_token'", purchase2.getPurchaseToken());
+                                        contentValues.put("'product_id'", (String) purchase2.getSkus().get(0));
+                                        contentValues.put("'purchase_time'", Long.valueOf(purchase2.getPurchaseTime()));
                                         contentValues.put("'expire_time'", Long.valueOf(expireTimeMillis));
-                                        contentValues.put("'is_auto_renewing'", Integer.valueOf(purchase2.c.optBoolean("autoRenewing") ? 1 : 0));
+                                        contentValues.put("'is_auto_renewing'", Integer.valueOf(purchase2.isAutoRenewing() ? 1 : 0));
                                         try {
-                                            AppDatabase.database.update("subscription_detail", contentValues, "product_id = ?", new String[]{(String) purchase2.e().get(0)});
-                                            Log.i("NewSubscriptions", "subscrption detail updated from db " + ((String) purchase2.e().get(0)));
+                                            AppDatabase.database.update("subscription_detail", contentValues, "product_id = ?", new String[]{(String) purchase2.getSkus().get(0)});
+                                            Log.i("NewSubscriptions", "subscrption detail updated from db " + ((String) purchase2.getSkus().get(0)));
                                         } catch (Exception ex) {
                                             ex.printStackTrace();
                                         }

@@ -18,9 +18,9 @@ import java.util.Objects;
 import java.util.ArrayList;
 import java.util.List;
 
-import l3.OfferDetail;
-import l3.PriceDetail;
-import l3.PurchaseDetails;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
+import com.android.billingclient.api.ProductDetails.PricingPhase;
+import com.android.billingclient.api.ProductDetails;
 
 public final class PurchasedDetailsTask implements Runnable {
     public final NewSubscriptionsActivity activity;
@@ -80,7 +80,7 @@ public final class PurchasedDetailsTask implements Runnable {
         SubscriptionDetail subscriptionDetail = null;
         long time = 0L;
         if (AppDatabase.getInstance(ActionBarHomeActivity.activeActivity).isSubscriptionTableEmpty()) {
-            time = purchase.c() + 172800000;
+            time = purchase.getPurchaseTime() + 172800000;
             Log.i("NewSubscriptions", "setCardDetails :- subscription is empty");
         } else {
             subscriptionDetail = (SubscriptionDetail) AppDatabase.getInstance(activity).getSubscriptionDetail();
@@ -114,7 +114,7 @@ public final class PurchasedDetailsTask implements Runnable {
             }
             activity.binding.subscriptionMessage.setText(cardMessage);
             if (priceData.getValue() != null) {
-                activity.binding.priceText.setText(((PriceDetail) ((OfferDetail) ((PurchaseDetails) ((ArrayList) priceData.getValue()).get(0)).offers.get(0)).pricing.phases.get(0)).formattedPrice);
+                activity.binding.priceText.setText(((PricingPhase) ((SubscriptionOfferDetails) ((ProductDetails) ((ArrayList) priceData.getValue()).get(0)).getSubscriptionOfferDetails().get(0)).getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice());
             } else {
                 activity.binding.priceText.setText("$9");
             }
@@ -128,7 +128,7 @@ public final class PurchasedDetailsTask implements Runnable {
             activity.binding.autoRenewalText.setText((CharSequence) ActionBarHomeActivity.settingsMap.get("lblNoAutoRenewalAfterPurchase"));
             activity.binding.noteText.setText("* " + message);
             if (priceData.getValue() != null) {
-                activity.binding.priceText.setText(((PriceDetail) ((OfferDetail) ((PurchaseDetails) ((ArrayList) priceData.getValue()).get(0)).offers.get(0)).pricing.phases.get(0)).formattedPrice);
+                activity.binding.priceText.setText(((PricingPhase) ((SubscriptionOfferDetails) ((ProductDetails) ((ArrayList) priceData.getValue()).get(0)).getSubscriptionOfferDetails().get(0)).getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice());
             } else {
                 activity.binding.priceText.setText("$9");
             }

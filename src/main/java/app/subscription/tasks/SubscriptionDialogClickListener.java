@@ -190,8 +190,8 @@ public final class SubscriptionDialogClickListener implements View.OnClickListen
                 if (purchases.getValue() != null) {
                     if (((List) purchases.getValue()).size() > 0) {
                         for (int i = 0; i < ((List) purchases.getValue()).size(); i++) {
-                            System.out.println("InApp detail :- " + ((Purchase) ((List) purchases.getValue()).get(i)).e().get(0) + "," + ((Purchase) ((List) purchases.getValue()).get(i)).a());
-                            ResourceHelper.storeInAppPurchase((Purchase) ((List) purchases.getValue()).get(i), (String) ((Purchase) ((List) purchases.getValue()).get(i)).e().get(0), this.helper.context);
+                            System.out.println("InApp detail :- " + ((Purchase) ((List) purchases.getValue()).get(i)).getSkus().get(0) + "," + ((Purchase) ((List) purchases.getValue()).get(i)).getOrderId());
+                            ResourceHelper.storeInAppPurchase((Purchase) ((List) purchases.getValue()).get(i), (String) ((Purchase) ((List) purchases.getValue()).get(i)).getSkus().get(0), this.helper.context);
                         }
                     }
                 }

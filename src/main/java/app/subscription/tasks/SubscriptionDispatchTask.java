@@ -15,9 +15,9 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 import java.util.logging.Logger;
 
-import l3.OfferDetail;
-import l3.PriceDetail;
-import l3.PurchaseDetails;
+import com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails;
+import com.android.billingclient.api.ProductDetails.PricingPhase;
+import com.android.billingclient.api.ProductDetails;
 
 import ta.r_2;
 
@@ -81,7 +81,7 @@ public final class SubscriptionDispatchTask implements Runnable {
                 activity.binding.packageList.setAdapter(adapter);
                 activity.binding.subscriptionMessage.setText(getPrice);
                 if (purchaseData.getValue() != null) {
-                    activity.binding.priceText.setText(((PriceDetail) ((OfferDetail) ((PurchaseDetails) ((ArrayList) purchaseData.getValue()).get(0)).offers.get(0)).pricing.phases.get(0)).formattedPrice);
+                    activity.binding.priceText.setText(((PricingPhase) ((SubscriptionOfferDetails) ((ProductDetails) ((ArrayList) purchaseData.getValue()).get(0)).getSubscriptionOfferDetails().get(0)).getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice());
                 } else {
                     activity.binding.priceText.setText("$9");
                 }

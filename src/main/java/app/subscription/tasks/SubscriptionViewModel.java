@@ -26,8 +26,8 @@ import com.google.firebase.auth.FirebaseAuth;
 import app.sync.AppDatabase;
 import app.sync.LanguageManager;
 
-import i9.q_2;
-import i9.x0_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.AccountIdentifiers;
 
 import java.util.Objects;
 
@@ -39,7 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import l3.o_2;
+import com.android.billingclient.api.ProductDetails;
 
 import app.listeners.GameExitDialogListener;
 
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 import app.common.ResourceHelper;
 import app.ui.DrawableUtils;
 
-import app.storage.AccountIds;
+import java.util.Collections;
 import store.ArrayStore;
 
 import app.model.SubscriptionDetail;
@@ -76,7 +76,7 @@ public final class SubscriptionViewModel extends AndroidViewModel {
     public final long periodMillis;
 
     public HashMap messages;
-    public o_2 productDetailsParams;
+    public ProductDetails productDetailsParams;
     public SubscriptionListener activityRef;
 
     public SharedPreferences preferences;
@@ -126,7 +126,7 @@ public final class SubscriptionViewModel extends AndroidViewModel {
         System.out.println("purchasedInApps is size :- " + (this.purchasesData.getValue() == null ? 0 : ((List)this.purchasesData.getValue()).size()));
         if(this.purchasesData.getValue() != null && ((List)this.purchasesData.getValue()).size() > 0) {
             for (final Purchase purchase : (List<Purchase>) this.purchasesData.getValue()) {
-                final ArrayList<String> skus = purchase.e();
+                final ArrayList<String> skus = purchase.getSkus();
                 if (skus.size() > 0) {
                     for (int i = 0; i < skus.size(); ++i) {
                         if (skus.get(i).equals("com.seltavik.ld.lang.upgrade_premium") && !this.preferences.getBoolean("full_package_purchased", false)) {
@@ -287,8 +287,8 @@ public final class SubscriptionViewModel extends AndroidViewModel {
             final List<Purchase> list = (List<Purchase>)liveData.getValue();
             final ArrayList<String> list2 = new ArrayList<String>();
             for (final Purchase purchase : list) {
-                if (((String) purchase.e().get(0)).contains("com.seltavik.ld.lang.convert_target_language_")) {
-                    list2.add(((String) purchase.e().get(0)).replaceAll("com.seltavik.ld.lang.convert_target_language_", ""));
+                if (((String) purchase.getSkus().get(0)).contains("com.seltavik.ld.lang.convert_target_language_")) {
+                    list2.add(((String) purchase.getSkus().get(0)).replaceAll("com.seltavik.ld.lang.convert_target_language_", ""));
                 }
             }
             final ArrayStore arrayStore = new ArrayStore(this.context, 8);
@@ -348,16 +348,16 @@ public final class SubscriptionViewModel extends AndroidViewModel {
             final Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 this.currentPurchase = (Purchase)iterator.next();
-                final String originalJson = this.currentPurchase.a;
-                final int purchaseState = this.currentPurchase.b();
-                final JSONObject purchaseJson = this.currentPurchase.c;
-                final String accountId = purchaseJson.optString("obfuscatedAccountId");
-                final String profileId = purchaseJson.optString("obfuscatedProfileId");
-                Log.i("NewSubscriptions", "purchased sub detail get from billing library:- " + originalJson + " -- " + purchaseState + " -- " + (accountId == null && profileId == null ? null : new AccountIds(6, accountId, profileId)) + " -- " + this.currentPurchase.c() + " -- " + this.currentPurchase.e().get(0) + " -- " + this.currentPurchase.c.optBoolean("autoRenewing") + " -- " + this.currentPurchase.c.optBoolean("acknowledged", true));
+                final String originalJson = this.currentPurchase.getOriginalJson();
+                final int purchaseState = this.currentPurchase.getPurchaseState();
+                final AccountIdentifiers purchaseJson = this.currentPurchase.getAccountIdentifiers();
+                final String accountId = purchaseJson == null ? null : purchaseJson.getObfuscatedAccountId();
+                final String profileId = purchaseJson == null ? null : purchaseJson.getObfuscatedProfileId();
+                Log.i("NewSubscriptions", "purchased sub detail get from billing library:- " + originalJson + " -- " + purchaseState + " -- " + (accountId == null && profileId == null ? null : purchaseJson) + " -- " + this.currentPurchase.getPurchaseTime() + " -- " + this.currentPurchase.getSkus().get(0) + " -- " + this.currentPurchase.isAutoRenewing() + " -- " + this.currentPurchase.isAcknowledged());
             }
-            if (this.currentPurchase != null && this.currentPurchase.c.optBoolean("acknowledged", true)) {
+            if (this.currentPurchase != null && this.currentPurchase.isAcknowledged()) {
                 Log.i("NewSubscriptions", " currentStatusOfSubs : PurchasedSubs  list get from billing library have isAcknowledged true.");
-                final int n = this.currentPurchase.b();
+                final int n = this.currentPurchase.getPurchaseState();
                 AppDatabase.getInstance(this.context).getClass();
                 if (AppDatabase.isSubscriptionTableEmpty()) {
                     Log.i("NewSubscriptions", " currentStatusOfSubs : currently subscription table is empty.Show buy msg.");
@@ -416,34 +416,34 @@ public final class SubscriptionViewModel extends AndroidViewModel {
     public final void launchPurchaseFlow() {
         if (ResourceHelper.isNetworkConnected(this.context)) {
             final ArrayStore arrayStore = new ArrayStore((Object) null);
-            o_2 these = productDetailsParams;
+            ProductDetails these = productDetailsParams;
             arrayStore.productDetails = these;
-            if (these.a() != null) {
-                these.a().getClass();
-                arrayStore.offerToken = these.a().b;
+            if (these.getOneTimePurchaseOfferDetails() != null) {
+                these.getOneTimePurchaseOfferDetails().getClass();
+                arrayStore.offerToken = these.getOneTimePurchaseOfferDetails().getOfferToken();
             }
-            zzm.zzc((o_2) arrayStore.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
+            zzm.zzc((ProductDetails) arrayStore.productDetails, "ProductDetails is required for constructing ProductDetailsParams.");
             zzm.zzc((String)arrayStore.offerToken, "offerToken is required for constructing ProductDetailsParams.");
-            l3.g_2 productDetailsParams = new l3.g_2(arrayStore);
-            final int listMarker = q_2.b;
+            BillingFlowParams.ProductDetailsParams productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails((ProductDetails) arrayStore.productDetails).build();
+            final int listMarker = 1;
             // Single-element list holding the product params
-            final x0_2 paramsList = new x0_2(productDetailsParams);
-            final l3.f_2 billingFlowParamsBuilder = new l3.f_2(0);
-            billingFlowParamsBuilder.d = new ArrayList<>(paramsList);
-            final l3.i_2 billingFlowParams = billingFlowParamsBuilder.b();
-            if (this.productDetailsParams.c.equalsIgnoreCase("com.seltavik.ld.lang.global_premium")) {
+            final List<BillingFlowParams.ProductDetailsParams> paramsList = Collections.singletonList(productDetailsParams);
+            final BillingFlowParams.Builder billingFlowParamsBuilder = BillingFlowParams.newBuilder();
+            billingFlowParamsBuilder.setProductDetailsParamsList(new ArrayList<>(paramsList));
+            final BillingFlowParams billingFlowParams = billingFlowParamsBuilder.build();
+            if (this.productDetailsParams.getProductId().equalsIgnoreCase("com.seltavik.ld.lang.global_premium")) {
                 AppDatabase.getAnalyticsInstance(this.context).getClass();
                 AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_global_purchase_called");
             }
-            else if (this.productDetailsParams.c.equalsIgnoreCase("com.seltavik.ld.lang.removeads")) {
+            else if (this.productDetailsParams.getProductId().equalsIgnoreCase("com.seltavik.ld.lang.removeads")) {
                 AppDatabase.getAnalyticsInstance(this.context).getClass();
                 AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_unlock_words_and_ads_free_purchase_called");
             }
-            else if (this.productDetailsParams.c.equalsIgnoreCase("com.seltavik.ld.lang.ads")) {
+            else if (this.productDetailsParams.getProductId().equalsIgnoreCase("com.seltavik.ld.lang.ads")) {
                 AppDatabase.getAnalyticsInstance(this.context).getClass();
                 AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_ads_free_purchase_called");
             }
-            else if (this.productDetailsParams.c.equalsIgnoreCase("com.seltavik.ld.lang.convert_target_language_" + this.targetLanguageCode)) {
+            else if (this.productDetailsParams.getProductId().equalsIgnoreCase("com.seltavik.ld.lang.convert_target_language_" + this.targetLanguageCode)) {
                 AppDatabase.getAnalyticsInstance(this.context).getClass();
                 AppDatabase.logContentSelection("user_action", "premium_item_clicked", "premium_single_target_purchase_called_" + this.targetLanguageCode);
             }

@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-public class HelperActivityBase extends Activity {
+public class HelperActivityBase extends o4.e_2 {
     public FirebaseAuth getAuth() {
         return FirebaseAuth.getInstance();
     }

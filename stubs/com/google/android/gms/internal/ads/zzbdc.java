@@ -7,6 +7,8 @@ import android.content.Context;
 
 public class zzbdc {
     public static final zzbcu zzks = new zzbcu(Boolean.FALSE);
+    public static final zzbcu zzjs = new zzbcu(Boolean.FALSE);
+    public static final zzbcu zzjt = new zzbcu(Integer.valueOf(0));
 
     public static void zza(Context context) {
     }

@@ -20,8 +20,8 @@ import com.seltavik.ld.lang.russian.R;
 import app.common.ResourceHelper;
 import app.billing.LanguageConfig;
 import app.listeners.DelayedUiTask;
-import listeners.DialogCancelListener;
-import listeners.ExitDialogListener;
+import app.listeners.DialogCancelListener;
+import app.listeners.ExitGameDialogListener;
 import app.listeners.GameHolder;
 import app.listeners.MediaCompletionListener;
 import app.listeners.QuestionLoadTask;
@@ -100,7 +100,7 @@ public class AudioGameSample1 extends ActionBarHomeActivity
 	
 	public  SharedPreferences.Editor prefsEditor;
 	
-	public  HashMap labels;
+	public  HashMap<String, String> labels;
 	
 	public  ArrayList details;
 	
@@ -392,8 +392,8 @@ public class AudioGameSample1 extends ActionBarHomeActivity
 	{
 		new AlertDialog.Builder(AudioGameSample1.this)
 		                       .setMessage((CharSequence) labels.get("msgExit"))
-		                       .setPositiveButton((CharSequence) labels.get("lblYesAlert"), new ExitDialogListener(AudioGameSample1.this, 1))
-		                       .setNegativeButton((CharSequence) labels.get("lblNoAlert"), new ExitDialogListener(AudioGameSample1.this, 0))
+		                       .setPositiveButton((CharSequence) labels.get("lblYesAlert"), new ExitGameDialogListener(AudioGameSample1.this, 1))
+		                       .setNegativeButton((CharSequence) labels.get("lblNoAlert"), new ExitGameDialogListener(AudioGameSample1.this, 0))
 		                       .setCancelable(false)
 		                       .show();
 		

@@ -51,15 +51,16 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
     public Button soundToggleButton;
     public Question currentQuestion;
     public MediaPlayer mediaPlayer;
-    public ArrayList questionList;
+    public ArrayList questions;
     public ProgressDialog progressDialog;
     public SharedPreferences.Editor editor;
-    public HashMap labels;
+    public HashMap<String, String> labels;
     public ArrayList categoryList;
     public StringBuffer selectedCategories;
     public ArrayList selectedAudioCategories;
     public Button[] optionButtons;
     public TextView[] optionTextViews;
+    public TextView[] optionLabels;
     public LinearLayout parentLayout;
     public TextView timeTextView;
     public TextView scoreTextView;
@@ -76,6 +77,7 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
     public Button pauseButton;
     public Button resumeButton;
     public boolean answered = false;
+    public boolean paused = false;
     public int totalQuestions = 0;
     public int level = 0;
     public int lowerLimit = 0;
@@ -196,7 +198,7 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
                 ActionBarHomeActivity.setFontText(AudioGameSample2.this, optionTextViews[i], (String) labels
                         .get("lblAudioGameSelectButton"));
             }
-            currentQuestion = (Question) questionList.get(questionIndex);
+            currentQuestion = (Question) questions.get(questionIndex);
             option0Selected = false;
             option1Selected = false;
             option2Selected = false;
@@ -258,7 +260,7 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
             preferences = getSharedPreferences("com.seltavik.ld.lang.german.myPref",
                     MODE_PRIVATE);
             editor = preferences.edit();
-            questionList = new ArrayList();
+            questions = new ArrayList();
             adSystem = new StackTraceTrimmer(0);
             this.detailsList = new ArrayList();
             this.soundPlayer = new EmojiInitListener(this);
@@ -339,6 +341,7 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
 
         optionButtons = new Button[4];
         optionTextViews = new TextView[4];
+        optionLabels = optionTextViews;
         wrongAttemptsTextView = (TextView) findViewById(R.id.tv_wrong_attempts);
         questionTextView = (TextView) findViewById(R.id.tv_question);
         wrongAttemptsTextView.setText(wrongAttempts + "");

@@ -58,7 +58,7 @@ public class AudioQuizScoreCardActivity extends ActionBarHomeActivity {
 	public int wrongAttempts = 0;
 	public TextView answersTitle;
 	public TextView scoreDetailTitle;
-	public ArrayList scores;
+	public ArrayList<Float> scores;
 	public RelativeLayout highScoreLayout;
 	public RelativeLayout silverTrophyLayout;
 	public RelativeLayout bronzeTrophyLayout;
@@ -70,7 +70,7 @@ public class AudioQuizScoreCardActivity extends ActionBarHomeActivity {
 	public TextView thirdScoreText;
 	public int selCategory = 0;
 	public int selGame = 0;
-	public HashMap labels;
+	public HashMap<String, String> labels;
 	public ArrayList details;
 	public RelativeLayout scoreCardRightCorner;
 	public RelativeLayout rightCorner;

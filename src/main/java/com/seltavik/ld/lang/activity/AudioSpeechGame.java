@@ -36,7 +36,7 @@ import app.common.ResourceHelper;
 import app.listeners.AudioGameDialogClickListener;
 import app.listeners.AudioSpeechClickListener;
 import app.listeners.DelayedUiTask;
-import listeners.DialogCancelListener;
+import app.listeners.DialogCancelListener;
 import app.listeners.PermissionDialogClickListener;
 import app.listeners.QuestionLoadTask;
 import app.listeners.SpeechHandlerRunnable;
@@ -62,7 +62,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements
         RecognitionListener {
     public static boolean isListening;
     public static boolean audioPermissionGranted, awaitingPermissionReturn;
-    public static HashMap messages;
+    public static HashMap<String, String> messages;
     public int answerCount = 0;
     public SpeechRecognizer speechRecognizer = null;
     public int totalQuestions = 0, level = 0, lowerLimit = 0, upperLimit = 0, pointsPerQuestion = 1, questionIndex = 0, wrongAttempts = 0, totalTime = 0, selectedGame = 0;

@@ -1,6 +1,6 @@
 package com.seltavik.ld.lang.activity;
 
-import sync.AckCallback;
+import app.callbacks.AckCallback;
 
 import android.Manifest;
 import android.app.AlertDialog;

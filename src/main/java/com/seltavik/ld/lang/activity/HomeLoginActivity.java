@@ -40,7 +40,7 @@ import app.listeners.GenericClickListener;
 
 import app.gesture.CallbackRouter;
 
-import auth.IndexedCallback;
+import callbacks.IndexedCallback;
 
 public class HomeLoginActivity extends ActionBarWithNavigationActivity implements PurchasesUpdatedListener {
 

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j3_2;
+import app.listeners.ItemSelectClickListener;
 import androidx.databinding.DataBindingUtil;
 
 import com.seltavik.ld.lang.application.GlobalApplication;
@@ -206,7 +206,7 @@ public class HomePhoneActivity extends HomeActivity implements OnCategorySelecte
                     .setView(dialogContainer)
                     .show()
                     .setCancelable(false);
-            languageListView.setOnItemClickListener(new j3_2(this, 1));
+            languageListView.setOnItemClickListener(new ItemSelectClickListener(this, 1));
         }
         prefsEditor4.putBoolean("switch_lingo_alert_at_homePage", false).apply();
         try {

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.seltavik.ld.lang.russian.R;
 
-import common.InAppReport;
+import app.common.ResourceHelper;
 
 import java.io.File;
 import java.util.HashMap;
@@ -66,9 +66,9 @@ public class MatchScoreCardActivity extends ActionBarHomeActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        InAppReport.installCrashHandler();
-        if (InAppReport.activityStartGuard == 0) {
-            InAppReport.redirectToSplash(this);
+        ResourceHelper.installCrashHandler();
+        if (ResourceHelper.activityStartGuard == 0) {
+            ResourceHelper.redirectToSplash(this);
             finish();
             return;
         }

@@ -50,7 +50,7 @@ public class PotpurriLanguageSelection extends ActionBarHomeActivity implements 
     public LanguageSelectionStore selectionStore;
     public String selectedLanguageName;
     public SharedPreferences preferences;
-    public HashMap labels;
+    public HashMap<String, String> labels;
     public SharedPreferences.Editor editor;
     public int selectedCount = 0;
     public int checkedCount = 0;

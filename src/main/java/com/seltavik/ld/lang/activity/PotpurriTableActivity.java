@@ -26,12 +26,12 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.seltavik.ld.lang.russian.R;
 
-import callback.AdShowCallback;
+import app.ads.AdShowCallback;
 
 import app.sync.AppDatabase;
 import app.sync.LanguageManager;
 
-import settings.SelectedBaseTargetLanguageSettingsManager;
+import store.LanguageSelectionStore;
 import popup.PopupStyle;
 
 import popup.ListPopup;
@@ -51,7 +51,7 @@ import ui.PotpurriTableCallback;
 import app.listeners.SyncScrollView;
 import app.listeners.RowAudioPlayer;
 import app.listeners.EmptyMarkerInterface;
-import app.listeners.SyncScrollView2;
+import app.listeners.VerticalScrollView;
 import app.listeners.ActivityClickListener;
 import app.listeners.ClickHandler;
 import app.listeners.PotpurriWordClickListener;
@@ -60,7 +60,7 @@ import app.listeners.ActionClickListener;
 import app.listeners.RepeatPitchPanel;
 
 import app.billing.LanguageConfig;
-import config.AdMobHelper;
+import app.billing.LanguageStore;
 
 import app.model.Cell;
 
@@ -99,18 +99,18 @@ public class PotpurriTableActivity extends ActionBarPopupActivity implements Pot
     public final HashMap cache = new HashMap<>();
     public SharedPreferences preferences5;
     public HashMap labels7;
-    public AdMobHelper adHelper;
+    public LanguageStore adHelper;
 
     public Boolean turboRunning = false;
     public Boolean turboStarted = false;
     public Boolean turboEnabled = false;
     public SyncScrollView innerViewTop, innerViewBottom;
-    public SyncScrollView2 innerViewC, innerViewD;
+    public VerticalScrollView innerViewC, innerViewD;
     public int columnDivisor = 3;
 
     public int selectedLanguageCount = 0;
     public boolean showLanguagePage;
-    public SelectedBaseTargetLanguageSettingsManager languageStore;
+    public LanguageSelectionStore languageStore;
 
     public PotpurriTableActivity() {
         super(false);
@@ -169,9 +169,9 @@ public class PotpurriTableActivity extends ActionBarPopupActivity implements Pot
         activity.innerViewTop.setPadding(0, 0, 0, 0);
         activity.innerViewBottom = new SyncScrollView(activity.getApplicationContext());
         activity.innerViewBottom.setPadding(0, 0, 0, 0);
-        activity.innerViewC = new SyncScrollView2(activity.getApplicationContext());
+        activity.innerViewC = new VerticalScrollView(activity.getApplicationContext());
         activity.innerViewC.setPadding(0, 0, 0, 0);
-        activity.innerViewD = new SyncScrollView2(activity.getApplicationContext());
+        activity.innerViewD = new VerticalScrollView(activity.getApplicationContext());
         activity.innerViewD.setPadding(0, 0, 0, 0);
 
         ViewGroup.LayoutParams layoutAParams = new ViewGroup.LayoutParams(
@@ -272,7 +272,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity implements Pot
         RowAudioPlayer turboPlayer = new RowAudioPlayer(activity, activity.cells, activity, screenHeight / 10, activity.innerViewC, screenWidth / activity.columnDivisor, activity.innerViewTop, activity, activity.repeatTimesLayout);
         activity.turboPlayer = turboPlayer;
         turboPlayer.labels = ActionBarHomeActivity.loadSettingsMap();
-        turboPlayer.buttonBar = (LinearLayout) activity.findViewById(R.id.ll_turbo_play);
+        turboPlayer.controlsLayout = (LinearLayout) activity.findViewById(R.id.ll_turbo_play);
 
         turboPlayer.playToggle = (ToggleButton) activity.findViewById(R.id.tbtn_play);
         turboPlayer.stopIcon = (ImageView) activity.findViewById(R.id.btn_shuffle);
@@ -298,7 +298,7 @@ public class PotpurriTableActivity extends ActionBarPopupActivity implements Pot
         if (Build.VERSION.SDK_INT < 23) {
             turboPlayer.container.setVisibility(View.GONE);
         }
-        turboPlayer.homeActivity.setFontText(activity, turboPlayer.timeLabel, (String) turboPlayer.labels.get("lblTurboPlay"));
+        turboPlayer.actionBarHome.setFontText(activity, turboPlayer.timeLabel, (String) turboPlayer.labels.get("lblTurboPlay"));
         ActionBarHomeActivity.setFontText(activity, turboPlayer.playLabel, (String) turboPlayer.labels.get("lblPlay"));
         ActionBarHomeActivity.setFontText(activity, turboPlayer.statusLabel, (String) turboPlayer.labels.get("lblShuffle"));
         ActionBarHomeActivity.setFontText(activity, turboPlayer.hintLabel, (String) turboPlayer.labels.get("lblTurboPlayRepeat"));
@@ -517,10 +517,10 @@ public class PotpurriTableActivity extends ActionBarPopupActivity implements Pot
         }
 
 
-        adHelper = new AdMobHelper(this, 3);
-        adHelper.getAdInfo(this);
-        this.languageStore = new SelectedBaseTargetLanguageSettingsManager(this);
-        languageStore.PopulatePrefernces(this);
+        adHelper = new LanguageStore(this, 3);
+        adHelper.load(this);
+        this.languageStore = new LanguageSelectionStore(this);
+        languageStore.load(this);
 
         long videoWatchTime = System.currentTimeMillis();
         long rewardedVideoTime = this.preferences5.getLong("rewarded_video_watch_time", 0);
@@ -531,12 +531,12 @@ public class PotpurriTableActivity extends ActionBarPopupActivity implements Pot
         }
 
         ArrayList<String> languagelist = new ArrayList<>();
-        for (String name : (Set<String>) ((HashMap) languageStore.preference).keySet()) {
+        for (String name : (Set<String>) ((HashMap) languageStore.selections).keySet()) {
             languagelist.add(name);
         }
         System.out.println("potpurriActivity : " + languagelist);
-        for (int i = 0; i < (languageStore.preference == null ? 0 : ((HashMap) languageStore.preference).size()); i++) {
-            if (languageStore.isLanguageActive(languagelist.get(i).toUpperCase(Locale.ENGLISH))) {
+        for (int i = 0; i < (languageStore.selections == null ? 0 : ((HashMap) languageStore.selections).size()); i++) {
+            if (languageStore.isSelected(languagelist.get(i).toUpperCase(Locale.ENGLISH))) {
                 System.out.println("potpurriActivity : " + languagelist.get(i).toUpperCase(Locale.ENGLISH));
                 selectedLanguageCount++;
             }
@@ -656,16 +656,20 @@ public class PotpurriTableActivity extends ActionBarPopupActivity implements Pot
                 System.out.println("onPause : turboplay is not play");
             }
             addWordsHeader();
-            if (this.turboPlayer.player != null) {
-                this.turboPlayer.player.release();
-                this.turboPlayer.player = null;
+            if (this.turboPlayer.mediaPlayer != null) {
+                this.turboPlayer.mediaPlayer.release();
+                this.turboPlayer.mediaPlayer = null;
             }
-            this.turboPlayer.stop(false);
+            this.turboPlayer.stopPlayback(false);
         }
         super.onPause();
     }
 
     public boolean resumeTurboPlay = false;
+
+    public final void initActionBar() {
+        labels = loadSettingsMap();
+    }
 
     @Override
     public final void onResume() {

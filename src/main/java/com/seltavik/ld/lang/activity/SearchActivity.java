@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import app.listeners.SearchTextWatcher;
-import androidx.appcompat.widget.j3_2;
+import app.listeners.ItemSelectClickListener;
 
 import app.adapter.SearchResultAdapter;
 import app.common.ResourceHelper;
@@ -528,7 +528,7 @@ public class SearchActivity extends ActionBarHomeActivity implements Recognition
         }
         resultsListView.setAdapter(new SearchResultAdapter(this, matchedWords, searchQuery, adFreeActive));
         contributeButton.setOnClickListener(new ActionBarClickListener(this, searchQuery, 2));
-        resultsListView.setOnItemClickListener(new j3_2(this, 2));
+        resultsListView.setOnItemClickListener(new ItemSelectClickListener(this, 2));
     }
 
 } // end class

@@ -24,7 +24,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.d_2;
-import androidx.appcompat.widget.j_2;
 import app.listeners.BillingSetupListener;
 
 import app.analytics.LanguagePairLogger;
@@ -32,9 +31,7 @@ import app.common.ResourceHelper;
 import app.listeners.LanguageDialogListener;
 import app.listeners.SingleLanguageClickListener;
 import app.listeners.SkuDetailsResponseCallback;
-import app.reporting.BillingLogFactory;
 import store.ArrayStore;
-import app.store.ResultReporter;
 import app.sync.LanguageManager;
 import app.sync.AppDatabase;
 
@@ -50,22 +47,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.billing.AcknowledgeParams;
-import app.billing.BillingFlowParams;
-import app.billing.BillingFlowParamsBuilder;
-import app.billing.BillingHelper;
-import app.billing.BillingResult;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import app.billing.ProductListener;
-import app.billing.PurchasesUpdateListener;
-import app.billing.ResponseCode;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import app.tasks.SkuDetailsQuery;
 
 import app.ads.AdRewardListener;
 
 import app.core.events.ItemClickHandler;
 
-public class SingleLanguageBePro extends ActionBarHomeActivity implements PurchasesUpdateListener, AdRewardListener {
+public class SingleLanguageBePro extends ActionBarHomeActivity implements PurchasesUpdatedListener, AdRewardListener {
     public ImageView transparentOverlay, closeButton;
     public Button watchVideoButton,buyButton;
     public TextView watchVideoText, proText, priceText;
@@ -82,7 +77,7 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements Purcha
     public String convertActionName;
     public static final int NO_FLAGS = 0;
     public boolean backPressed = false;
-    public BillingHelper billingHelper = null;
+    public BillingClient billingHelper = null;
     public SkuDetails skuDetails;
     public float currencyPrice,discountedPrice;
     public String currencySymbol = "$";
@@ -195,7 +190,7 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements Purcha
             }
             alertDialog.show();
         }
-        billingHelper = new BillingHelper(this, this);
+        billingHelper = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
         billingHelper.startConnection(new BillingSetupListener(this));
         new Handler().postDelayed(new d_2(this, 28), 1000L);
         ackCallback = new AckCallback(this ,18);
@@ -252,22 +247,21 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements Purcha
 
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List purchases) {
-        int responseCode = billingResult.responseCode;
+        int responseCode = billingResult.getResponseCode();
         if (responseCode != -3 && responseCode != 2 && responseCode != 6 && responseCode != -1) {
             if (responseCode == 0 && purchases != null) {
                 System.out.println("ArrayStore call singleApp method from SingleLanguageBepro");
                 for (Purchase purchase : (List<Purchase>) purchases) {
-                    if (purchase.b() == 1) {
+                    if (purchase.getPurchaseState() == 1) {
                         System.out
                                 .println("ArrayStore singleApp method call when single target purchase."
                                         + convertActionName);
-                        if (!purchase.c.optBoolean("acknowledged", true)) {
-                            String token = purchase.d();
+                        if (!purchase.isAcknowledged()) {
+                            String token = purchase.getPurchaseToken();
                             if (token == null) {
                                 throw new IllegalArgumentException("Purchase token must be set");
                             }
-                            AcknowledgeParams params1 = new AcknowledgeParams(0, 0);
-                            params1.purchaseToken = token;
+                            AcknowledgePurchaseParams params1 = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
                             billingHelper.acknowledgePurchase(params1, ackCallback);
                         }
                         LanguageManager languageManager = LanguageManager.getInstance(
@@ -337,10 +331,10 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements Purcha
                 "premium_single_target_purchase_called_" + activity.targetLanguageName);
         System.out.println("ArrayStore call method startPurchaseFlow in SinglelanguageBepro.");
         if (skuDetails != null) {
-            BillingFlowParamsBuilder builder = new BillingFlowParamsBuilder(0);
+            BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
             ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
             skuDetailsList.add(skuDetails);
-            builder.skuDetailsList = skuDetailsList;
+            builder.setSkuDetails(skuDetailsList.get(0));
             BillingFlowParams params = builder.build();
             activity.billingHelper.launchBillingFlow(activity, params);
         } else {
@@ -358,32 +352,10 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements Purcha
         public final void querySkuDetails(ArrayList<String> skuList, ProductListener productListener) {
             ArrayList<String> skuListCopy = new ArrayList<>(skuList);
             String skuType = "inapp";
-            BillingHelper billingHelper = this.billingHelper;
+            BillingClient billingHelper = this.billingHelper;
             SkuDetailsResponseCallback callback = new SkuDetailsResponseCallback(5, this, productListener);
-            ResultReporter reporter;
-            BillingResult result;
-            int failureReason;
-            if (!billingHelper.isReady()) {
-                reporter = billingHelper.resultReporter;
-                result = ResponseCode.SERVICE_DISCONNECTED;
-                failureReason = 2;
-            } else if (TextUtils.isEmpty(skuType)) {
-                zzb.zzj("BillingClient", "Please fix the input params. SKU type can't be empty.");
-                reporter = billingHelper.resultReporter;
-                result = ResponseCode.EMPTY_SKU_TYPE;
-                failureReason = 49;
-            } else {
-                // A started query delivers its result to the callback itself
-                if (billingHelper.executeAsync(new SkuDetailsQuery(billingHelper, skuType, skuListCopy, callback), 30000L,
-                        new j_2(billingHelper, callback, 14), billingHelper.getHandler()) != null) {
-                    return;
-                }
-                result = billingHelper.getConnectionResult();
-                reporter = billingHelper.resultReporter;
-                failureReason = 25;
-            }
-            reporter.report(BillingLogFactory.createLog(failureReason, 8, result));
-            callback.onSkuDetailsResponse(result, null);
+            // the client checks its connection and the SKU type and answers the callback itself
+            billingHelper.querySkuDetailsAsync(SkuDetailsParams.newBuilder().setSkusList(skuListCopy).setType(skuType).build(), callback);
     }
 
     @Override

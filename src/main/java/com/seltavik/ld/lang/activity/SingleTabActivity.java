@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.m2_2;
+import app.listeners.FabScrollListener;
 import androidx.databinding.DataBindingUtil;
 
 import com.seltavik.ld.lang.application.GlobalApplication;
@@ -43,7 +43,7 @@ import app.common.ResourceHelper;
 import app.listeners.RatingSuccessListener;
 import app.listeners.TypefaceStyleSpan;
 import app.listeners.SingleTabItemClickListener;
-import app.listeners.DelayedTaskRunnable;
+import app.listeners.DelayedRunnable2;
 
 import app.adapter.LanguageAdapter2;
 import app.adapter.WordListAdapter;
@@ -259,7 +259,7 @@ public class SingleTabActivity extends HomeActivity implements PurchasesUpdatedL
 
 		categoriesList.setAdapter(categoriesAdapter);
 		categoriesList.setOnItemClickListener(new SingleTabItemClickListener(this, 1));
-		categoriesList.setOnScrollListener(new m2_2(this, 1));
+		categoriesList.setOnScrollListener(new FabScrollListener(this, 1));
 		fab.setOnClickListener(new app.staples.StaplesClickListener(this, 4));
 		if(prefs5.getBoolean("to_check_language_selected",false)) {
 			checkInAppUpdate();
@@ -281,7 +281,7 @@ public class SingleTabActivity extends HomeActivity implements PurchasesUpdatedL
 	@Override
 	public final void refreshBannerAds() {
 		System.out.println("RefreshShowingOfBannerAds call refreshBannerAdsLoad from home");
-		this.runOnUiThread(new DelayedTaskRunnable(this, 0));
+		this.runOnUiThread(new DelayedRunnable2(this, 0));
 	}
 
 	@SuppressLint({"ResourceType", "SetTextI18n"})

@@ -11,7 +11,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.seltavik.ld.lang.russian.R;
 
-import d1.AdShowCallback;
+import app.ads.AdShowCallback;
 
 import app.sync.AppDatabase;
 
@@ -23,7 +23,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import app.common.ResourceHelper;
 
-import app.listeners.DelayedTaskRunnable;
+import app.listeners.DelayedRunnable2;
 
 import app.ads.BannerAdListener;
 
@@ -116,7 +116,7 @@ public class StaplesActivity extends ActionBarWithNavigationActivity implements 
     @Override
     public final void refreshBannerAds() {
         System.out.println("RefreshShowingOfBannerAds call refreshBannerAdsLoad from home");
-        this.runOnUiThread(new DelayedTaskRunnable(this, 3));
+        this.runOnUiThread(new DelayedRunnable2(this, 3));
     }
 
     @Override

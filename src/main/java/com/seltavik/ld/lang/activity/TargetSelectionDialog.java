@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j3_2;
+import app.listeners.ItemSelectClickListener;
 
 import app.adapter.WordListAdapter;
 import com.seltavik.ld.lang.russian.R;
@@ -132,7 +132,7 @@ public class TargetSelectionDialog extends ActionBarHomeActivity {
         PopupWindow popupWindow = new PopupWindow(this);
         ListView listView = new ListView(this);
         listView.setAdapter(new WordListAdapter(this.targetLanguages, this, true));
-        listView.setOnItemClickListener(new j3_2(this, 3));
+        listView.setOnItemClickListener(new ItemSelectClickListener(this, 3));
         popupWindow.setFocusable(true);
         this.prefs.getInt("screenWidth", 0);
         popupWindow.setWidth((int) TypedValue.applyDimension(1, this.screenWidth / 2,

@@ -54,7 +54,7 @@ import app.gesture.CallbackRouter;
 
 import app.core.events.ItemClickHandler;
 
-import listener.AckCallback;
+import app.callbacks.AckCallback;
 
 import app.model.CategoryItem;
 

@@ -20,11 +20,11 @@ import com.seltavik.ld.lang.russian.R;
 import java.io.File;
 import java.io.PrintStream;
 
-public final class ScoreCardClickListener implements View.OnClickListener {
+public final class ScoreCardClickListener4 implements View.OnClickListener {
     public final int action;
     public final ScoreCardActivity activity;
 
-    public ScoreCardClickListener(ScoreCardActivity activity, int i) {
+    public ScoreCardClickListener4(ScoreCardActivity activity, int i) {
         this.action = i;
         this.activity = activity;
 
@@ -154,7 +154,7 @@ public final class ScoreCardClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     File file = activity.tempFile;
-                    Uri uriForFile = Build.VERSION.SDK_INT >= 26 ? FileProvider.b(activity, file, activity.getString(R.string.authority_fileprovider)) : Uri.fromFile(file);
+                    Uri uriForFile = Build.VERSION.SDK_INT >= 26 ? FileProvider.getUriForFile(activity, file, activity.getString(R.string.authority_fileprovider)) : Uri.fromFile(file);
                     StringBuilder uriMessage = new StringBuilder();
                     uriMessage.append("uri :- ");
                     uriMessage.append(uriForFile);

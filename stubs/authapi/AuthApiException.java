@@ -1,0 +1,7 @@
+// Stand-in for a class of firebase-ui-auth merged into the app's listeners under an invented name (not served here): only the members that code uses.
+package authapi;
+
+public class AuthApiException extends AuthError {
+    public int statusCode;
+    public String statusMessage;
+}

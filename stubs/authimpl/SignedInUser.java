@@ -1,0 +1,12 @@
+// Stand-in for a class of firebase-ui-auth merged into the app's listeners under an invented name (not served here): only the members that code uses.
+package authimpl;
+
+import android.net.Uri;
+
+public class SignedInUser {
+    public UserProfile info;
+
+    public Uri getPhotoUrl() {
+        return null;
+    }
+}
