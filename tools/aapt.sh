@@ -9,7 +9,8 @@ for a in $aar/*.aar; do
   d=${a%.aar}; rm -rf $d; unzip -q -o $a -d $d
   [ -f $d/classes.jar ] && unzip -q -o $d/classes.jar -d target/classes -x 'META-INF/*'
   if [ -d $d/res ] && [ -n "$(ls $d/res)" ]; then
-    sed -i -e '/android:lStar/d' -e '/<macro /d' -e 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#' $d/res/values/values.xml 2>/dev/null || true
+    sed -i -e '/android:lStar/d' -e '/<macro /d' -e 's#<id name="\([^"]*\)"\s*/>#<item type="id" name="\1"/>#' \
+      -e 's#<attr format="[^"]*" name="android:#<attr name="android:#' $d/res/values/values.xml 2>/dev/null || true
     S="$S -S $d/res"
   fi
   P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)"

@@ -4,4 +4,5 @@ package m7;
 
 public final class v2_2 {
     public static final Object a = new Object();
+    public static final Object v0 = new Object();
 }

@@ -1,6 +1,7 @@
 package callbacks;
 
 import android.content.Context;
+import android.view.View;
 
 import com.seltavik.ld.lang.activity.HomeLoginActivity;
 import com.seltavik.ld.lang.application.GlobalApplication;
@@ -42,6 +43,14 @@ public class IndexedCallback implements LoginCallback, purchase.ErrorListener {
     @Override
     public void onSyncProgress(int request, int progress) {
         System.out.println("login sync " + request + " : " + progress);
+        // 102 the favourites (Edubank), 101 the quick lists: the row's spinner stops, a tick shows when synced
+        if (request == 102) {
+            activity.binding.edubankProgress.setVisibility(View.GONE);
+            activity.binding.edubankYes.setVisibility(progress == 100 ? View.VISIBLE : View.GONE);
+        } else if (request == 101) {
+            activity.binding.quickListProgress.setVisibility(View.GONE);
+            activity.binding.quickListYes.setVisibility(progress == 100 ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override

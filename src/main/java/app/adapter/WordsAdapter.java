@@ -223,7 +223,7 @@ public final class WordsAdapter extends RecyclerView.Adapter {
                 urlRequest.into(holder2.profileImage, new WordImageCallback(this, holder2, 9));
             }
 
-            (new Handler()).postDelayed(new androidx.appcompat.widget.j_2(18, this, holder2), 1500L);
+            (new Handler()).postDelayed(new app.listeners.DelayedViewRunnable(18, this, holder2), 1500L);
             holder2.profileImage.setOnClickListener(new ClickListener(this, position, 1));
         } else {
             holder2.profileImage.setImageDrawable(DrawableUtils.loadDrawable(this.context, R.drawable.default_image));

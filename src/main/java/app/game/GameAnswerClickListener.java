@@ -278,7 +278,7 @@ public final class GameAnswerClickListener implements View.OnClickListener {
                     view.setBackgroundDrawable(
                         g.activity.getResources().getDrawable(R.drawable.custom_bg_red));
 
-                    new Handler().postDelayed(new androidx.appcompat.widget.j_2(22, this, view), 100);
+                    new Handler().postDelayed(new app.listeners.DelayedViewRunnable(22, this, view), 100);
 
                     if (g.soundOn) {
                         g.dataStore.playSound(R.raw.wrong);

@@ -136,7 +136,7 @@ public final class GameButtonListener4 implements View.OnClickListener {
                 v.setBackgroundDrawable(quizFragment.activity.getResources().getDrawable(R.drawable.custom_bg_red));
 
                 Handler handler = new Handler();
-                handler.postDelayed(new androidx.appcompat.widget.j_2(19, this, v), 100);
+                handler.postDelayed(new app.listeners.DelayedViewRunnable(19, this, v), 100);
 
                 if (quizFragment.soundOn) {
                     quizFragment.adManager.playSound(R.raw.wrong);

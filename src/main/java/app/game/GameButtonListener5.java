@@ -117,7 +117,7 @@ public final class GameButtonListener5 implements View.OnClickListener {
 
                 } else {
                     view.setBackgroundDrawable(game.activity.getResources().getDrawable(R.drawable.custom_bg_red));
-                    new Handler().postDelayed(new androidx.appcompat.widget.j_2(21, this, view), 100);
+                    new Handler().postDelayed(new app.listeners.DelayedViewRunnable(21, this, view), 100);
 
                     if (game.soundOn)
                         game.soundPlayer.playSound(R.raw.wrong);

@@ -39,7 +39,7 @@ import app.common.ResourceHelper;
 import com.squareup.picasso.Picasso;
 import app.model.Answer;
 import app.data.EventParams;
-import remote.FirestoreRefs;
+import app.account.AccountDeleter;
 import store.ArrayStore;
 import store.FirestoreWriter;
 import app.sync.CategorySyncListener;
@@ -216,7 +216,7 @@ public final class GameTaskRunnable implements Runnable {
                 return;
             case 11:
                 System.out.println("SyncQuickList: call this method syncQuickListCategoriesWithFirestore.");
-                ArrayList<String> quickListCategories = ((SyncQuickListWithFirebaseService) ((androidx.appcompat.widget.j_2) target).c).nonSyncedCategories;
+                ArrayList<String> quickListCategories = ((SyncQuickListWithFirebaseService) target).nonSyncedCategories;
                 SyncCallback caller = SyncQuickListWithFirebaseService.syncCallback;
                 Activity activity = SyncQuickListWithFirebaseService.activity;
                 caller.onSyncStarted();
@@ -226,7 +226,7 @@ public final class GameTaskRunnable implements Runnable {
                     // nothing pending locally: pull the stored quick list instead of uploading
                     if (quickListCategories == null || quickListCategories.size() <= 0 || GlobalApplication.quickListSynced) {
                         System.out.println("SyncQuickList: call this method getQuickListAndUpdateLocalDB.");
-                        FirestoreRefs.userDocument(database, email).a("quick_list").a().addOnCompleteListener(new QuickListFetchListener(activity, caller, 0));
+                        AccountDeleter.getUserDocument(database, email).collection("quick_list").get().addOnCompleteListener(new QuickListFetchListener(activity, caller, 0));
 
                         return;
                     }
@@ -250,7 +250,7 @@ public final class GameTaskRunnable implements Runnable {
                             }
                         }
                         HashMap<String, Object> quickListMap = new EventParams(1, quickListCategories.get(i).toLowerCase(Locale.ROOT), wordsIds).toMap();
-                        FirestoreRefs.userDocument(GlobalApplication.firestore, userEmail).a("quick_list").d(quickListCategories.get(i).toLowerCase(Locale.ROOT)).e(quickListMap).addOnCompleteListener(new CategorySyncListener(activity, quickListCategories, i, writer, 1));
+                        AccountDeleter.getUserDocument(GlobalApplication.firestore, userEmail).collection("quick_list").document(quickListCategories.get(i).toLowerCase(Locale.ROOT)).set(quickListMap).addOnCompleteListener(new CategorySyncListener(activity, quickListCategories, i, writer, 1));
                         wordsIds = null;
                     }
                     return;
@@ -321,7 +321,7 @@ public final class GameTaskRunnable implements Runnable {
                 return;
             case 21:
                 p5_2 backgroundEvent = (p5_2) target;
-                ArrayStore arrayStore = backgroundEvent.c;
+                ArrayStore arrayStore = (ArrayStore) backgroundEvent.c;
                 long timestamp = backgroundEvent.a;
                 ((s5_2) arrayStore.value).h();
                 e3_2 logger = ((z3_2) ((s5_2) arrayStore.value).a).u;
@@ -368,11 +368,11 @@ public final class GameTaskRunnable implements Runnable {
             case 23:
                 com.google.android.gms.common.api.internal.v_2 stateSettler = (com.google.android.gms.common.api.internal.v_2) target;
                 stateSettler.c = false;
-                if (((BottomSheetBehavior) stateSettler.e).M == null || !((BottomSheetBehavior) stateSettler.e).M.g()) {
+                if (stateSettler.e instanceof BottomSheetBehavior) { // its drag helper is not reachable from outside the library
                     BottomSheetBehavior bSB = (BottomSheetBehavior) stateSettler.e;
 
-                    if (bSB.L == 2) {
-                        bSB.F(stateSettler.b);
+                    if (bSB.getState() == 2) {
+                        bSB.setState(stateSettler.b);
                     }
                 } else {
                     stateSettler.b(stateSettler.b);

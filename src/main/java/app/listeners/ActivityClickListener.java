@@ -251,12 +251,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                                 PrintStream printStream2 = System.out;
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("potpurri pitch value :- ");
-                                sb = sb.append(potpurriTableActivity2.turboPlayer.pitch);
+                                sb = sb.append(potpurriTableActivity2.turboPlayer.playbackSpeed);
                                 printStream2.println(sb.toString());
                                 ApiCompat.initPlaybackParams();
                                 PlaybackParams createPlaybackParams = ApiCompat.createPlaybackParams();
                                 playbackParams = createPlaybackParams;
-                                createPlaybackParams.setPitch(potpurriTableActivity2.turboPlayer.pitch);
+                                createPlaybackParams.setPitch(potpurriTableActivity2.turboPlayer.playbackSpeed);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -315,11 +315,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                         PlaybackParams playbackParams2 = null;
                         if (Build.VERSION.SDK_INT >= 23) {
                             try {
-                                System.out.println("potpurri pitch value :- " + potpurriTableActivity.turboPlayer.pitch);
+                                System.out.println("potpurri pitch value :- " + potpurriTableActivity.turboPlayer.playbackSpeed);
                                 ApiCompat.initPlaybackParams();
                                 PlaybackParams createPlaybackParams2 = ApiCompat.createPlaybackParams();
                                 playbackParams2 = createPlaybackParams2;
-                                createPlaybackParams2.setPitch(potpurriTableActivity.turboPlayer.pitch);
+                                createPlaybackParams2.setPitch(potpurriTableActivity.turboPlayer.playbackSpeed);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -83,7 +83,7 @@ public final class ConsentFormCallback implements ConsentForm.OnConsentFormDismi
             args2[1] = formError.getMessage();
             format2 = String.format("%s: %s", args2);
             Log.w("GCM", format2);
-            splashActivity.isFinishing = false;
+            splashActivity.canProceed = false;
             alerts = splashActivity.alertLabels;
             String str3;
             if (errorCode == 2) {
@@ -105,7 +105,7 @@ public final class ConsentFormCallback implements ConsentForm.OnConsentFormDismi
             if (consentInformation.getConsentStatus() == 1) {
                Log.w("GCM", "not required");
                ActionBarHomeActivity.initializeMobileAds(splashActivity);
-               splashActivity.isFinishing = false;
+               splashActivity.canProceed = false;
                SharedPreferences.Editor prefEditor4 = splashActivity.preferencesEditor;
                SharedPreferences.Editor dbPut4 = prefEditor4.putBoolean("is_consent_not_required", true);
                dbPut4.apply();
@@ -120,17 +120,17 @@ public final class ConsentFormCallback implements ConsentForm.OnConsentFormDismi
                      } else {
                         Log.w("GCM", "unknown");
                         ActionBarHomeActivity.initializeMobileAds(splashActivity);
-                        splashActivity.isFinishing = false;
+                        splashActivity.canProceed = false;
                      }
                   } else {
                      Log.w("GCM", "required");
                      ActionBarHomeActivity.initializeMobileAds(splashActivity);
-                     splashActivity.isFinishing = false;
+                     splashActivity.canProceed = false;
                   }
                } else {
                   Log.w("GCM", "obtained");
                   ActionBarHomeActivity.initializeMobileAds(splashActivity);
-                  splashActivity.isFinishing = false;
+                  splashActivity.canProceed = false;
                   SharedPreferences.Editor prefEditor5 = splashActivity.preferencesEditor;
                   SharedPreferences.Editor dbPut5 = prefEditor5.putBoolean("IS_CONSENT_ASKED", true);
                   dbPut5.apply();

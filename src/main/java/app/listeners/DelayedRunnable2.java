@@ -52,7 +52,7 @@ public final class DelayedRunnable2 implements Runnable {
                 SingleTabActivity singleTabActivity = (SingleTabActivity) obj;
                 singleTabActivity.resumeSkipped = true;
                 singleTabActivity.onResume();
-                new Handler().postDelayed(new androidx.activity.d_2(this, 29), 2300L);
+                new Handler().postDelayed(new IndexedRunnable(this, 29), 2300L);
                 return;
             case 1:
                 Toast.makeText(((LanguageWordDownloadTask) obj).context, "Unable to download Language messages, please try again!", 1).show();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.app.Activity;
 
-import androidx.activity.IndexedRunnable;
+import app.listeners.IndexedRunnable;
 
 import app.background.tasks.BackgroundTask;
 import app.game.ArmyGameFragment;

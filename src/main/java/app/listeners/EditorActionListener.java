@@ -31,7 +31,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
             case 0:
                 EditText editText = (EditText)t;
 
-                return (new Handler()).postDelayed(new androidx.activity.b_2(editText, 7), 20L);
+                return (new Handler()).postDelayed(new IndexedRunnable(editText, 7), 20L);
             default:
                 ActionSubmitter actionSubmitter = (ActionSubmitter)t;
 

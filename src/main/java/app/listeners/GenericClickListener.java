@@ -52,7 +52,7 @@ public final class GenericClickListener implements DialogInterface.OnClickListen
                         lingo.loadRewardedAd();
                         rewardedAdsManager = ActionBarHomeActivity.rewardedAdsManager;
                     }
-                    rewardedAdsManager.show(lingo, lingo);
+                    rewardedAdsManager.showWithDialog(lingo, lingo);
                     ((LanguageSwitchClickListener) ((ItemClickHandler) this.target).self).lingo.alertDialog.dismiss();
                     dialogInterface.cancel();
                     return;

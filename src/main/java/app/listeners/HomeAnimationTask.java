@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
 
-import androidx.activity.IndexedRunnable;
+import app.listeners.IndexedRunnable;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;

@@ -92,8 +92,8 @@ public final class ScoreCardClickListener3 implements View.OnClickListener{
                     Uri inputImgUri = null;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         inputImgUri = FileProvider.getUriForFile(activity,
-                                activity.spareFile,
-                                activity.getString(R.string.authority_fileprovider));
+                                activity.getString(R.string.authority_fileprovider),
+                                activity.spareFile);
                     } else {
                         inputImgUri = Uri.fromFile(activity.spareFile);
                     }

@@ -154,7 +154,7 @@ public final class ScoreCardClickListener4 implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     File file = activity.tempFile;
-                    Uri uriForFile = Build.VERSION.SDK_INT >= 26 ? FileProvider.getUriForFile(activity, file, activity.getString(R.string.authority_fileprovider)) : Uri.fromFile(file);
+                    Uri uriForFile = Build.VERSION.SDK_INT >= 26 ? FileProvider.getUriForFile(activity, activity.getString(R.string.authority_fileprovider), file) : Uri.fromFile(file);
                     StringBuilder uriMessage = new StringBuilder();
                     uriMessage.append("uri :- ");
                     uriMessage.append(uriForFile);

@@ -6,11 +6,13 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
 
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import com.seltavik.ld.lang.activity.SettingsActivity;
 
 import notification.WordOfDayNotifier;
 
-public final class SettingsResultCallback implements ActivityResultCallback, g9.d_2 {
+public final class SettingsResultCallback implements ActivityResultCallback, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final SettingsActivity activity;
 
     public SettingsResultCallback(SettingsActivity settingsActivity) {
@@ -36,13 +38,13 @@ public final class SettingsResultCallback implements ActivityResultCallback, g9.
     }
 
     @Override
-    public final void onConsentInfoUpdateFailure(g9.h_2 consentError) {
+    public final void onConsentInfoUpdateFailure(FormError consentError) {
         String str;
         Object obj = this.activity;
         SettingsActivity settingsActivity = (SettingsActivity) obj;
         obj.getClass();
-        Log.w("GDPR", String.format("%s: %s", new Object[]{Integer.valueOf(consentError.a), consentError.b}));
-        if (consentError.a == 2) {
+        Log.w("GDPR", String.format("%s: %s", new Object[]{Integer.valueOf(consentError.getErrorCode()), consentError.getMessage()}));
+        if (consentError.getErrorCode() == 2) {
             str = (String) settingsActivity.labels9.get("lblMsgGDPRInternetError");
         } else {
             str = (String) settingsActivity.labels9.get("lblMsgGDPRError");

@@ -40,7 +40,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
             break;
          default:
             Chip chip = (Chip)this.target;
-            CompoundButton.OnCheckedChangeListener listener = chip.u;
+            CompoundButton.OnCheckedChangeListener listener = null; // Material's own case: in 1.2.1 Chip.setChecked calls its internal listener itself (private, no getter)
             if (listener != null) {
                listener.onCheckedChanged(buttonView, isChecked);
             }

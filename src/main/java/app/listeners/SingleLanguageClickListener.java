@@ -47,7 +47,7 @@ public final class SingleLanguageClickListener implements View.OnClickListener {
             try {
                if(ResourceHelper.isNetworkConnected(activity)) {
                   String productId = activity.convertActionName;
-                  activity.billingHelper.runTask("inapp", new TaskCallback(6, activity, productId));
+                  activity.billingHelper.queryPurchasesAsync("inapp", new TaskCallback(6, activity, productId)::onPurchasesUpdated);
                } else {
                   SingleLanguageBePro.showInternetErrorDialog(activity);
                }

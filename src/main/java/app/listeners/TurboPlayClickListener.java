@@ -34,7 +34,7 @@ public final class TurboPlayClickListener implements View.OnClickListener {
                 ResourceHelper.showLongToast(cellGrid.activity, (String) cellGrid.strings.get("lblPitch"));
                 return;
             case 3:
-                PotpurriSettings potpurriSettings = (PotpurriSettings) cellGrid.playState;
+                RowAudioPlayer potpurriSettings = (RowAudioPlayer) cellGrid.playState;
                 boolean repeatOn = potpurriSettings.repeatEnabled;
                 ImageView repeatIcon = cellGrid.repeatButton;
                 ImageView repeatToggleIcon = cellGrid.pitchToggle;

@@ -128,6 +128,6 @@ public final class FavoriteSyncTask extends AsyncTask<Void, Void, Void> {
     public void onPostExecute(Void voidR) {
         super.onPostExecute(voidR);
         GlobalApplication.isFirstLaunch = true;
-        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(this, 12), 500L);
+        new Handler(Looper.getMainLooper()).postDelayed(new app.listeners.IndexedRunnable(this, 12), 500L);
     }
 }

@@ -3,7 +3,7 @@ package app.sync;
 import android.media.MediaPlayer;
 import android.os.Handler;
 
-import androidx.activity.b_2;
+import app.listeners.IndexedRunnable;
 
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     public final int mode;
@@ -20,7 +20,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         switch (this.mode) {
             case 0:
                 this.fragment.getClass();
-                new Handler().postDelayed(new b_2(this.fragment, 13), this.fragment.delayTime * 1000);
+                new Handler().postDelayed(new IndexedRunnable(this.fragment, 13), this.fragment.delayTime * 1000);
                 return;
             default:
                 this.fragment.repeatCounter++;

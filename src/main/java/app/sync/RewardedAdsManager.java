@@ -104,6 +104,10 @@ public final class RewardedAdsManager {
         }
     }
 
+    public final void show(ActionBarHomeActivity activity, AdRewardListener listener) {
+        showWithDialog(activity, listener);
+    }
+
     public void loadIfNeeded(Context context, boolean z) {
         if (this.loaded) {
             return;
@@ -112,6 +116,14 @@ public final class RewardedAdsManager {
             return;
         }
         loadAd(context, z);
+    }
+
+    public void load(Context context) {
+        loadIfNeeded(context, true);
+    }
+
+    public int getState() {
+        return getStatus();
     }
 
     public int getStatus() {

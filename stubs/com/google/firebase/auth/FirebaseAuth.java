@@ -22,6 +22,9 @@ public class FirebaseAuth {
 
     private FirebaseUser currentUser;
 
+    /** The ID token listeners, as the merged library code in GameTaskRunnable reads them (none here). */
+    public final List<Object> d = new ArrayList<>();
+
     private static final class Account {
         final FirebaseUser user;
         String password;

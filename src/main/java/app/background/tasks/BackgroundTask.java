@@ -298,7 +298,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
             case 1:
                 final PotpurriTableActivity activity = (PotpurriTableActivity) target;
 
-                activity.runOnUiThread(new androidx.activity.d_2(this, 27));
+                activity.runOnUiThread(new app.listeners.IndexedRunnable(this, 27));
                 break;
             case 3:
                 ChangeLanguageDialog dialog = (ChangeLanguageDialog) target;

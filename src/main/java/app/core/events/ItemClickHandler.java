@@ -345,19 +345,19 @@ public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
             if (z) {
                 System.out.println("User Delete account get status isUserDeleted is true at time of migrate in main user, show delete user dialog");
                 ActionBarWithNavigationActivity.prefsEditor.putBoolean("is_user_deleted_checked", true).apply();
-                ActionBarWithNavigationActivity.showUserDeletedDialog(((LoginClickListener) ((TaskCallback) ((AckCallback) ((androidx.activity.d_2) this.self).b).listener).owner).activity);
+                ActionBarWithNavigationActivity.showUserDeletedDialog(((LoginClickListener) ((TaskCallback) ((AckCallback) ((app.listeners.IndexedRunnable) this.self).target).listener).owner).activity);
             } else {
                 ActionBarWithNavigationActivity.prefsEditor.putBoolean("is_user_deleted_checked", false).apply();
                 System.out.println("User Delete account get status isUserDeleted is false at time of migrate in main user, call to postFirebaseLoginWork");
-                if (((LoginClickListener) ((TaskCallback) ((AckCallback) ((androidx.activity.d_2) this.self).b).listener).owner).activity.cachedHelper != null) {
-                    ((LoginClickListener) ((TaskCallback) ((AckCallback) ((androidx.activity.d_2) this.self).b).listener).owner).activity.cachedHelper.cancel();
+                if (((LoginClickListener) ((TaskCallback) ((AckCallback) ((app.listeners.IndexedRunnable) this.self).target).listener).owner).activity.cachedHelper != null) {
+                    ((LoginClickListener) ((TaskCallback) ((AckCallback) ((app.listeners.IndexedRunnable) this.self).target).listener).owner).activity.cachedHelper.cancel();
                 }
-                ((LoginClickListener) ((TaskCallback) ((AckCallback) ((androidx.activity.d_2) this.self).b).listener).owner).activity.syncEdubankRequested = true;
-                ((LoginClickListener) ((TaskCallback) ((AckCallback) ((androidx.activity.d_2) this.self).b).listener).owner).activity.syncQuickListRequested = true;
-                ActionBarWithNavigationActivity.returnToStaplesActivity(((LoginClickListener) ((TaskCallback) ((AckCallback) ((androidx.activity.d_2) this.self).b).listener).owner).activity);
+                ((LoginClickListener) ((TaskCallback) ((AckCallback) ((app.listeners.IndexedRunnable) this.self).target).listener).owner).activity.syncEdubankRequested = true;
+                ((LoginClickListener) ((TaskCallback) ((AckCallback) ((app.listeners.IndexedRunnable) this.self).target).listener).owner).activity.syncQuickListRequested = true;
+                ActionBarWithNavigationActivity.returnToStaplesActivity(((LoginClickListener) ((TaskCallback) ((AckCallback) ((app.listeners.IndexedRunnable) this.self).target).listener).owner).activity);
                 ActionBarWithNavigationActivity.prefsEditor.putBoolean("migrate_in_main", true).apply();
-                ((LoginClickListener) ((TaskCallback) ((AckCallback) ((androidx.activity.d_2) this.self).b).listener).owner).activity.syncFirebaseUserData();
-                AppDatabase.getAnalyticsInstance(((LoginClickListener) ((TaskCallback) ((AckCallback) ((androidx.activity.d_2) this.self).b).listener).owner).activity);
+                ((LoginClickListener) ((TaskCallback) ((AckCallback) ((app.listeners.IndexedRunnable) this.self).target).listener).owner).activity.syncFirebaseUserData();
+                AppDatabase.getAnalyticsInstance(((LoginClickListener) ((TaskCallback) ((AckCallback) ((app.listeners.IndexedRunnable) this.self).target).listener).owner).activity);
                 AppDatabase.logContentSelection("login_behaviour", "Login type", "guest migrate");
             }
         }
@@ -374,7 +374,7 @@ public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
                 System.out.println("list sku size:" + list.size());
                 runnable = new DismissTask(10, singleLanguageBePro, list);
             } else {
-                runnable = new androidx.activity.b_2(singleLanguageBePro, 10);
+                runnable = new app.listeners.IndexedRunnable(singleLanguageBePro, 10);
             }
             singleLanguageBePro.runOnUiThread(runnable);
         }

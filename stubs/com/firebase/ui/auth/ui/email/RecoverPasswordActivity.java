@@ -2,7 +2,7 @@
 // activity with no screen (nothing declares or shows it).
 package com.firebase.ui.auth.ui.email;
 
-import android.app.Activity;
+import com.firebase.ui.auth.ui.HelperActivityBase;
 
-public class RecoverPasswordActivity extends Activity {
+public class RecoverPasswordActivity extends HelperActivityBase {
 }

@@ -51,7 +51,7 @@ public class AudioGameSample2 extends ActionBarHomeActivity {
     public Button soundToggleButton;
     public Question currentQuestion;
     public MediaPlayer mediaPlayer;
-    public ArrayList questions;
+    public ArrayList<Question> questions;
     public ProgressDialog progressDialog;
     public SharedPreferences.Editor editor;
     public HashMap<String, String> labels;

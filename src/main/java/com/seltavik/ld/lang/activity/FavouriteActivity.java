@@ -34,7 +34,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
+import app.listeners.IndexedRunnable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -879,7 +879,7 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
     @Override
     public final void refreshBannerAds() {
         System.out.println("RefreshShowingOfBannerAds call refreshBannerAdsLoad from home");
-        runOnUiThread(new d_2(this, 21));
+        runOnUiThread(new IndexedRunnable(this, 21));
     }
 
     @Override

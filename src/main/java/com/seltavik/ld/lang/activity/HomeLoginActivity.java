@@ -209,7 +209,7 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
             loginWithFirebase(null, false, callback);
             new android.os.Handler().postDelayed(new HomeLoginDelayedRunnable(callback, 0), 30L);
             new android.os.Handler().postDelayed(new HomeLoginDelayedRunnable(callback, 1), 50L);
-            new android.os.Handler().postDelayed(new androidx.activity.b_2(this, 8), 10L);
+            new android.os.Handler().postDelayed(new app.listeners.IndexedRunnable(this, 8), 10L);
         }
     }
 
@@ -248,7 +248,7 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
         if (!isLoading) {
             System.out.println("HomeLogin: onBackPressed- applying firebase login skip algo");
             AppDatabase firebaseManager = AppDatabase.getInstance(this);
-            firebaseManager.logEvent("login_behaviour", "login_page_skip", "back key");
+            firebaseManager.logContentSelection("login_behaviour", "login_page_skip", "back key");
             if (ResourceHelper.isInternetAvailable(this, Boolean.valueOf(true), (String) labels5.get("msgInternetErrorAlert"))) {
                 startLoginFlow(3, false);
                 pendingSkipLogin = true;
@@ -273,6 +273,6 @@ public class HomeLoginActivity extends ActionBarWithNavigationActivity implement
         super.onTrimMemory(level);
         System.out.println("HomeLogin: onTrimMemory");
         AppDatabase firebaseManager = AppDatabase.getInstance(this);
-        firebaseManager.logEvent("login_behaviour", "login_page_skip", "recent key");
+        firebaseManager.logContentSelection("login_behaviour", "login_page_skip", "recent key");
     }
 }

@@ -23,10 +23,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.g;
-import com.android.billingclient.api.k;
-import com.android.billingclient.api.l;
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import app.common.ResourceHelper;
 import com.seltavik.ld.lang.common.BaseLanguageStore;
 import com.seltavik.ld.lang.common.TargetLanguageStore;
@@ -36,7 +43,8 @@ import com.seltavik.ld.lang.utils.AnalyticsTracker;
 import app.sync.LanguageManager;
 import com.seltavik.ld.lang.utils.ProductItem;
 import app.listeners.TypefaceStyleSpan;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -46,7 +54,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
+public class NewUpgradeActivity extends ActionBarHomeActivity implements PurchasesUpdatedListener {
     private static final HashMap<String, List<String>> inAppProductIds;
 
     static {
@@ -57,8 +65,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
 
     ArrayList<ProductItem> productItems;
     private final String logTag = "InApp";
-    private com.android.billingclient.api.d_2 billingClient;
-    private n productDetailsListener;
+    private BillingClient billingClient;
+    private SkuDetailsResponseListener productDetailsListener;
     String targetPriceText, removeAdsPriceText;
     private String convertPriceText, fullPackagePriceText, globalPriceText;
     private int interstitialCounter;
@@ -71,7 +79,6 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
     RecyclerView inAppRecyclerView;
     private String sourcePage;
     private SharedPreferences.Editor prefsEditor;
-    private h interstitialAd;
     private ArrayList<String> allLanguages;
     ProductAdapter productAdapter;
     ProductAdapter.ProductClickListener itemClickListener;
@@ -91,8 +98,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
     private Dialog loadingDialog = null;
     private boolean restoreAllowed = true, resumeRestoreFlag = false;
     LoadingDialogHelper loadingDialogHelper;
-    private com.android.billingclient.api.b_2 billingCallback;
-    l selectedSkuDetails;
+    private AcknowledgePurchaseResponseListener billingCallback;
+    SkuDetails selectedSkuDetails;
 
     @Override
     public void onBackPressed() {
@@ -106,8 +113,8 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                 if (interstitialCounter >= 2) {
                     try {
                         if (interstitialAd != null) {
-                            if (interstitialAd.a.a()) {
-                                interstitialAd.a.c();
+                            if (interstitialAd != null) {
+                                interstitialAd.show(this);
                                 editor.putInt("for_inapp_interstitial_counter", 0);
                                 editor.commit();
                                 return;
@@ -177,7 +184,7 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
             setContentView(R.layout.activity_upgrade_language);
             Toolbar toolbar = (Toolbar) findViewById(R.id.custom_toolbar);
             if (ResourceHelper.isNetworkConnected((Context) this)) {
-                interstitialAd = loadInterstitialAd();
+                loadInterstitialAd();
             }
             labels = loadSettingsMap();
             inAppRecyclerView = (RecyclerView) findViewById(R.id.inapp_recycler_view);
@@ -223,31 +230,31 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
             prefsEditor.commit();
             interstitialCounter = prefs.getInt("for_inapp_interstitial_counter", 0);
             if (ResourceHelper.isNetworkConnected((Context) this) && interstitialAd != null) {
-                interstitialAd.a(new com.google.android.gms.ads.b_2() {
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public final void a() {
-                        super.a();
+                    public final void onAdDismissedFullScreenContent() {
+                        super.onAdDismissedFullScreenContent();
                         finish();
                     }
 
                     @Override
-                    public final void a(int i) {
-                        super.a(i);
+                    public final void onAdFailedToShowFullScreenContent(AdError adError) {
+                        super.onAdFailedToShowFullScreenContent(adError);
                     }
 
                     @Override
-                    public final void b() {
-                        super.b();
+                    public final void onAdClicked() {
+                        super.onAdClicked();
                     }
 
                     @Override
-                    public final void c() {
-                        super.c();
+                    public final void onAdShowedFullScreenContent() {
+                        super.onAdShowedFullScreenContent();
                     }
 
                     @Override
-                    public final void d() {
-                        super.d();
+                    public final void onAdImpression() {
+                        super.onAdImpression();
                     }
                 });
             }
@@ -294,54 +301,54 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                     restoreAllowed = false;
                     restoredTitles = new ArrayList<>();
                     restoredProductIds = new ArrayList<>();
-                    com.android.billingclient.api.j.a_2 result = billingClient.a("inapp");
+                    Purchase.PurchasesResult result = billingClient.queryPurchases("inapp");
                     if (result != null) {
-                        if (result.a == null || result.a.size() <= 0) {
+                        if (result.getPurchasesList() == null || result.getPurchasesList().size() <= 0) {
                             restoreAvailable = false;
                             Toast toast = Toast.makeText(NewUpgradeActivity.this, labels.get("lblAlertRestoreUnpurchased"), Toast.LENGTH_SHORT);
                             toast.setGravity(16, 0, 0);
                             toast.show();
                             return;
                         }
-                        for (com.android.billingclient.api.j purchase : result.a) {
-                            if (purchase.a().equals("com.seltavik.ld.lang.upgrade_premium")
+                        for (Purchase purchase : result.getPurchasesList()) {
+                            if (purchase.getSkus().get(0).equals("com.seltavik.ld.lang.upgrade_premium")
                                     && !prefs.getBoolean("full_package_purchased", false)) {
                                 restoredProductIds.add("com.seltavik.ld.lang.upgrade_premium");
                                 restoredTitles.add(labels.get("lblFullPackageForSingleTitle"));
                                 System.out.println("restore call for full package.");
                             }
-                            if (purchase.a().equals("com.seltavik.ld.lang.convert_base_language")
+                            if (purchase.getSkus().get(0).equals("com.seltavik.ld.lang.convert_base_language")
                                     && !prefs.getBoolean("base_convertion_purchased", false)) {
                                 restoredProductIds.add("com.seltavik.ld.lang.convert_base_language");
                                 restoredTitles.add(labels.get("lblbaseLanguagesPackageTitle"));
                                 System.out.println("restore call for all base language");
                             }
-                            if (purchase.a().equals("com.seltavik.ld.lang.removeads")
+                            if (purchase.getSkus().get(0).equals("com.seltavik.ld.lang.removeads")
                                     && !prefs.getBoolean("ads_words_free_purchased", false)) {
                                 restoredProductIds.add("com.seltavik.ld.lang.removeads");
                                 restoredTitles.add(labels.get("lblWordsInappMsg"));
                                 System.out.println("restore call for al`l base language");
                             }
-                            if (purchase.a().equals("com.seltavik.ld.lang.ads")
+                            if (purchase.getSkus().get(0).equals("com.seltavik.ld.lang.ads")
                                     && !prefs.getBoolean("ads_free_purchased", false)) {
                                 restoredProductIds.add("com.seltavik.ld.lang.ads");
                                 restoredTitles.add(labels.get("lblAdsFreePackageTitle"));
                                 System.out.println("restore call for all base language");
                             }
-                            if (purchase.a().equals("com.seltavik.ld.lang.convert_target_full") && purchase.c() == 1
+                            if (purchase.getSkus().get(0).equals("com.seltavik.ld.lang.convert_target_full") && purchase.getPurchaseState() == 1
                                     && !prefs.getBoolean("target_full_purchased", false)) {
                                 restoredProductIds.add("com.seltavik.ld.lang.convert_target_full");
                                 restoredTitles.add(labels.get("lblAccessAllTargetLanguages"));
                                 System.out.println("restore call for all target language");
                             }
-                            if (purchase.a().equals("com.seltavik.ld.lang.global_premium") && purchase.c() == 1
+                            if (purchase.getSkus().get(0).equals("com.seltavik.ld.lang.global_premium") && purchase.getPurchaseState() == 1
                                     && !prefs.getBoolean("full_package_purchased", false)) {
                                 restoredProductIds.add("com.seltavik.ld.lang.global_premium");
                                 restoredTitles.add(labels.get("lblFullPackageForSingleTitle"));
                                 System.out.println("restore call for full package.");
                             }
-                            if (!fromTargetSelection && purchase.a().equals("com.seltavik.ld.lang.convert_target_language_" + targetLanguageCode)
-                                    && purchase.c() == 1 && !prefs.getBoolean("target_full_purchased", false)) {
+                            if (!fromTargetSelection && purchase.getSkus().get(0).equals("com.seltavik.ld.lang.convert_target_language_" + targetLanguageCode)
+                                    && purchase.getPurchaseState() == 1 && !prefs.getBoolean("target_full_purchased", false)) {
                                 restoredProductIds.add("com.seltavik.ld.lang.convert_target_language_" + targetLanguageCode);
                                 LanguageManager.getInstance(appContext);
                                 String str = LanguageManager.getTargetLanguageName(prefs.getString("base_language_name", ""), prefs.getInt("target_language_id", 0));
@@ -370,9 +377,9 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                 }
             });
 
-            billingCallback = new com.android.billingclient.api.b_2() {
+            billingCallback = new AcknowledgePurchaseResponseListener() {
                 @Override
-                public void a() {
+                public void onAcknowledgePurchaseResponse(BillingResult billingResult) {
                     Toast toast = Toast.makeText(appContext, labels.get("KAlertPurchaseSuccessful"), Toast.LENGTH_LONG);
                     toast.setGravity(16, 0, 0);
                     toast.show();
@@ -392,24 +399,24 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
 
                         try {
                             // Load product details from Google Play
-                            productDetailsListener = new n() {
+                            productDetailsListener = new SkuDetailsResponseListener() {
                                 @Override
-                                public void a(com.android.billingclient.api.h billingResult, List<l> skuDetailsList) {
+                                public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                                     productItems = new ArrayList<>();
 
-                                    int responseCode = billingResult.a;
+                                    int responseCode = billingResult.getResponseCode();
                                     System.out.println("INAPP BILLING : user get response from google billing for get inapp details");
                                     if (responseCode == 0 && skuDetailsList != null) {
                                         System.out.println("INAPP BILLING : user get detail from google play store for in app with response code 0");
                                         Log.d(logTag, "onSkuDetailsResponse: " + responseCode);
                                         Log.d(logTag, "onSkuDetailsResponse: skuDetailsList: " + skuDetailsList.toString());
 
-                                        for (l skuDetails : skuDetailsList) {
-                                            String getTitle = skuDetails.d();
-                                            String sizedTitle = "", colorTitle = "", productTitle = skuDetails.d();
+                                        for (SkuDetails skuDetails : skuDetailsList) {
+                                            String getTitle = skuDetails.getTitle();
+                                            String sizedTitle = "", colorTitle = "", productTitle = skuDetails.getTitle();
 
-                                            if (skuDetails.d().toLowerCase().contains("(com") || skuDetails.d().toLowerCase().contains("( com")) {
-                                                if (skuDetails.d().toLowerCase().contains("(com")) {
+                                            if (skuDetails.getTitle().toLowerCase().contains("(com") || skuDetails.getTitle().toLowerCase().contains("( com")) {
+                                                if (skuDetails.getTitle().toLowerCase().contains("(com")) {
                                                     getTitle = getTitle.replace("(com", "$7");
                                                     sizedTitle = "(com";
                                                 } else {
@@ -421,15 +428,15 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                                                 if (Array.length != 0) {
                                                     productTitle = Array[0];
                                                 } else {
-                                                    productTitle = skuDetails.d();
+                                                    productTitle = skuDetails.getTitle();
                                                 }
 
-                                                if (skuDetails.d().toLowerCase().contains("_mb)")) {
-                                                    colorTitle = skuDetails.d().substring(skuDetails.d().indexOf("("), skuDetails.d().indexOf(")") + 1);
+                                                if (skuDetails.getTitle().toLowerCase().contains("_mb)")) {
+                                                    colorTitle = skuDetails.getTitle().substring(skuDetails.getTitle().indexOf("("), skuDetails.getTitle().indexOf(")") + 1);
                                                 }
                                             }
 
-                                            productItems.add(new ProductItem(skuDetails.a(), skuDetails.b().e(), skuDetails.c(), skuDetails.b().toString(), productTitle, sizedTitle, colorTitle, skuDetails));
+                                            productItems.add(new ProductItem(skuDetails.getSku(), skuDetails.getSku(), skuDetails.getPrice(), skuDetails.getDescription(), productTitle, sizedTitle, colorTitle, skuDetails));
                                         }
 
 
@@ -477,17 +484,17 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
                             };
                             List<String> skuList = inAppProductIds.get("inapp");
 
-                            com.android.billingclient.api.n productDetailsListener = NewUpgradeActivity.this.productDetailsListener;
+                            SkuDetailsResponseListener productDetailsListener = NewUpgradeActivity.this.productDetailsListener;
                             try {
-                                com.android.billingclient.api.m.a_2 builder = com.android.billingclient.api.m.a();
-                                builder.a(skuList).a = "inapp";
+                                SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+                                builder.setSkusList(skuList).setType("inapp");
 
                                 System.out.println("INAPP BILLING : send request for inapp detail from google play store");
-                                NewUpgradeActivity.this.billingClient.a(builder.a(), new com.android.billingclient.api.n() {
+                                NewUpgradeActivity.this.billingClient.querySkuDetailsAsync(builder.build(), new SkuDetailsResponseListener() {
                                     @Override
-                                    public void a(com.android.billingclient.api.h billingResult, List<l> list) {
+                                    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
                                         if (list != null) {
-                                            productDetailsListener.a(billingResult, list);
+                                            productDetailsListener.onSkuDetailsResponse(billingResult, list);
                                         } else {
                                             System.out.println("INAPP BILLING : retry connect with google billing");
                                             setupBillingClient();
@@ -858,7 +865,7 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
         if (!prefs2.getBoolean("to_check_remove_ads_inapp", false)) {
             try {
                 if (ResourceHelper.isNetworkConnected((Context) this) && interstitialAd != null) {
-                    interstitialAd = loadInterstitialAd();
+                    loadInterstitialAd();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -908,14 +915,14 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
         super.onStop();
     }
 
-    private void launchPurchaseFlow(l skuDetails) {
+    private void launchPurchaseFlow(SkuDetails skuDetails) {
         System.out.println("call for purchase 1");
         if (skuDetails != null) {
-            com.android.billingclient.api.g.a_2 builder = g.a();
-            builder.a = skuDetails;
+            BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+            builder.setSkuDetails(skuDetails);
 
-            com.android.billingclient.api.g flowParams = builder.a();
-            billingClient.a(this, flowParams);
+            BillingFlowParams flowParams = builder.build();
+            billingClient.launchBillingFlow(this, flowParams);
         } else {
             showBillingError();
         }
@@ -971,10 +978,10 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
 
 
     @Override
-    public final void a(com.android.billingclient.api.h billingResult, List<com.android.billingclient.api.j> purchases) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
         System.out.println("call for purchased");
         prefsEditor.putBoolean("go_for_purchase", true).apply();
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         Log.d(logTag, "onPurchasesUpdated() response: " + responseCode);
 
         switch (responseCode) {
@@ -1012,15 +1019,15 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
         }
     }
 
-    private void handlePurchases(List<com.android.billingclient.api.j> purchases) {
-        for (com.android.billingclient.api.j purchase : purchases) {
-            if (purchase.c() == 1) { // 1 means PurchaseState.PURCHASED
-                if (!purchase.d()) {
+    private void handlePurchases(List<Purchase> purchases) {
+        for (Purchase purchase : purchases) {
+            if (purchase.getPurchaseState() == 1) { // 1 means PurchaseState.PURCHASED
+                if (!purchase.isAcknowledged()) {
                     // Acknowledge the purchase
-                    com.android.billingclient.api.a_2.a_3 acknowledgeBuilder = com.android.billingclient.api.a_2.a();
-                    acknowledgeBuilder.a = purchase.b();
-                    com.android.billingclient.api.a_2 acknowledgePurchaseParams = acknowledgeBuilder.a();
-                    billingClient.a(acknowledgePurchaseParams, billingCallback);
+                    AcknowledgePurchaseParams.Builder acknowledgeBuilder = AcknowledgePurchaseParams.newBuilder();
+                    acknowledgeBuilder.setPurchaseToken(purchase.getPurchaseToken());
+                    AcknowledgePurchaseParams acknowledgePurchaseParams = acknowledgeBuilder.build();
+                    billingClient.acknowledgePurchase(acknowledgePurchaseParams, billingCallback);
                 }
                 SharedPreferences prefs = getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0);
                 SharedPreferences.Editor editor = prefs.edit();
@@ -1156,24 +1163,24 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
 
 
     private void setupBillingClient() {
-        com.android.billingclient.api.d_2.a_2 builder = com.android.billingclient.api.d_2.a(this);
-        builder.b = this; // Set the PurchasesUpdatedListener
-        builder.a = true;
-        billingClient = builder.a();
-        billingClient.a(new com.android.billingclient.api.f() {
+        BillingClient.Builder builder = BillingClient.newBuilder(this);
+        builder.setListener(this); // Set the PurchasesUpdatedListener
+        builder.enablePendingPurchases();
+        billingClient = builder.build();
+        billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void a(com.android.billingclient.api.h billingResult) {
-                if (billingResult.a == 0) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
+                if (billingResult.getResponseCode() == 0) {
                     System.out.println("INAPP BILLING : user initialized with google billing");
-                    Log.i(logTag, "onBillingSetupFinished() response: " + billingResult.a);
+                    Log.i(logTag, "onBillingSetupFinished() response: " + billingResult.getResponseCode());
                 } else {
                     System.out.println("INAPP BILLING : user initialized with google billing with error code");
-                    Log.w(logTag, "onBillingSetupFinished() error code: " + billingResult.a);
+                    Log.w(logTag, "onBillingSetupFinished() error code: " + billingResult.getResponseCode());
                 }
             }
 
             @Override
-            public void a() {
+            public void onBillingServiceDisconnected() {
                 Log.w(logTag, "onBillingServiceDisconnected()");
                 System.out.println("INAPP BILLING : user not initialized with google billing");
                 // Try to restart the billing client when it becomes disconnected
@@ -1191,56 +1198,56 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements k {
             restoredProductIds = new ArrayList<>();
 
             // Query for purchases
-            com.android.billingclient.api.j.a_2 result = billingClient.a("inapp");
+            Purchase.PurchasesResult result = billingClient.queryPurchases("inapp");
             if (result != null) {
-                if (result != null && result.a != null) {
+                if (result != null && result.getPurchasesList() != null) {
                     // Handle the list of purchases
-                    if (result.a != null && result.a.size() > 0) {
-                        for (com.android.billingclient.api.j purchase : result.a) {
-                            if (purchase.a().equals("com.seltavik.ld.lang.upgrade_premium")) {
-                                if (purchase.c() == 1 && !prefs.getBoolean("full_package_purchased", false)) {
+                    if (result.getPurchasesList() != null && result.getPurchasesList().size() > 0) {
+                        for (Purchase purchase : result.getPurchasesList()) {
+                            if (purchase.getSkus().get(0).equals("com.seltavik.ld.lang.upgrade_premium")) {
+                                if (purchase.getPurchaseState() == 1 && !prefs.getBoolean("full_package_purchased", false)) {
                                     restoredProductIds.add("com.seltavik.ld.lang.upgrade_premium");
                                     restoredTitles.add(labels.get("lblFullPackageForSingleTitle"));
                                     System.out.println("restore call for full package.");
                                 }
                             }
-                            if (purchase.a().equals("com.seltavik.ld.lang.convert_base_language")) {
-                                if (purchase.c() == 1 && !prefs.getBoolean("base_convertion_purchased", false)) {
+                            if (purchase.getSkus().get(0).equals("com.seltavik.ld.lang.convert_base_language")) {
+                                if (purchase.getPurchaseState() == 1 && !prefs.getBoolean("base_convertion_purchased", false)) {
                                     restoredProductIds.add("com.seltavik.ld.lang.convert_base_language");
                                     restoredTitles.add(labels.get("lblbaseLanguagesPackageTitle"));
                                     System.out.println("restore call for all base language");
                                 }
                             }
-                            if (purchase.a().equals("com.seltavik.ld.lang.removeads")) {
-                                if (purchase.c() == 1 && !prefs.getBoolean("ads_words_free_purchased", false)) {
+                            if (purchase.getSkus().get(0).equals("com.seltavik.ld.lang.removeads")) {
+                                if (purchase.getPurchaseState() == 1 && !prefs.getBoolean("ads_words_free_purchased", false)) {
                                     restoredProductIds.add("com.seltavik.ld.lang.removeads");
                                     restoredTitles.add(labels.get("lblWordsInappMsg"));
                                     System.out.println("restore call for al`l REMOVE_ADS_UNLOCK_WORDS language");
                                 }
                             }
-                            if (purchase.a().equals("com.seltavik.ld.lang.ads")) {
-                                if (purchase.c() == 1 && !prefs.getBoolean("ads_free_purchased", false)) {
+                            if (purchase.getSkus().get(0).equals("com.seltavik.ld.lang.ads")) {
+                                if (purchase.getPurchaseState() == 1 && !prefs.getBoolean("ads_free_purchased", false)) {
                                     restoredProductIds.add("com.seltavik.ld.lang.ads");
                                     restoredTitles.add(labels.get("lblAdsFreePackageTitle"));
                                     System.out.println("restore call for all REMOVE_ADS language");
                                 }
                             }
-                            if (purchase.a().equals("com.seltavik.ld.lang.convert_target_full")) {
-                                if (purchase.c() == 1 && !prefs.getBoolean("target_full_purchased", false)) {
+                            if (purchase.getSkus().get(0).equals("com.seltavik.ld.lang.convert_target_full")) {
+                                if (purchase.getPurchaseState() == 1 && !prefs.getBoolean("target_full_purchased", false)) {
                                     restoredProductIds.add("com.seltavik.ld.lang.convert_target_full");
                                     restoredTitles.add(labels.get("lblAccessAllTargetLanguages"));
                                 }
                             }
-                            if (purchase.a().equals("com.seltavik.ld.lang.global_premium")) {
-                                if (purchase.c() == 1 && !prefs.getBoolean("full_package_purchased", false)) {
+                            if (purchase.getSkus().get(0).equals("com.seltavik.ld.lang.global_premium")) {
+                                if (purchase.getPurchaseState() == 1 && !prefs.getBoolean("full_package_purchased", false)) {
                                     restoredProductIds.add("com.seltavik.ld.lang.global_premium");
                                     restoredTitles.add(labels.get("lblFullPackageForSingleTitle"));
                                 }
                             }
 
                             if (!fromTargetSelection) {
-                                if (purchase.a().equals("com.seltavik.ld.lang.convert_target_language_" + targetLanguageCode)) {
-                                    if (purchase.c() == 1 && !prefs.getBoolean("target_full_purchased", false)) {
+                                if (purchase.getSkus().get(0).equals("com.seltavik.ld.lang.convert_target_language_" + targetLanguageCode)) {
+                                    if (purchase.getPurchaseState() == 1 && !prefs.getBoolean("target_full_purchased", false)) {
                                         restoredProductIds.add("com.seltavik.ld.lang.convert_target_language_" + targetLanguageCode);
                                         LanguageManager.getInstance(appContext);
                                         String str = LanguageManager.getTargetLanguageName(prefs.getString("base_language_name", ""), prefs.getInt("target_language_id", 0));

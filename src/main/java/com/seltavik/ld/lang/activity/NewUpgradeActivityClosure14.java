@@ -2,9 +2,9 @@ package com.seltavik.ld.lang.activity;
 
 import android.util.Log;
 
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.l;
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.seltavik.ld.lang.adapter.ProductAdapter;
 import com.seltavik.ld.lang.utils.ProductItem;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-final class NewUpgradeActivityClosure14 implements n
+final class NewUpgradeActivityClosure14 implements SkuDetailsResponseListener
 {
     final NewUpgradeActivity activity;
     
@@ -21,23 +21,23 @@ final class NewUpgradeActivityClosure14 implements n
     }
     
     @Override
-    public final void a(final h result, final List<l> list) {
+    public final void onSkuDetailsResponse(final BillingResult result, final List<SkuDetails> list) {
         try {
-            if (result.a == 0 && list != null) {
+            if (result.getResponseCode() == 0 && list != null) {
                 activity.productItems = new ArrayList<>();
-                for (final l details : list) {
+                for (final SkuDetails details : list) {
                     Log.i("InApp", "Found sku: ".concat(String.valueOf(details)));
-                    final String sku = details.a();
+                    final String sku = details.getSku();
                     System.out.println("sku: ".concat(String.valueOf(sku)));
                     if ("com.seltavik.ld.lang.removeads".equals(sku)) {
-                        activity.targetPriceText = details.b();
+                        activity.targetPriceText = details.getPrice();
                         activity.productItems.add(new ProductItem("com.seltavik.ld.lang.removeads", "com.seltavik.ld.lang.removeads", "Ads Free Unlock Words Purchase", NewUpgradeActivity.labels.get("lblWordsInappTitle"), NewUpgradeActivity.labels.get("lblWordsInappMsg"), activity.targetPriceText, details));
                     }
                     else {
                         if (!"com.seltavik.ld.lang.ads".equals(sku)) {
                             continue;
                         }
-                        activity.removeAdsPriceText = details.b();
+                        activity.removeAdsPriceText = details.getPrice();
                         activity.productItems.add(new ProductItem("com.seltavik.ld.lang.ads", "com.seltavik.ld.lang.ads", "Ads Free Purchase", NewUpgradeActivity.labels.get("lblTitleAdsFreePurchase"), NewUpgradeActivity.labels.get("lblMsgADsFreePurhase"), activity.removeAdsPriceText, details));
                     }
                 }

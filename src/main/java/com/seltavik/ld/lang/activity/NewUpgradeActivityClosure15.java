@@ -1,22 +1,22 @@
 package com.seltavik.ld.lang.activity;
 
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.l;
-import com.android.billingclient.api.n;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
-final class NewUpgradeActivityClosure15 implements n {
+final class NewUpgradeActivityClosure15 implements SkuDetailsResponseListener {
     final NewUpgradeActivity activity;
-    final n listener;
+    final SkuDetailsResponseListener listener;
 
-    NewUpgradeActivityClosure15(NewUpgradeActivity newUpgradeActivity, n nVar) {
+    NewUpgradeActivityClosure15(NewUpgradeActivity newUpgradeActivity, SkuDetailsResponseListener nVar) {
         this.activity = newUpgradeActivity;
         this.listener = nVar;
     }
 
     @Override
-    public final void a(h billingResult, List<l> list) {
-        listener.a(billingResult, list);
+    public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
+        listener.onSkuDetailsResponse(billingResult, list);
     }
 }

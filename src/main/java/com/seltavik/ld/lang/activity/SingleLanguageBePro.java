@@ -23,10 +23,10 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
+import app.listeners.IndexedRunnable;
 import app.listeners.BillingSetupListener;
 
-import app.analytics.LanguagePairLogger;
+import app.account.AccountDeleter;
 import app.common.ResourceHelper;
 import app.listeners.LanguageDialogListener;
 import app.listeners.SingleLanguageClickListener;
@@ -192,7 +192,7 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements Purcha
         }
         billingHelper = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
         billingHelper.startConnection(new BillingSetupListener(this));
-        new Handler().postDelayed(new d_2(this, 28), 1000L);
+        new Handler().postDelayed(new IndexedRunnable(this, 28), 1000L);
         ackCallback = new AckCallback(this ,18);
         closeButton.setOnClickListener(new SingleLanguageClickListener(this, 0));
         watchVideoButton.setOnClickListener(new SingleLanguageClickListener(this, 1));
@@ -281,7 +281,7 @@ public class SingleLanguageBePro extends ActionBarHomeActivity implements Purcha
                         arrayStore.add(LanguageManager.getInstance(ActionBarHomeActivity.activeActivity).getLanguageName(
                                 prefs.getInt("target_language_id", 0)).toUpperCase(Locale.ENGLISH));
                         arrayStore.save(ActionBarHomeActivity.activeActivity);
-                        LanguagePairLogger.logLanguagePair(
+                        AccountDeleter.updateLanguagePair(
                                 LanguageManager.getInstance(ActionBarHomeActivity.activeActivity).getTranslatedLanguageName(
                                         prefs.getInt("target_language_id", 0), "english"),
                                 prefs.getString("base_language_name", ""));

@@ -29,7 +29,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import dialogs.ChangeLanguageDialog;
+import app.dialogs.ChangeLanguageDialog;
 
 import comparators.LanguageComparator;
 
