@@ -4,6 +4,7 @@ package admanager;
 public class AdsManager {
     public static final AdsManager instance = new AdsManager();
     public final ErrorReporter errorReporter = new ErrorReporter();
+    public final app.adtools.ShareHelper shareHelper = new app.adtools.ShareHelper();
 
     public static class ErrorReporter {
         public void zzw(Throwable error, String where) {

@@ -9,7 +9,7 @@ public class s_2 {
         this.user = user;
     }
 
-    public Object f() {
-        return user;
+    public com.firebase.ui.auth.IdpResponse f() {
+        return new com.firebase.ui.auth.IdpResponse(user, a);
     }
 }

@@ -17,7 +17,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import app.sync.AppDatabase;
 import com.firebase.ui.auth.AuthUI;
-import o8.OptionsDialog;
+import com.google.android.material.snackbar.Snackbar;
 import app.model.CategoryItem;
 import com.firebase.ui.auth.viewmodel.ProviderSignInBase;
 
@@ -187,7 +187,7 @@ public final class GenericClickListener implements View.OnClickListener {
                         || !manager.getActiveNetworkInfo().isConnectedOrConnecting());
 
                 if (shouldNotShowField) {
-                    OptionsDialog.make(
+                    Snackbar.make(
                                     authMethodPickerActivity.findViewById(android.R.id.content),
                                     authMethodPickerActivity.getString(R.string.fui_no_internet),
                                     -1)

@@ -218,13 +218,13 @@ public final class GameTaskRunnable implements Runnable {
                 System.out.println("SyncQuickList: call this method syncQuickListCategoriesWithFirestore.");
                 ArrayList<String> quickListCategories = ((SyncQuickListWithFirebaseService) target).nonSyncedCategories;
                 SyncCallback caller = SyncQuickListWithFirebaseService.syncCallback;
-                Activity activity = SyncQuickListWithFirebaseService.activity;
+                Activity activity = SyncQuickListWithFirebaseService.callerActivity;
                 caller.onSyncStarted();
                 String email = ResourceHelper.getUserEmail();
                 if (email != null) {
                     FirebaseFirestore database = GlobalApplication.firestore;
                     // nothing pending locally: pull the stored quick list instead of uploading
-                    if (quickListCategories == null || quickListCategories.size() <= 0 || GlobalApplication.quickListSynced) {
+                    if (quickListCategories == null || quickListCategories.size() <= 0 || GlobalApplication.isOfflineMode) {
                         System.out.println("SyncQuickList: call this method getQuickListAndUpdateLocalDB.");
                         AccountDeleter.getUserDocument(database, email).collection("quick_list").get().addOnCompleteListener(new QuickListFetchListener(activity, caller, 0));
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import app.adtools.AdLoadTask;
 import app.adtools.ShareHelper;
-import app.ads.AdsManager;
+import admanager.AdsManager;
 
 public final class IntentDialogClickListener implements DialogInterface.OnClickListener {
     // Selects the branch in onClick: 0-9 are game screens, 10 is the share action.

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.russian.R;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.HashMap;
 
@@ -130,7 +131,7 @@ public class ContactUsSheet extends BottomSheetDialogFragment {
                                 .findViewById(
                                         android.R.id.message));
                 Context context = requireContext();
-                z5.a_2 interstitialAd =
+                InterstitialAd interstitialAd =
                         ActionBarHomeActivity.interstitialAd;
 
                 if (context

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnCancelListener;
 
-import app.ads.AdLoadTask;
+import app.adtools.AdLoadTask;
 import app.game.ArmyGameFragment;
 import app.game.ArmyGameFragment2;
 import app.game.GuessWordFragment;

@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.input.ActionSubmitter;
+import com.firebase.ui.auth.util.ui.ImeHelper;
 
 public final class EditorActionListener implements TextView.OnEditorActionListener {
 
@@ -33,7 +33,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
                 return (new Handler()).postDelayed(new IndexedRunnable(editText, 7), 20L);
             default:
-                ActionSubmitter actionSubmitter = (ActionSubmitter)t;
+                ImeHelper.DonePressedListener actionSubmitter = (ImeHelper.DonePressedListener)t;
 
                 if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     // Only submit once, when the enter key is released
@@ -45,7 +45,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                         return false;
                     }
                 }
-                actionSubmitter.submit();
+                actionSubmitter.onDonePressed();
                 return true;
         }
     }

@@ -1,35 +1,36 @@
 package app.listeners;
 
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.view.View;
 
-import com.seltavik.ld.lang.activity.FavouriteActivity;
+import com.seltavik.ld.lang.activity.AppExitActivity;
+import com.seltavik.ld.lang.application.GlobalApplication;
 
-public final class ExitClickListener implements DialogInterface.OnClickListener {
+public final class ExitClickListener implements View.OnClickListener {
     public final int mode;
-    public final FavouriteActivity activity;
+    public final AppExitActivity activity;
 
-    public ExitClickListener(FavouriteActivity activity, int m) {
-        this.mode = m;
-        this.activity = activity;
+    public ExitClickListener(AppExitActivity appExitActivity, int i) {
+        this.mode = i;
+        this.activity = appExitActivity;
     }
 
-    @Override
-    public final void onClick(DialogInterface dialog, int which) {
-        int mode = this.mode;
-        FavouriteActivity activity = this.activity;
-        switch(mode) {
-            case 0:{
-                activity.speechRecognizer.destroy();
-                dialog.cancel();
-                activity.finish();
+    public final void onClick(View view) {
+        int i = this.mode;
+        AppExitActivity appExitActivity = this.activity;
+        switch (i) {
+            case 0:
+                appExitActivity.exitToApp = true;
+                appExitActivity.yesButton.setEnabled(false);
+                GlobalApplication.isFirstLaunch = false;
+                GlobalApplication.isOfflineMode = false;
+                appExitActivity.editor.putBoolean("isExit", true);
+                appExitActivity.editor.apply();
+                appExitActivity.finish();
                 return;
-            }
-            default: {
-                activity.speechRecognizer.cancel();
-                activity.startActivity(new Intent("android.settings.SETTINGS"));
+            default:
+                appExitActivity.laterButton.setEnabled(false);
+                appExitActivity.finish();
                 return;
-            }
         }
     }
 }

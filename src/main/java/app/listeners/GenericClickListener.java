@@ -10,9 +10,8 @@ import com.seltavik.ld.lang.activity.SettingsActivity;
 import com.seltavik.ld.lang.activity.SwitchLingo;
 import com.seltavik.ld.lang.fragment.StaplesPhoneFragment;
 
-import app.adruntime.AdsManager;
+import admanager.AdsManager;
 import app.adtools.AdLoadTask;
-import app.adtools.UrlRequest;
 import app.core.events.ItemClickHandler;
 import app.common.ResourceHelper;
 import app.game.StaplesPhonePagerAdapter;
@@ -75,7 +74,7 @@ public final class GenericClickListener implements DialogInterface.OnClickListen
                 ((AdLoadTask) this.target).getErrorUrl();
                 return;
             default:
-                AdsManager.instance.shareHelper.openUri(((UrlRequest) this.target).redirectUrl, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
+                AdsManager.instance.shareHelper.openUri(((AdLoadTask) this.target).context, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
                 return;
         }
     }

@@ -35,8 +35,8 @@ public final class MultiCaseFailureListener implements OnFailureListener {
             Log.w("FireStore", "Error adding contribution", e);
             break;
          case 3:
-            if(e instanceof m9.j_2) {
-               y6.a_2 logger = v9.f_2.f;
+            if(e instanceof com.google.firebase.FirebaseNetworkException) {
+               com.google.android.gms.common.logging.Logger logger = v9.f_2.f;
                logger.e("Failure to refresh token; scheduling refresh after failure");
                v9.f_2 refresher = (v9.f_2)((u6.h_2)this.source).c;
                int seconds = (int)refresher.b;

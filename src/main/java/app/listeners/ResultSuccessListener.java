@@ -9,37 +9,36 @@ import android.text.TextUtils;
 
 import androidx.emoji2.text.s_2;
 
-import app.auth.CredentialViewModel;
-import app.auth.base.SignInHandler;
-import app.auth.config.AuthParams;
-import app.auth.config.ImageRequest;
-import app.auth.data.FlowParameters;
-import app.auth.data.IntentRequest;
-import app.auth.data.Result;
-import app.auth.data.UserDetails;
+import com.firebase.ui.auth.data.remote.SignInKickstarter;
+import com.firebase.ui.auth.viewmodel.SignInViewModelBase;
+import com.firebase.ui.auth.AuthUI;
+import com.firebase.ui.auth.IdpResponse;
+import com.firebase.ui.auth.data.model.FlowParameters;
+import com.firebase.ui.auth.data.model.IntentRequiredException;
+import com.firebase.ui.auth.data.model.Resource;
 import app.auth.link.EmailLinkCallback;
 import app.auth.provider.ProfileTaskSource;
-import app.auth.provider.ProviderCallback;
+import auth.email.ProviderCallback;
 import app.auth.provider.ProviderErrorCallback;
 import app.auth.tasks.ImageTaskSource;
-import app.auth.ui.BaseActivity;
-import app.auth.util.ReauthHelper;
+import com.firebase.ui.auth.ui.HelperActivityBase;
+import com.firebase.ui.auth.util.data.EmailLinkPersistenceManager;
 import app.billing.FailureDispatcher;
 import app.billing.TaskSuccessListener;
-import app.credentials.ClientFactory;
+import com.firebase.ui.auth.util.GoogleApiUtils;
 import app.credentials.api.CredentialsApiHolder;
 import app.credentials.model.CredentialQuery;
-import app.credentials.model.CredentialResult;
-import app.firebase.AuthSignInResult;
+import credentials.CredentialResult;
+import authimpl.AuthSignInResult;
 import app.firebase.PendingTaskHolder;
-import app.firebase.SignedInUser;
-import app.firebase.UserProfileInfo;
-import app.firebase.api.AuthResultBase;
-import app.firebase.api.UserCredential;
+import authimpl.SignedInUser;
+import authimpl.UserProfile;
+import authapi.AuthResultBase;
+import com.google.firebase.auth.AuthCredential;
 import app.game.MultiAction;
-import app.update.RemoteConfigFetcher;
-import app.update.UpdateInfo;
-import app.util.CommonUtils;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.firebase.ui.auth.util.data.ProviderUtils;
 
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.firebase.ui.auth.KickoffActivity;
@@ -78,26 +77,26 @@ public final class ResultSuccessListener implements OnSuccessListener {
       case 0:
          ActionBarHomeActivity actionBarHomeActivity = (ActionBarHomeActivity)target;
          InAppUpdateListener inAppUpdateListener = (InAppUpdateListener)payload1;
-         UpdateInfo result = (UpdateInfo)text;
+         AppUpdateInfo result = (AppUpdateInfo)text;
          actionBarHomeActivity.getClass();
          System.out.println("InAppUpdate : appUpdateInfoTask.addOnSuccessListener");
-         RemoteConfigFetcher appUpdateManager;
-         RemoteConfigFetcher appUpdateManager1 = appUpdateManager = actionBarHomeActivity.appUpdateManager;
+         AppUpdateManager appUpdateManager;
+         AppUpdateManager appUpdateManager1 = appUpdateManager = actionBarHomeActivity.appUpdateManager;
          synchronized (appUpdateManager) {
-            appUpdateManager1.listenerRegistry.add(inAppUpdateListener);
+            appUpdateManager1.registerListener(inAppUpdateListener);
          }
 
          System.out.println("InAppUpdate : appUpdateInfo : " + result);
-         boolean flag = result.availability == 2;
+         boolean flag = result.updateAvailability() == 2;
          if (!flag)
             break;
          System.out.println("InAppUpdate : appUpdateInfoTask.addOnSuccessListener : if");
          try {
-            RemoteConfigFetcher managerForUpdate = actionBarHomeActivity.appUpdateManager;
-            managerForUpdate.bindListener(inAppUpdateListener);
-            RemoteConfigFetcher managerForUpdate2 = actionBarHomeActivity.appUpdateManager;
+            AppUpdateManager managerForUpdate = actionBarHomeActivity.appUpdateManager;
+            managerForUpdate.registerListener(inAppUpdateListener);
+            AppUpdateManager managerForUpdate2 = actionBarHomeActivity.appUpdateManager;
             managerForUpdate2.getClass();
-            RemoteConfigFetcher.startUpdateFlow(result, actionBarHomeActivity);
+            managerForUpdate2.startUpdateFlowForResult(result, 0, actionBarHomeActivity, 666);
             System.out.println("InAppUpdate : appUpdateInfoTask.addOnSuccessListener : startUpdateFlowForResult");
          } catch (SendIntentException e) {
             e.printStackTrace();
@@ -111,14 +110,14 @@ public final class ResultSuccessListener implements OnSuccessListener {
          if (bundle != null) {
             kickoffActivity.getClass();
          } else {
-            CredentialViewModel kickoffViewModel = kickoffActivity.M;
+            SignInKickstarter kickoffViewModel = kickoffActivity.mKickstarter;
             boolean handle = TextUtils.isEmpty(((FlowParameters)kickoffViewModel.arguments).emailLink);
             if (!handle) {
                Application routerApp2 = kickoffViewModel.application();
                Class kickoffClass8 = EmailLinkCatcherActivity.class;
                FlowParameters flowParameters8 = (FlowParameters)kickoffViewModel.arguments;
-               Intent intent8 = BaseActivity.createIntent(routerApp2, kickoffClass8, flowParameters8);
-               kickoffViewModel.setResult(Result.from(new IntentRequest(intent8, 106)));
+               Intent intent8 = HelperActivityBase.createBaseIntent(routerApp2, kickoffClass8, flowParameters8);
+               kickoffViewModel.setResult(Resource.forFailure(new IntentRequiredException(intent8, 106)));
             } else {
                PendingTaskHolder pendingHolder = kickoffViewModel.auth.pendingState.holder;
                pendingHolder.getClass();
@@ -141,7 +140,7 @@ public final class ResultSuccessListener implements OnSuccessListener {
                } else {
                   String provider = "password";
                   List providers = ((FlowParameters)kickoffViewModel.arguments).providers;
-                  AuthParams passwordConfig = CommonUtils.findProvider(provider, providers);
+                  AuthUI.IdpConfig passwordConfig = ProviderUtils.getConfigFromIdps(providers, provider);
                   boolean hasPassword = passwordConfig != null;
                   ArrayList providersList = new ArrayList();
                   Iterator iterator = ((FlowParameters)kickoffViewModel.arguments).providers.iterator();
@@ -151,10 +150,10 @@ public final class ResultSuccessListener implements OnSuccessListener {
                      hasNext = iterator.hasNext();
                      if (hasNext) {
                         String object4 = "google.com";
-                        providerId = ((AuthParams)iterator.next()).providerId;
+                        providerId = ((AuthUI.IdpConfig)iterator.next()).getProviderId();
                         boolean flag1 = providerId.equals(object4);
                         if (flag1) {
-                           String googleConfig = CommonUtils.toAccountType(providerId);
+                           String googleConfig = ProviderUtils.providerIdToAccountType(providerId);
                            providersList.add(googleConfig);
                         }
                      } else {
@@ -164,9 +163,9 @@ public final class ResultSuccessListener implements OnSuccessListener {
 
                   boolean flag2 = hasPassword || providersList.size() > 0;
                   if (((FlowParameters)kickoffViewModel.arguments).credentialsEnabled && flag2) {
-                     kickoffViewModel.setResult(Result.loading());
+                     kickoffViewModel.setResult(Resource.forLoading());
                      Application appContext10 = kickoffViewModel.application();
-                     GoogleApi apiClient = ClientFactory.create(appContext10);
+                     GoogleApi apiClient = GoogleApiUtils.getCredentialsClient(appContext10);
                      String[] providersAsArray = new String[providersList.size()];
                      String[] array10 = (String[])providersList.toArray(providersAsArray);
                      if (array10 == null) {
@@ -191,7 +190,7 @@ public final class ResultSuccessListener implements OnSuccessListener {
                      TaskResultListener resultCallback = new TaskResultListener(kickoffViewModel, 2);
                      credentialTask.addOnCompleteListener(resultCallback);
                   } else {
-                     kickoffViewModel.continueSignIn();
+                     kickoffViewModel.startAuthMethodChoice();
                   }
                }
             }
@@ -199,68 +198,68 @@ public final class ResultSuccessListener implements OnSuccessListener {
          break;
          
       case 2:
-         CredentialViewModel credentialViewModel = (CredentialViewModel)target;
-         ImageRequest credRequest = (ImageRequest)payload1;
+         SignInViewModelBase credentialViewModel = (SignInViewModelBase)target;
+         IdpResponse credRequest = (IdpResponse)payload1;
          AuthResultBase authResult = (AuthResultBase)text;
          credentialViewModel.handleSuccess(credRequest, authResult);
          break;
          
       case 3:
          ProviderCallback providerCallback3 = (ProviderCallback)target;
-         ReauthHelper reauthHelper3 = (ReauthHelper)payload1;
+         EmailLinkPersistenceManager reauthHelper3 = (EmailLinkPersistenceManager)payload1;
          AuthResultBase authResult9 = (AuthResultBase)text;
          Application application12 = providerCallback3.application();
          reauthHelper3.getClass();
-         ReauthHelper.prepare(application12);
+         reauthHelper3.clearAllData(application12);
          SignedInUser firebaseUser12 = ((AuthSignInResult)authResult9).user;
-         UserProfileInfo userInfo11 = firebaseUser12.profile;
+         UserProfile userInfo11 = firebaseUser12.info;
          String email5 = userInfo11.email;
-         String displayName12 = userInfo11.displayName;
-         Uri photoUri = firebaseUser12.getPhotoUri();
-         UserDetails user9 = new UserDetails("emailLink", email5, null, displayName12, photoUri);
+         String displayName12 = userInfo11.name;
+         Uri photoUri = firebaseUser12.getPhotoUrl();
+         auth.data.CredentialResult user9 = new auth.data.CredentialResult("emailLink", email5, null, displayName12, photoUri);
          s_2 credHandle11 = new s_2(user9);
-         ImageRequest response4 = credHandle11.f();
+         IdpResponse response4 = credHandle11.f();
          providerCallback3.handleSuccess(response4, authResult9);
          break;
          
       case 4:
          ProviderErrorCallback errorCallback6 = (ProviderErrorCallback)target;
-         ImageRequest imageRequest6 = (ImageRequest)payload1;
+         IdpResponse imageRequest6 = (IdpResponse)payload1;
          AuthResultBase authResult6 = (AuthResultBase)text;
          errorCallback6.handleSuccess(imageRequest6, authResult6);
          break;
          
       case 5:
-         SignInHandler userTaskSource = (ProfileTaskSource)target;
-         UserCredential emailCredential = (UserCredential)payload1;
+         SignInViewModelBase userTaskSource = (ProfileTaskSource)target;
+         AuthCredential emailCredential = (AuthCredential)payload1;
          AuthResultBase emailAuthResult = (AuthResultBase)text;
          userTaskSource.handleCredential(emailCredential);
          break;
          
       case 6:
          ProfileTaskSource profileTaskSource2 = (ProfileTaskSource)target;
-         ImageRequest profileRequest2 = (ImageRequest)payload1;
+         IdpResponse profileRequest2 = (IdpResponse)payload1;
          AuthResultBase profileResult2 = (AuthResultBase)text;
          profileTaskSource2.handleSuccess(profileRequest2, profileResult2);
          break;
          
       case 7:
          ImageTaskSource imageTaskSource4 = (ImageTaskSource)target;
-         ImageRequest imageReq4 = (ImageRequest)payload1;
+         IdpResponse imageReq4 = (IdpResponse)payload1;
          AuthResultBase imageResult4 = (AuthResultBase)text;
          imageTaskSource4.handleSuccess(imageReq4, imageResult4);
          break;
 		 
       case 8:
-         SignInHandler imageTaskSource1 = (ImageTaskSource)target;
-         UserCredential phoneCredential1 = (UserCredential)payload1;
+         SignInViewModelBase imageTaskSource1 = (ImageTaskSource)target;
+         AuthCredential phoneCredential1 = (AuthCredential)payload1;
          AuthResultBase phoneAuthResult1 = (AuthResultBase)text;
          imageTaskSource1.handleCredential(phoneCredential1);
          break;
          
       default:
          EmailLinkCallback emailLinkCallback3 = (EmailLinkCallback)target;
-         ImageRequest imageRequest3 = (ImageRequest)payload1;
+         IdpResponse imageRequest3 = (IdpResponse)payload1;
          AuthResultBase authResult3 = (AuthResultBase)text;
          emailLinkCallback3.handleSuccess(imageRequest3, authResult3);
       }

@@ -16,6 +16,7 @@ import com.seltavik.ld.lang.service.MigrateAnonymousUserDataToPrimary;
 import com.seltavik.ld.notificationFcm.FcmRegistrationIntentService;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 /**
  * A unified OnCompleteListener for simple Task completion callbacks.
@@ -103,12 +104,12 @@ public final class TaskCompleteCallback
             }
 
             case 3: {
-                ra.h_2 result = (ra.h_2) task.getResult();
+                DocumentSnapshot result = (DocumentSnapshot) task.getResult();
                 boolean deleted =
-                        (result.c != null
-                                && result.a("user_account_delete_status") != null
+                        (result.exists()
+                                && result.get("user_account_delete_status") != null
                                 ? Integer.parseInt(
-                                        result.a("user_account_delete_status")
+                                        result.get("user_account_delete_status")
                                                 .toString())
                                 : 0) == 1;
                 ((UserDeleteStatusListener) target)

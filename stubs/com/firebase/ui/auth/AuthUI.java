@@ -23,6 +23,9 @@ public final class AuthUI {
 
     private static AuthUI instance;
 
+    // the FirebaseAuth of this AuthUI (b in the optimised merged code)
+    public final com.google.firebase.auth.FirebaseAuth b = com.google.firebase.auth.FirebaseAuth.getInstance();
+
     private AuthUI() {
     }
 

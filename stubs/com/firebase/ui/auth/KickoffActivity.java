@@ -5,4 +5,6 @@ package com.firebase.ui.auth;
 import android.app.Activity;
 
 public class KickoffActivity extends com.firebase.ui.auth.ui.HelperActivityBase {
+    /** Its view model that starts the flow (read by the merged code in ResultSuccessListener). */
+    public com.firebase.ui.auth.data.remote.SignInKickstarter mKickstarter;
 }

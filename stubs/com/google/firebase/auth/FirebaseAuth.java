@@ -25,6 +25,9 @@ public class FirebaseAuth {
     /** The ID token listeners, as the merged library code in GameTaskRunnable reads them (none here). */
     public final List<Object> d = new ArrayList<>();
 
+    /** The pending generic-IdP sign-in result, as the merged FirebaseUI code in ResultSuccessListener reads it (none here). */
+    public final app.firebase.PendingTaskHolder.State pendingState = new app.firebase.PendingTaskHolder.State();
+
     private static final class Account {
         final FirebaseUser user;
         String password;

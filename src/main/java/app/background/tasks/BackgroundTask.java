@@ -25,7 +25,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import adparams.AdRequestParams;
 import ads.AdRequestTask;
 import app.callbacks.AckCallback;
-import cloud.CollectionRef;
+import com.google.firebase.firestore.CollectionReference;
 import comparators.LanguageComparator;
 import app.sync.LanguageManager;
 import app.sync.QuickListSyncListener;
@@ -768,22 +768,22 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
             FirebaseFirestore firestore = GlobalApplication.firestore;
 
             // get child collection
-            CollectionRef userCollectionRef = firestore.b("user_contribution").
+            CollectionReference userCollectionRef = firestore.collection("user_contribution").
                     document("language").
                     collection("user_collection");
-            CollectionRef favFavouriteCollectionRef = userCollectionRef.
+            CollectionReference favFavouriteCollectionRef = userCollectionRef.
                     document(oldUserId).
                     collection("favourite_collection");
 
-            CollectionRef favCollectionRef = userCollectionRef.
+            CollectionReference favCollectionRef = userCollectionRef.
                     document(newUserId).
                     collection("favourite_collection");
 
-            CollectionRef oldQuickListCollectionRef = userCollectionRef.
+            CollectionReference oldQuickListCollectionRef = userCollectionRef.
                     document(oldUserId).
                     collection("quick_list");
 
-            CollectionRef newQuickListCollectionRef = userCollectionRef.
+            CollectionReference newQuickListCollectionRef = userCollectionRef.
                     document(newUserId).
                     collection("quick_list");
             System.out.println("oldUserId :- " + oldUserId + " -- newUserId :- " + newUserId);

@@ -74,7 +74,7 @@ import java.util.HashSet;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import l3.j_2;
+import com.android.billingclient.api.BillingResult;
 import l3.t_2;
 
 import r0.g_2;
@@ -86,7 +86,7 @@ import w2.k_2;
 import w8.q0_2;
 
 public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
-        ItemListener, ProgressListener, ContributionSaver, ErrorListener, l3.w_2, Callback, SyncCallback, ResultListener {
+        ItemListener, ProgressListener, ContributionSaver, ErrorListener, app.billing.ProductListener, Callback, SyncCallback, ResultListener {
 
     public final int kind;
     public Object self;
@@ -367,10 +367,10 @@ public class ItemClickHandler implements g4_2, f1_2, w_2, m_2, h_2, y_2, g2.d_2,
         }
 
         @Override
-        public final void n(j_2 billingResult, ArrayList list) {
+        public final void onProductsLoaded(BillingResult billingResult, ArrayList list) {
             SingleLanguageBePro singleLanguageBePro = (SingleLanguageBePro) this.self;
             Runnable runnable;
-            if (billingResult.a == 0 && list != null) {
+            if (billingResult.getResponseCode() == 0 && list != null) {
                 System.out.println("list sku size:" + list.size());
                 runnable = new DismissTask(10, singleLanguageBePro, list);
             } else {

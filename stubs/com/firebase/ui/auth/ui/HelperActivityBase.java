@@ -7,6 +7,11 @@ import android.app.Activity;
 import com.google.firebase.auth.FirebaseAuth;
 
 public class HelperActivityBase extends o4.e_2 {
+    public static android.content.Intent createBaseIntent(android.content.Context context, Class<? extends Activity> target,
+            com.firebase.ui.auth.data.model.FlowParameters flowParams) {
+        return new android.content.Intent(context, target);
+    }
+
     public FirebaseAuth getAuth() {
         return FirebaseAuth.getInstance();
     }

@@ -8,4 +8,9 @@ import com.google.firebase.auth.FirebaseAuth;
 public class ProviderSignInBase<T> {
     public void startSignIn(FirebaseAuth auth, HelperActivityBase activity, String providerId) {
     }
+
+    // startSignIn under its optimised name, as the merged code calls it
+    public void i(FirebaseAuth auth, HelperActivityBase activity, String providerId) {
+        startSignIn(auth, activity, providerId);
+    }
 }

@@ -33,7 +33,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
-import kb.j_2;
 
 
 import model.DragListener;
@@ -308,11 +307,11 @@ public class FcmUpdateDbIntentService extends JobIntentService {
             if (success && nextReadyTopic != null && !nextReadyTopic.equalsIgnoreCase("")){
                 String lastTopic = 121 + "." + sharedPreferences.getString("subscribed_topic", "1.0");
                 // unsubscribe from the previous topics through the topic subscriber task
-                FirebaseMessaging.c().i.onSuccessTask(new j_2(lastTopic, 0));
-                FirebaseMessaging.c().i.onSuccessTask(new j_2("and." + lastTopic, 0));
+                FirebaseMessaging.getInstance().unsubscribeFromTopic(lastTopic);
+                FirebaseMessaging.getInstance().unsubscribeFromTopic("and." + lastTopic);
 
-                FirebaseMessaging.c().g(121 + "." + nextReadyTopic);
-                FirebaseMessaging.c().g("and." + 121 + "." + nextReadyTopic);
+                FirebaseMessaging.getInstance().subscribeToTopic(121 + "." + nextReadyTopic);
+                FirebaseMessaging.getInstance().subscribeToTopic("and." + 121 + "." + nextReadyTopic);
 
                 preferencesEditor.putString("subscribed_topic", nextReadyTopic).apply();
             }

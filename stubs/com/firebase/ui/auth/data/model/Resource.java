@@ -15,6 +15,10 @@ public final class Resource<T> {
         return new Resource<>(value, null);
     }
 
+    public static <T> Resource<T> forLoading() {
+        return new Resource<>(null, null);
+    }
+
     public static <T> Resource<T> forFailure(Exception e) {
         return new Resource<>(null, e);
     }

@@ -2,10 +2,10 @@
 // from a saved credential; with no screens here it only keeps what it is told.
 package com.firebase.ui.auth.data.remote;
 
-import com.firebase.ui.auth.viewmodel.ResourceViewModel;
+import com.firebase.ui.auth.viewmodel.SignInViewModelBase;
 import com.google.android.gms.auth.api.credentials.Credential;
 
-public class SignInKickstarter extends ResourceViewModel<Object> {
+public class SignInKickstarter extends SignInViewModelBase {
     private Credential credential;
 
     public void handleCredential(Credential credential) {

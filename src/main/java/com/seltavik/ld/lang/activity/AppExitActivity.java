@@ -18,7 +18,7 @@ import java.util.HashMap;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdRequest;
 import app.listeners.ActionBarAdListener;
-import app.listeners.AppExitClickListener;
+import app.listeners.ExitClickListener;
 
 public class AppExitActivity extends ActionBarHomeActivity 
 {
@@ -63,8 +63,8 @@ public class AppExitActivity extends ActionBarHomeActivity
 		                     laterButton.setText((CharSequence) labels.get("lblNoAlert"));
 		                  }
 		
-		                  yesButton.setOnClickListener(new AppExitClickListener(this, 0));
-		                  laterButton.setOnClickListener(new AppExitClickListener(this, 1));
+		                  yesButton.setOnClickListener(new ExitClickListener(this, 0));
+		                  laterButton.setOnClickListener(new ExitClickListener(this, 1));
 		                  
 		            try
 		               {

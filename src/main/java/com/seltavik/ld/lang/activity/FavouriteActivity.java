@@ -51,7 +51,7 @@ import app.listeners.ApiCompat;
 import app.listeners.DismissTimerListener;
 import app.listeners.FavouriteDialogListener;
 import app.listeners.FavouriteDismissListener;
-import app.listeners.ExitClickListener;
+import app.listeners.FavouriteExitListener;
 import app.sync.LanguageManager;
 import app.sync.TurboPlayActivity;
 import app.sync.AppDatabase;
@@ -387,8 +387,8 @@ public class FavouriteActivity extends ActionBarWithNavigationActivity implement
                     System.out.println("errorNetworkMsg : " + voiceMatchMsg);
                     AlertDialog.Builder dialogBox = new AlertDialog.Builder(this)
                             .setMessage(voiceMatchMsg + "\nGoogle > Search,Assistant & Voice > Voice > Voice Match")
-                            .setPositiveButton((String) labels.get("lblOkAlert"), new ExitClickListener(this, 1))
-                            .setNegativeButton((String) labels.get("lblCancelAlert"), new ExitClickListener(this, 0))
+                            .setPositiveButton((String) labels.get("lblOkAlert"), new FavouriteExitListener(this, 1))
+                            .setNegativeButton((String) labels.get("lblCancelAlert"), new FavouriteExitListener(this, 0))
                             .setCancelable(false);
                     dialogBox.show();
                 }

@@ -21,12 +21,12 @@ import com.seltavik.ld.lang.utils.AnalyticsTracker;
 import com.seltavik.ld.lang.utils.BackgroundSyncTask;
 import com.seltavik.ld.lang.model.CollectionRecord;
 import com.seltavik.ld.lang.model.UserLoginInfo;
-import com.firebase.ui.auth.b_2;
-import com.google.android.gms.e.h;
+import com.firebase.ui.auth.AuthUI;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.s;
-import com.google.firebase.firestore.ag;
-import com.google.firebase.firestore.l;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.WriteBatch;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,7 +47,7 @@ public class SelectionDialogEmailID extends Activity {
 
 
     private FirebaseAuth mAuth;
-    private s currentUser;
+    private FirebaseUser currentUser;
 
     private static final int RC_SIGN_IN = 990;
     private int count = 0;
@@ -107,31 +107,31 @@ public class SelectionDialogEmailID extends Activity {
         finish();
     }
 
-    private void onLoginSaved(h complete) {
-        if (complete.b()) {
+    private void onLoginSaved(Task complete) {
+        if (complete.isSuccessful()) {
             editor.putBoolean("IS_FIREBASE_LOGIN", true).apply();
             System.out.println("Data saved");
         } else {
             editor.putBoolean("IS_FIREBASE_LOGIN", false).apply();
             ActionBarWithNavigationActivity.navHeaderTextView.setText(labels.get("lblSignIn"));
             ActionBarWithNavigationActivity.navHeaderImageView.setImageResource(R.drawable.default_image_circular);
-            System.out.println("Data not saved :" + complete.e());
+            System.out.println("Data not saved :" + complete.getException());
         }
     }
 
     private void startSignIn(View view) {
         if (ResourceHelper.isNetworkConnected(this)) {
             // Choose authentication providers
-            List<b_2.b_3> providers = Arrays.asList(
-                    new b_2.b_3.b_4().a());
+            List<AuthUI.IdpConfig> providers = Arrays.asList(
+                    new AuthUI.IdpConfig.EmailBuilder().build());
             try {
                 // Terms link, privacy link and logo shown on the sign-in screen
-                b_2.a_2 builder = (b_2.c_2) b_2.b().d()
-                        .a(providers);
-                builder.d = "http://www.app-publisher.example/terms.php";
-                builder.e = "http://www.app-publisher.example/privacy.php";
-                builder.b = R.mipmap.ic_launcher;
-                startActivityForResult(((b_2.c_2) builder).a().b(),
+                AuthUI.SignInIntentBuilder builder = AuthUI.getInstance().createSignInIntentBuilder()
+                        .setAvailableProviders(providers);
+                builder.setTosAndPrivacyPolicyUrls("http://www.app-publisher.example/terms.php",
+                        "http://www.app-publisher.example/privacy.php");
+                builder.setLogo(R.mipmap.ic_launcher);
+                startActivityForResult(builder.build(),
                         RC_SIGN_IN);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -167,10 +167,10 @@ public class SelectionDialogEmailID extends Activity {
         activity = ActionBarHomeActivity.mainActivity;
         // Initialize Firebase Auth
         mAuth = FirebaseAuth.getInstance();
-        currentUser = mAuth.c;
+        currentUser = mAuth.getCurrentUser();
         emails = new ArrayList<>();
         if (currentUser != null) {
-            emails.add(currentUser.i());
+            emails.add(currentUser.getEmail());
             showDialog();
         } else {
             emails.add("abcd");
@@ -213,26 +213,26 @@ public class SelectionDialogEmailID extends Activity {
         if (requestCode == RC_SIGN_IN) {
             if (resultCode == RESULT_OK) {
                 // Successfully signed in
-                com.firebase.ui.auth.f.a(data);
+                com.firebase.ui.auth.IdpResponse.fromResultIntent(data);
                 if (mAuth != null) {
                     currentUser = FirebaseAuth.getInstance().getCurrentUser();
                     if (currentUser != null) {
                         ActionBarWithNavigationActivity.navMenu.findItem(R.id.logout).setVisible(true);
-                        ActionBarWithNavigationActivity.navHeaderTextView.setText(currentUser.g());
-                        editor.putString("FIREBASE_USER_ID", currentUser.a()).apply();
+                        ActionBarWithNavigationActivity.navHeaderTextView.setText(currentUser.getDisplayName());
+                        editor.putString("FIREBASE_USER_ID", currentUser.getUid()).apply();
                         CollectionRecord category = new CollectionRecord("121", "Speak Russian", "com.example.speak.russian");
                         String docIdRef = String.valueOf("121");
-                        l db = l.a();
-                        ag batch = db.b();
+                        FirebaseFirestore db = FirebaseFirestore.getInstance();
+                        WriteBatch batch = db.batch();
                         // Set the value of categoryMap
                         Map<String, Object> categoriesMap = category.toMap();
-                        batch.a(db.a("user_detail").a(currentUser.a()).a("app_collection").a(docIdRef), categoriesMap);
+                        batch.set(db.collection("user_detail").document(currentUser.getUid()).collection("app_collection").document(docIdRef), categoriesMap);
 
-                        UserLoginInfo user = new UserLoginInfo(currentUser.a(), currentUser.g(), currentUser.i(), currentUser.j(), String.valueOf(currentUser.h()));
+                        UserLoginInfo user = new UserLoginInfo(currentUser.getUid(), currentUser.getDisplayName(), currentUser.getEmail(), currentUser.getPhoneNumber(), String.valueOf(currentUser.getPhotoUrl()));
                         Map<String, Object> userMap = user.toMap();
-                        batch.a(db.a("user_detail").a(currentUser.a()).a("profile").a("login_info"), userMap);
+                        batch.set(db.collection("user_detail").document(currentUser.getUid()).collection("profile").document("login_info"), userMap);
                         try {
-                            batch.a().a(SelectionDialogEmailID.this, (com.google.android.gms.e.c_2<Void>) task -> this.onLoginSaved(task));
+                            batch.commit().addOnCompleteListener(SelectionDialogEmailID.this, (com.google.android.gms.tasks.OnCompleteListener<Void>) task -> this.onLoginSaved(task));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -240,7 +240,7 @@ public class SelectionDialogEmailID extends Activity {
                         new BackgroundSyncTask(activity).execute();
                         editor.putBoolean("is_contribute", true).apply();
                         Intent intent = new Intent();
-                        intent.putExtra("value", currentUser.i());
+                        intent.putExtra("value", currentUser.getEmail());
                         setResult(RESULT_OK, intent);
                         dialog.dismiss();
                         finish();
