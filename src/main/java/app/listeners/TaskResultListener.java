@@ -98,7 +98,7 @@ public final class TaskResultListener implements OnCompleteListener {
                 SignInKickstarter credentialViewModel = (SignInKickstarter) this.target;
                 credentialViewModel.getClass();
                 try {
-                    credentialViewModel.handleCredential(((CredentialRequestResponse) task.getResult(ApiException.class)).getCredential());
+                    credentialViewModel.handleCredential(((CredentialRequestResponse) ((Task<?>) task).getResult(ApiException.class)).getCredential());
                     return;
                 } catch (ResolvableApiException e2) {
                     if (e2.getStatusCode() == 6) {
