@@ -18,3 +18,6 @@ done
 A=""; [ -d src/main/assets ] && A="-A src/main/assets"
 aapt package -f -m --auto-add-overlay -J target/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $S \
   $A -I /usr/share/android-framework-res/framework-res.apk -F target/res.ap_ --extra-packages ${P#:}
+# aapt doesn't know android:lStar (API 31), so its line was dropped above: core's code reads it under
+# ColorStateListItem_android_lStar, which takes the index of the same value's app attribute, ColorStateListItem_lStar
+find target/generated-sources/r -name R.java | xargs sed -i 's/^\(\s*\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/'

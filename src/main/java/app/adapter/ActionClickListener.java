@@ -39,7 +39,7 @@ public final class ActionClickListener implements View.OnClickListener {
 		switch (action) {
 		case 0:
 			final WordsAdapter adapter=(WordsAdapter)owner;
-			if (!adapter.isFreeAccess && ((Cell) item).freeStatus != 1) {
+			if (!adapter.isFreeAccess && ((Cell) item).unlocked != 1) {
 				WordsAdapter.showLockedWordDialog(adapter);
 				break;
 			}
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				adapt.categoryStore.cancelListener();
             }
 			Context context=null;
-			if (adapt.isFreeAccess || ((Cell) item).freeStatus == 1) {
+			if (adapt.isFreeAccess || ((Cell) item).unlocked == 1) {
 				context= adapt.context;
 				AppDatabase.getAnalyticsInstance(context).logContentSelection("user_action", "word_play_button_clicked", "from_words_detail");
 				if(!ResourceHelper.isDownloading) {

@@ -36,7 +36,7 @@ public final class FavouriteToggleListener implements View.OnClickListener{
                             (new RemoveWordDialogListener(this, 0)))
                     .setCancelable(false).show();
         } else {
-            if (this.cell.type == 1) {
+            if (this.cell.unlocked == 1) {
 
                 AppDatabase appDatabase =
                         AppDatabase.getAnalyticsInstance(this.owner.context);

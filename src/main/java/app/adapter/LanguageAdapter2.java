@@ -120,7 +120,7 @@ public final class LanguageAdapter2 extends BaseAdapter {
 
         tv_title.setText(ResourceHelper.capitalizeFirstLetter(strLangName));
         tv_number.setBackgroundResource(R.drawable.roundedbutton);
-        tv_number.setText(category.count + "");
+        tv_number.setText(category.wordCount + "");
         tv_number.setGravity(Gravity.CENTER);
         Bitmap bmp = BitmapFactory.decodeFile(category.imagePath);
         img_logo.setImageBitmap(bmp);

@@ -95,7 +95,7 @@ public final class StapleSelectionAdapter extends BaseAdapter {
         nameText.setText(baseName.toString());
         lockedLayout.setVisibility(View.GONE);
 
-        if (items.get(position).checked) {
+        if (items.get(position).selected) {
             checkbox1.setChecked(true);
         } else {
             checkbox1.setChecked(false);

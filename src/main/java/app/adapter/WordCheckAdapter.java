@@ -71,7 +71,7 @@ public final class WordCheckAdapter extends BaseAdapter {
 		}
 		parenToken= parenToken + "[" + ansMeaning;
 		nameView.setText(Html.fromHtml(parenToken));
-		if(((CategoryItem)words.get(position)).selected) {
+		if(((CategoryItem)words.get(position)).checked) {
 			checkBox.setChecked(true);
 		} else {
 			checkBox.setChecked(false);

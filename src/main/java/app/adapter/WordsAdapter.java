@@ -237,7 +237,7 @@ public final class WordsAdapter extends RecyclerView.Adapter {
         }
 
         Cell word = (Cell) this.wordList.get(position);
-        String wordText = word.word;
+        String wordText = word.name;
         holder2.wordText.setText(wordText);
         out = System.out;
         out.println("Word unlock status in WordsList. premiumPurchased = " + this.isPremium

@@ -10,7 +10,7 @@ import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.fragment.StaplesPhoneFragment;
 
 import app.common.ResourceHelper;
-import app.model.WordItem;
+import app.model.CategoryItem;
 import app.model.Cell;
 import app.sync.LanguageManager;
 import app.sync.AppDatabase;
@@ -60,7 +60,7 @@ public final class CategoryLoadTask extends AsyncTask<Void, Void, Void> {
                languageManager2.getClass();
                 SharedPreferences sharedPreferences = fragmentActivity2.getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0);
 
-                HashMap<String, List<WordItem>> catListWordsMapLocal = new HashMap<>();
+                HashMap<String, List<CategoryItem>> catListWordsMapLocal = new HashMap<>();
                 String languageName = ResourceHelper.languageName;
                 String userName = ResourceHelper.userName;
 
@@ -78,7 +78,7 @@ public final class CategoryLoadTask extends AsyncTask<Void, Void, Void> {
                     String baseName = null;
                     String targetName = null;
                     while (!cursor.isAfterLast()) {
-                        ArrayList<WordItem> wordList = new ArrayList<>();
+                        ArrayList<CategoryItem> wordList = new ArrayList<>();
 
                         LanguageManager languageManager = LanguageManager.getInstance(fragmentActivity2);
 
@@ -127,8 +127,8 @@ public final class CategoryLoadTask extends AsyncTask<Void, Void, Void> {
                                     }
                                 }
                                 if (!baseName.equalsIgnoreCase("null") && !targetName.equalsIgnoreCase("null")) {
-                                    WordItem wordItem = new WordItem(setId, baseName);
-                                    wordItem.selected = Boolean.FALSE;
+                                    CategoryItem wordItem = new CategoryItem(setId, baseName);
+                                    wordItem.checked = Boolean.FALSE;
                                     wordList.add(wordItem);
                                 }
                                 catNameSecond.moveToNext();

@@ -77,7 +77,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             if (SplashActivity.langNamesToDownload != null && SplashActivity.langNamesToDownload.size() > 0) {
                 String lang;
                 for (int i = 0; i < arrayList.size(); i++) {
-                    if (!((CategoryItem) arrayList.get(i)).selected) {
+                    if (!((CategoryItem) arrayList.get(i)).checked) {
                         PrintStream printStream = System.out;
                         StringBuilder sb = new StringBuilder();
                         sb.append("remove language name : ");

@@ -37,7 +37,7 @@ public final class CategorySaveClickListener implements View.OnClickListener {
         gameLevelActivity.pendingStart2 = false;
         gameLevelActivity.categoryList = new ArrayList<>();
         for (int index = 0; index < gameLevelActivity.extraList.size(); index++) {
-            if (gameLevelActivity.extraList.get(index).checked) {
+            if (gameLevelActivity.extraList.get(index).selected) {
                 gameLevelActivity.categoryList.add(gameLevelActivity.extraList.get(index).categoryKey);
             }
         }

@@ -82,11 +82,11 @@ public final class ClickHandler implements View.OnClickListener {
                 stapleSelectionAdapter.getClass();
                 if (stapleCheckBox.isChecked()) {
                     stapleCheckBox.setChecked(false);
-                    ((CategoryItem) stapleSelectionAdapter.items.get(position)).checked = Boolean.FALSE;
+                    ((CategoryItem) stapleSelectionAdapter.items.get(position)).selected = Boolean.FALSE;
                     stapleSelectionAdapter.selectedPosition--;
                 } else {
                     stapleCheckBox.setChecked(true);
-                    ((CategoryItem) stapleSelectionAdapter.items.get(position)).checked = Boolean.TRUE;
+                    ((CategoryItem) stapleSelectionAdapter.items.get(position)).selected = Boolean.TRUE;
                     PrintStream printStream = System.out;
                     LogUtils.printWithString(new StringBuilder("Potpurri language checked in adapter :-"), ((CategoryItem) stapleSelectionAdapter.items.get(position)).name, printStream);
                     stapleSelectionAdapter.selectedPosition++;

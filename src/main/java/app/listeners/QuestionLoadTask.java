@@ -146,12 +146,12 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
 							CategoryItem item;
 							if (setIdsColumn.contains(categoryItemlist.get(j).id)){
 								item = new CategoryItem(categoryItemlist.get(j).id,categoryItemlist.get(j).name);
-								item.selected = Boolean.TRUE;
+								item.checked = Boolean.TRUE;
 							}
 							else
 							{
 								item = new CategoryItem(categoryItemlist.get(j).id,categoryItemlist.get(j).name);
-								item.selected = Boolean.FALSE;
+								item.checked = Boolean.FALSE;
 							}
 							selected.add(item);
 						 }

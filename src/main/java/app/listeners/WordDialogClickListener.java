@@ -125,7 +125,7 @@ public final class WordDialogClickListener implements View.OnClickListener {
                     ArrayList cellList = new ArrayList();
                     LanguageManager.getInstance(dialog);
                     cellList.add(LanguageManager.getCell(dialog.wordId, dialog));
-                    AccountDeleter.addFavourite(dialog.wordId, dialog, ((Cell)cellList.get(0)).value, ((Cell)cellList.get(0)).audioFileName);
+                    AccountDeleter.addFavourite(dialog.wordId, dialog, ((Cell)cellList.get(0)).entityName, ((Cell)cellList.get(0)).entityImage);
                     AppDatabase db = AppDatabase.getInstance(dialog);
                     Integer wid = dialog.wordId;
                     String dbname = dialog.prefs.getString("dbName", "pkg_iLP_ldprodlangpkg");

@@ -88,7 +88,7 @@ public final class WodNotificationTask extends AsyncTask<Void, Void, Void>
                 if (this.wordRecords != null && this.wordRecords.size() > 0) {
                     for (int i = 0; i < this.wordRecords.size(); i++) {
                         if (((CategoryItem2) this.wordRecords.get(i)).selected == 0) {
-                            ((CategoryItem2) this.wordRecords.get(i)).isWodActive = true;
+                            ((CategoryItem2) this.wordRecords.get(i)).checked = true;
                         }
                     }
                     AppDatabase.getInstance(this.context);

@@ -965,7 +965,7 @@ class AppDatabase() : t2_2, SuccessContinuation<Any?, Bundle?>,
         fun setWodActiveStates(cats: java.util.ArrayList<CategoryItem2>) {
             for (i in cats.indices) {
                 val contentvalues = ContentValues()
-                contentvalues.put("wod_active", if (cats[i].isWodActive) 1 else 0)
+                contentvalues.put("wod_active", if (cats[i].checked) 1 else 0)
                 try {
                     mydatabase.update("`user_category`", contentvalues, "id_cat = " + cats[i].id, null)
                 } catch (e: Exception) {
@@ -1498,6 +1498,7 @@ class AppDatabase() : t2_2, SuccessContinuation<Any?, Bundle?>,
                 c1.getString(5)
                 pk = PackageInfo(productId, type, name)
                 pk.installed = c1.getInt(9) > 0
+                pk.isPackage = c1.getInt(8) > 0
 
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -26,7 +26,7 @@ import java.util.Locale;
 
 /**
  * The content DB (pkg_iLP_ldprodlangpkg.db): its languages (ctrl_language), categories (category), words (masterword,
- * a cell per language reading "meaning=...|rendering=...|phonetic=...|audio=...") and labels (label), and the base and
+ * a cell per language reading "meaning=...|phonetic=...|audio=...") and labels (label), and the base and
  * target language chosen in the preferences. A language's cells, names and labels are in the column named by its key
  * name (key_type_name in lower case without spaces).
  */
@@ -407,6 +407,7 @@ public final class LanguageManager {
         while (!cursor.isAfterLast()) {
             LanguageItem item = new LanguageItem(cursor.getInt(0), column(cursor.getString(1)), cursor.getString(2), cursor.getString(3));
             item.setTranslatedName(getLanguageName(cursor.getInt(0), inLanguage));
+            item.nativeName = getLanguageName(cursor.getInt(0), cursor.getString(1));
             list.add(item);
             cursor.moveToNext();
         }
@@ -467,7 +468,11 @@ public final class LanguageManager {
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             CategoryItem item = new CategoryItem(cursor.getInt(0), ResourceHelper.toCapitalized(cursor.getString(1)));
+            item.active = cursor.getInt(2);
             item.isActive = cursor.getInt(2) == 1;
+            item.selected = item.isActive;
+            item.checked = item.isActive;
+            item.isSelected = item.isActive;
             list.add(item);
             cursor.moveToNext();
         }
@@ -660,7 +665,7 @@ public final class LanguageManager {
     public static void saveAllCategories(ArrayList<CategoryItem> items) {
         for (CategoryItem item : items) {
             ContentValues values = new ContentValues();
-            values.put("game_cat_activies", item.checked ? 1 : 0);
+            values.put("game_cat_activies", item.selected ? 1 : 0);
             database.update("category", values, "cat_id = " + item.id, null);
         }
     }
@@ -842,13 +847,17 @@ public final class LanguageManager {
         return "'" + (value == null ? "" : value.replace("'", "''")) + "'";
     }
 
-    /** The parts of a cell "meaning=...|rendering=...|phonetic=...|audio=...": meaning, rendering, phonetic, audio ("null" when absent). */
+    /**
+     * The parts of a cell "meaning=...|phonetic=...|audio=...": meaning, rendering, phonetic, audio ("null" when absent).
+     * The rendering is the word as written in its language, that is its meaning.
+     */
     public static String[] parseCell(String cell) {
         String[] parts = {"null", "null", "null", "null"};
         if (cell == null) {
             return parts;
         }
-        String[] keys = {"meaning", "rendering", "phonetic", "audio"};
+        String[] keys = {"meaning", "phonetic", "audio"};
+        int[] index = {0, 2, 3};
         for (String part : cell.split("\\|")) {
             int eq = part.indexOf('=');
             if (eq < 0) {
@@ -856,10 +865,11 @@ public final class LanguageManager {
             }
             for (int i = 0; i < keys.length; i++) {
                 if (part.substring(0, eq).trim().equalsIgnoreCase(keys[i]) && !part.substring(eq + 1).trim().isEmpty()) {
-                    parts[i] = part.substring(eq + 1).trim();
+                    parts[index[i]] = part.substring(eq + 1).trim();
                 }
             }
         }
+        parts[1] = parts[0];
         return parts;
     }
 
@@ -904,6 +914,7 @@ public final class LanguageManager {
         cell.image = cursor.getString(4) == null ? "" : cursor.getString(4);
         cell.imageName = cell.image;
         cell.entityImage = cell.image;
+        cell.path = cell.image;
         cell.newWordStatus = cursor.getInt(5);
         cell.language = targetColumn();
         cell.languageName = targetColumn();
@@ -996,13 +1007,18 @@ public final class LanguageManager {
         return list;
     }
 
-    /** The words whose text in the base or target language holds the search text. */
+    /**
+     * The words whose text in the base or target language holds the search text, each named " base [target]" as the
+     * search lists show and match it (a word of the name follows a space).
+     */
     public static ArrayList<Cell> getSearchedWords(Context context, String text) {
         getInstance(context);
         String like = sqlString("%meaning=%" + text + "%");
         ArrayList<Cell> list = new ArrayList<>();
         for (Cell cell : loadWords("[" + baseColumn() + "] like " + like + " or [" + targetColumn() + "] like " + like)) {
             if (cell.name.toLowerCase().contains(text.toLowerCase()) || cell.word.toLowerCase().contains(text.toLowerCase())) {
+                cell.name = " " + cell.name + " [" + cell.word + "]";
+                cell.text = cell.name;
                 list.add(cell);
             }
         }
@@ -1103,7 +1119,7 @@ public final class LanguageManager {
                 cell.value = parts[0];
                 cell.baseWord = baseWord;
                 cell.rendering = parts[1];
-                cell.answer = parts[1].equals("null") ? parts[2] : parts[1];
+                cell.answer = parts[2];
                 cell.phonetic = parts[2];
                 cell.audio = parts[3];
                 cell.audioFile = parts[3];

@@ -361,7 +361,7 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Che
                 String langName;
                 CategoryItem categoryItem = new CategoryItem(cursor.getInt(0), langName = ResourceHelper.toCapitalized(cursor.getString(1)));
                 System.out.println("lang name : " + langName);
-                categoryItem.selected = Boolean.TRUE;
+                categoryItem.checked = Boolean.TRUE;
                 newLanguages.add(categoryItem);
 
             }

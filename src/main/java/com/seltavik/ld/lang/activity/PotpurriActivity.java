@@ -194,7 +194,7 @@ public class PotpurriActivity extends ActionBarWithNavigationActivity implements
                         Category category = new Category(cursor.getInt(0), cursor.getString(1),  imageFilePath + cursor.getString(2));
                         category.wordCount = LanguageManager.getInstance(this).getWordCount(this, cursor.getString(1));
                         System.out.println(" Words count in category :- " + category.wordCount);
-                        category.superCategory = cursor.getString(4);
+                        category.englishName = cursor.getString(4);
                         int sampleWordCount = cursor.getInt(5);
                         if (category.wordCount != 0)
                             categories.add(category);
