@@ -6,6 +6,15 @@ CREATE TABLE highscore (id INTEGER PRIMARY KEY AUTOINCREMENT, score REAL, gaming
 CREATE TABLE string_values (key TEXT PRIMARY KEY, value TEXT);
 CREATE TABLE installed_audio_package (id INTEGER PRIMARY KEY AUTOINCREMENT, product_id TEXT, name TEXT, installed INTEGER DEFAULT 0, date TEXT, from_alert INTEGER DEFAULT 0, isAudioDelete INTEGER DEFAULT 0, isUpdated INTEGER DEFAULT 0);
 CREATE TABLE all_package (product_id TEXT PRIMARY KEY, type TEXT, name TEXT, description TEXT, icon_image TEXT, version TEXT, latest_version TEXT, zip_name TEXT, is_package INTEGER DEFAULT 0, installed INTEGER DEFAULT 0);
+INSERT INTO user_category VALUES (1, 'Greetings', 'Greetings', 1, 1);
+INSERT INTO user_category VALUES (2, 'Animals', 'Animals', 1, 1);
+INSERT INTO user_category VALUES (3, 'Colours', 'Colours', 1, 1);
+INSERT INTO user_category VALUES (4, 'Numbers', 'Numbers', 1, 1);
+INSERT INTO user_category VALUES (5, 'Food', 'Food', 1, 1);
+INSERT INTO user_category VALUES (6, 'Family', 'Family', 1, 1);
+INSERT INTO user_category VALUES (7, 'Body', 'Body', 1, 1);
+INSERT INTO user_category VALUES (8, 'Clothes', 'Clothes', 1, 1);
+INSERT INTO string_values VALUES ('KAlertPurchaseSuccessful', 'Purchase successful.');
 INSERT INTO string_values VALUES ('lblAccessAllTargetLanguages', 'Access all target languages');
 INSERT INTO string_values VALUES ('lblAccessWithVoiceMatchMsg', 'Unlock @ with Voice Match');
 INSERT INTO string_values VALUES ('lblAccessWithVoiceMatchTag', '@ with Voice Match');

@@ -66,8 +66,13 @@ public class WordOfDayNotifier {
         schedule();
     }
 
+    /** Follows the setting: schedules the notification when it is on, cancels it when it is off. */
     public final void update() {
-        schedule();
+        if (context.getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0).getBoolean("sp_show_wod_notification", true)) {
+            schedule();
+        } else {
+            cancel();
+        }
     }
 
     public final void cancel() {

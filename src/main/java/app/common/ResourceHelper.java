@@ -542,11 +542,11 @@ public class ResourceHelper implements SharedPreferences.OnSharedPreferenceChang
         enqueueDownload(context, url, langName, (audioLangName != null ? audioLangName : langName.replaceAll(" ", "")) + ".zip");
     }
 
-    /** Downloads the image pack; its pictures are extracted beside the audio in voice/. */
+    /** Downloads the image pack; ZipExtractTask extracts it into the extraction path (its pictures under voice/). */
     public static void downloadImagePackage(Context context, String url, String fileName) {
         SharedPreferences.Editor editor = GlobalApplication.getPrefs(context).edit();
         editor.putBoolean("isImage", true);
-        editor.putBoolean("isPackageOrAudio", false);
+        editor.putBoolean("isPackageOrAudio", true);
         editor.putString("downloadingItemName", fileName);
         editor.apply();
         enqueueDownload(context, url, fileName, fileName + ".zip");

@@ -93,7 +93,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         }
                         i5++;
                     }
-                    String str5 = owner.currentQuestion.answer;
+                    String str5 = owner.currentQuestion.image;
                     if (str4.equals(str5)) {
                         if (owner.soundOn) {
                             owner.soundPlayer.playSound(R.raw.right);

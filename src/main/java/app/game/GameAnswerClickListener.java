@@ -244,7 +244,7 @@ public final class GameAnswerClickListener implements View.OnClickListener {
                         if (clickedAnswer.equals(entry.a) &&
                             g.selectedCategory.equalsIgnoreCase(entry.b)) {
 
-                            entry.d = true;
+                            entry.matched = true;
 
                             break;
                         }

@@ -110,7 +110,7 @@ public final class GameButtonListener3 implements View.OnClickListener {
                         }
                     }
                     game.currentQuestion = (Question) game.questions.get(game.questionIndex);
-                    if (selected.equals(game.currentQuestion.answer)) {
+                    if (selected.equals(game.currentQuestion.correctAnswer)) {
                         if (game.soundOn) {
                             game.progressStore.playSound(R.raw.right);
                         }

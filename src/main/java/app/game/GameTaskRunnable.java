@@ -220,7 +220,7 @@ public final class GameTaskRunnable implements Runnable {
                 SyncCallback caller = SyncQuickListWithFirebaseService.syncCallback;
                 Activity activity = SyncQuickListWithFirebaseService.callerActivity;
                 caller.onSyncStarted();
-                String email = ResourceHelper.getUserEmail();
+                String email = ResourceHelper.getFirebaseUserId();
                 if (email != null) {
                     FirebaseFirestore database = GlobalApplication.firestore;
                     // nothing pending locally: pull the stored quick list instead of uploading
@@ -231,7 +231,7 @@ public final class GameTaskRunnable implements Runnable {
                         return;
                     }
                     System.out.println("SyncQuickList: call this method addNonSynQuickListCategoryToFireStore.");
-                    String userEmail = ResourceHelper.getUserEmail();
+                    String userEmail = ResourceHelper.getFirebaseUserId();
                     String wordsIds = null;
                     FirestoreWriter writer = new FirestoreWriter(email, database, caller, activity);
                     for (int i = 0; i < quickListCategories.size(); i++) {

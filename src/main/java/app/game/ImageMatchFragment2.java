@@ -381,7 +381,7 @@ public class ImageMatchFragment2 extends Fragment {
         }
 
         for (int i = 0; i < optionViews.length; i++) {
-            if (!questions.get(i).isAnswer) {
+            if (!questions.get(i).matched) {
                 if (!lockOptions) {
                     optionViews[i].setEnabled(true);
                     optionViews[i].setOnClickListener(new OptionClickListener(this, 2, 0));

@@ -161,7 +161,7 @@ public final class OptionClickListener implements View.OnClickListener {
 	 			for (int i = 0; i < owner.questions.size(); i++) {
 	 				AnswerEntry object = (AnswerEntry) owner.questions.get(i);
 					if (wrongAns.equals(object.answer)) {
-						object.isMatched = Boolean.TRUE;
+						object.matched = Boolean.TRUE;
 						break;
 					}
 	 			}

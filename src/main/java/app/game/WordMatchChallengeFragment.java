@@ -270,7 +270,7 @@ public class WordMatchChallengeFragment extends Fragment {
 		} else {
 			for (int i = 0; i < optionViews.length; i++) {
 				AnswerEntry optStr = (AnswerEntry) baseWords.get(i);
-				if (!optStr.isMatched) {
+				if (!optStr.matched) {
 					if (!optionsLocked) {
 						optionViews[i].setEnabled(true);
 						optionViews[i].setOnClickListener(new GameButtonListener5(this, 2, 0));

@@ -254,7 +254,7 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Contribu
                         if (imageMatchFragment2.selectedTag.equals(answerEntry.key)) {
                             answerText = answerEntry.answer;
                             final boolean answred = true;
-                            answerEntry.answered = answred;
+                            answerEntry.matched = answred;
                             break;
                         }
                     }
@@ -343,7 +343,7 @@ public class CallbackRouter implements p2_2, m_2, s0.m_2, SyncCallback, Contribu
                         if (imageMatchFragment4.gameTitle.equals(answerEntry2.key)) {
                             answerText2 = answerEntry2.answer;
                             final boolean answred2 = true;
-                            answerEntry2.answered = answred2;
+                            answerEntry2.matched = answred2;
                             break;
                         }
                     }

@@ -39,23 +39,23 @@ public final class ActionBarClickListener implements View.OnClickListener {
                     boolean checked = gameLevelActivity.previousCategoryCheckBox.isChecked();
                     int index = 0;
                     if (checked) {
-                        for (; index < gameLevelActivity.categoryList.size(); index++) {
-                            ((CategoryItem) gameLevelActivity.categoryList.get(index)).selected = Boolean.TRUE;
+                        for (; index < gameLevelActivity.extraList.size(); index++) {
+                            ((CategoryItem) gameLevelActivity.extraList.get(index)).selected = Boolean.TRUE;
                         }
                         PrintStream out = System.out;
                         StringBuilder builder = new StringBuilder("list size checked:- ");
-                        ListLogger.printListSize(gameLevelActivity.categoryList, builder, out);
+                        ListLogger.printListSize(gameLevelActivity.extraList, builder, out);
                         PrintStream countOut = System.out;
                         StringBuilder countBuilder = new StringBuilder("Game Level : 4. count categories from selectAll click:");
-                        ListLogger.printListSize(gameLevelActivity.categoryList, countBuilder, countOut);
-                        ((SelectionAdapter) this.arg).selectedCount = gameLevelActivity.categoryList.size();
+                        ListLogger.printListSize(gameLevelActivity.extraList, countBuilder, countOut);
+                        ((SelectionAdapter) this.arg).selectedCount = gameLevelActivity.extraList.size();
                     } else {
-                        for (int position = 0; position < gameLevelActivity.categoryList.size(); position++) {
-                            ((CategoryItem) gameLevelActivity.categoryList.get(position)).selected = Boolean.FALSE;
+                        for (int position = 0; position < gameLevelActivity.extraList.size(); position++) {
+                            ((CategoryItem) gameLevelActivity.extraList.get(position)).selected = Boolean.FALSE;
                         }
                         PrintStream out = System.out;
                         StringBuilder builder = new StringBuilder("list size  not checked:- ");
-                        ListLogger.printListSize(gameLevelActivity.categoryList, builder, out);
+                        ListLogger.printListSize(gameLevelActivity.extraList, builder, out);
                         ((SelectionAdapter) this.arg).selectedCount = 0;
                     }
                     ((SelectionAdapter) this.arg).notifyDataSetChanged();

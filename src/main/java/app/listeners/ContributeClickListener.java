@@ -191,42 +191,42 @@ public final class ContributeClickListener implements View.OnClickListener {
                      this.dialog.pronunciation = this.dialog.pronunciationInput.getText().toString().trim();
                      this.dialog.meaning = this.dialog.meaningInput.getText().toString().trim();
                      if (this.dialog.getIntent().getStringExtra("categoryNameBaseLang") != null) {
-                        this.dialog.contribution.categoryName = this.dialog.getIntent().getStringExtra("categoryNameBaseLang");
+                        this.dialog.contribution.category = this.dialog.getIntent().getStringExtra("categoryNameBaseLang");
                      } else {
-                        this.dialog.contribution.categoryName = "NA";
+                        this.dialog.contribution.category = "NA";
                      }
 
                      if (!this.dialog.targetWord.equalsIgnoreCase("")) {
-                        this.dialog.contribution.targetWord = this.dialog.targetWord;
+                        this.dialog.contribution.phonetic = this.dialog.targetWord;
                      }
 
                      if (!this.dialog.baseWord.equalsIgnoreCase("")) {
-                        this.dialog.contribution.baseWord = this.dialog.baseWord;
+                        this.dialog.contribution.entityName = this.dialog.baseWord;
                      }
 
-                     this.dialog.contribution.wordSetId = Integer.parseInt(this.dialog.getIntent().getStringExtra("wordSetId"));
+                     this.dialog.contribution.entityId = Integer.parseInt(this.dialog.getIntent().getStringExtra("wordSetId"));
                      if (!this.dialog.transliteration.equalsIgnoreCase("")) {
-                        this.dialog.contribution.transliteration = this.dialog.transliteration;
+                        this.dialog.contribution.root = this.dialog.transliteration;
                      }
 
                      if (!this.dialog.example.equalsIgnoreCase("")) {
-                        this.dialog.contribution.example = this.dialog.example;
+                        this.dialog.contribution.oppositeWords = this.dialog.example;
                      }
 
                      if (!this.dialog.notes.equalsIgnoreCase("")) {
-                        this.dialog.contribution.notes = this.dialog.notes;
+                        this.dialog.contribution.usage = this.dialog.notes;
                      }
 
                      if (!this.dialog.pronunciation.equalsIgnoreCase("")) {
-                        this.dialog.contribution.pronunciation = this.dialog.pronunciation;
+                        this.dialog.contribution.rendering = this.dialog.pronunciation;
                      }
 
                      if (!this.dialog.meaning.equalsIgnoreCase("")) {
-                        this.dialog.contribution.meaning = this.dialog.meaning;
+                        this.dialog.contribution.similarWords = this.dialog.meaning;
                      }
 
-                     this.dialog.contribution.baseLanguageName = this.dialog.preferences.getString("base_language_name", "");
-                     this.dialog.contribution.targetLanguageName = this.dialog.preferences.getString("target_language_name", "");
+                     this.dialog.contribution.baseLanguage = this.dialog.preferences.getString("base_language_name", "");
+                     this.dialog.contribution.targetLanguage = this.dialog.preferences.getString("target_language_name", "");
                   } catch (Exception readError) {
                      readError.printStackTrace();
                   }
@@ -242,7 +242,7 @@ public final class ContributeClickListener implements View.OnClickListener {
 
                      if (recording != null && recording.exists()) {
                         String contributionId = this.dialog.createContributionId();
-                        this.dialog.contribution.audioFileName = contributionId;
+                        this.dialog.contribution.audioUrl = contributionId;
                         String storagePath = StringUtils.joinPath("user_contribution/user_audio/", contributionId);
                         Dialog progressDialog = new ProgressDialog(this.dialog);
                         progressDialog.setCanceledOnTouchOutside(false);
@@ -252,15 +252,15 @@ public final class ContributeClickListener implements View.OnClickListener {
                      }
                   } else if (this.dialog.recordedAudioFile != null) {
                      String contributionId = this.dialog.createContributionId();
-                     this.dialog.contribution.audioFileName = contributionId;
-                     this.dialog.contribution.localAudioPath = this.dialog.recordedAudioFile.getAbsolutePath();
+                     this.dialog.contribution.audioUrl = contributionId;
+                     this.dialog.contribution.audioPath = this.dialog.recordedAudioFile.getAbsolutePath();
                   }
 
                   System.out.println("Contribute FireStore : contribute to fireStore");
                   if (this.dialog.firebaseAuth.getCurrentUser() != null) {
-                     this.dialog.contribution.contributorName = ResourceHelper.getUserDisplayName();
+                     this.dialog.contribution.userName = ResourceHelper.getUserDisplayName();
                   } else {
-                     this.dialog.contribution.contributorName = "Guest";
+                     this.dialog.contribution.userName = "Guest";
                   }
 
                   try {

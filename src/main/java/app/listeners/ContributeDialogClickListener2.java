@@ -232,13 +232,13 @@ public final class ContributeDialogClickListener2 implements View.OnClickListene
                         contributeDialog.contributionData.phonetic = contributeDialog.draftPhonetic;
                     }
                     if (!contributeDialog.draftWord.equalsIgnoreCase("")) {
-                        contributeDialog.contributionData.word = contributeDialog.draftWord;
+                        contributeDialog.contributionData.entityName = contributeDialog.draftWord;
                     }
                     if (contributeDialog.searchWord == null && contributeDialog.langNameContribution != null) {
                         System.out.println("word id :- " + Integer.parseInt(contributeDialog.getIntent().getStringExtra("wordSetId")));
-                        contributeDialog.contributionData.wordSetId = Integer.parseInt(contributeDialog.getIntent().getStringExtra("wordSetId"));
+                        contributeDialog.contributionData.entityId = Integer.parseInt(contributeDialog.getIntent().getStringExtra("wordSetId"));
                     } else {
-                        contributeDialog.contributionData.wordSetId = 0;
+                        contributeDialog.contributionData.entityId = 0;
                     }
                     if (!contributeDialog.draftRendering.equalsIgnoreCase("")) {
                         contributeDialog.contributionData.rendering = contributeDialog.draftRendering;
@@ -255,8 +255,8 @@ public final class ContributeDialogClickListener2 implements View.OnClickListene
                     if (!contributeDialog.draftUsage.equalsIgnoreCase("")) {
                         contributeDialog.contributionData.usage = contributeDialog.draftUsage;
                     }
-                    contributeDialog.contributionData.baseLanguageName = contributeDialog.preferences2.getString("base_language_name", "");
-                    contributeDialog.contributionData.targetLanguageName = contributeDialog.preferences2.getString("target_language_name", "");
+                    contributeDialog.contributionData.baseLanguage = contributeDialog.preferences2.getString("base_language_name", "");
+                    contributeDialog.contributionData.targetLanguage = contributeDialog.preferences2.getString("target_language_name", "");
                 } catch (Exception e4) {
                     e4.printStackTrace();
                 }
@@ -272,7 +272,7 @@ public final class ContributeDialogClickListener2 implements View.OnClickListene
                     }
                     if (audioFile2 != null && audioFile2.exists()) {
                         String recordingId = contributeDialog.buildRecordingId();
-                        contributeDialog.contributionData.recordingId = recordingId;
+                        contributeDialog.contributionData.audioUrl = recordingId;
                         String storagePath = StringUtils.buildPath("user_contribution/user_audio/", recordingId);
                         ProgressDialog uploadDialog = new ProgressDialog(contributeDialog);
                         uploadDialog.setCanceledOnTouchOutside(false);
@@ -282,7 +282,7 @@ public final class ContributeDialogClickListener2 implements View.OnClickListene
                     }
                 } else if (contributeDialog.audioFile != null) {
                     String recordingId2 = contributeDialog.buildRecordingId();
-                    contributeDialog.contributionData.recordingId = recordingId2;
+                    contributeDialog.contributionData.audioUrl = recordingId2;
                     contributeDialog.contributionData.audioPath = contributeDialog.audioFile.getAbsolutePath();
                 }
                 System.out.println("Contribute FireStore : contribute to fireStore");

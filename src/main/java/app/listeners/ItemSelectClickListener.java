@@ -7,7 +7,9 @@ import com.seltavik.ld.lang.activity.HomePhoneActivity;
 import com.seltavik.ld.lang.activity.SearchActivity;
 import com.seltavik.ld.lang.activity.TargetSelectionDialog;
 
+import app.billing.LanguageStore;
 import app.model.LanguageItem;
+import app.sync.LanguageManager;
 
 /**
  * A click in a list; the mode selects the host: 1 the base language picked on the first home visit (the rest is
@@ -35,6 +37,10 @@ public final class ItemSelectClickListener implements AdapterView.OnItemClickLis
                 activity.prefsEditor4.putInt("default_language_id", item.id);
                 activity.prefsEditor4.putBoolean("calling for base language", true);
                 activity.prefsEditor4.commit();
+                LanguageStore langStore = new LanguageStore(activity, 3);
+                langStore.loadRecords(activity);
+                langStore.addLanguage(LanguageManager.getLanguageById(item.id));
+                langStore.saveRecords(activity);
                 view.animate().alpha(0.5f).setDuration(300L).setListener(new LanguageSelectAnimatorListener(this, position));
                 return;
             }

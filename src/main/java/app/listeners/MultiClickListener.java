@@ -156,7 +156,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     int selectedCount = 0;
                     if (wordsSelectionActivity.checkedWords != null && wordsSelectionActivity.checkedWords.size() > 0) {
                         for (int index = 0; index < wordsSelectionActivity.checkedWords.size(); index++) {
-                            if (((CategoryItem) wordsSelectionActivity.checkedWords.get(index)).selected) {
+                            if (((CategoryItem) wordsSelectionActivity.checkedWords.get(index)).checked) {
                                 selectedCount++;
                             } else {
                                 PrintStream printStream3 = System.out;
@@ -169,7 +169,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         Map.Entry entry = (Map.Entry) entryObject;
                         System.out.println(entry.getKey());
                         for (int index = 0; index < ((List) wordsSelectionActivity.categoryWordsMap.get(entry.getKey())).size(); index++) {
-                            if (((CategoryItem) ((List) wordsSelectionActivity.categoryWordsMap.get(entry.getKey())).get(index)).selected) {
+                            if (((CategoryItem) ((List) wordsSelectionActivity.categoryWordsMap.get(entry.getKey())).get(index)).checked) {
                                 selectedCount++;
                             } else {
                                 printStream = System.out;

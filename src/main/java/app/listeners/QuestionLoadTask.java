@@ -31,7 +31,7 @@ import java.util.Timer;
  * dialog meanwhile.
  */
 @SuppressWarnings("rawtypes")
-public final class QuestionLoadTask extends android.os.AsyncTask {
+public final class QuestionLoadTask extends android.os.AsyncTask<Void, Void, Object> {
 	
 	/**
 	 * Number of missing questions met while loading.
@@ -352,7 +352,7 @@ public final class QuestionLoadTask extends android.os.AsyncTask {
 	 * Loads the questions off the main thread.
 	 */
 	@Override
-	public final Object doInBackground(Object... params) {
+	public final Object doInBackground(Void... params) {
 		switch (taskType) {
 		case 0:
 			loadData((Void[])params);

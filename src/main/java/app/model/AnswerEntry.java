@@ -5,7 +5,7 @@ public class AnswerEntry {
     public String id, key, question, baseWord, b;
     public String text, name, answer, a;
     public String word, meaning, imageName;
-    public boolean matched, isMatched, answered, isAnswer, d;
+    public boolean matched;
 
     public AnswerEntry(String key, String option, String word, String meaning, String imageName) {
         this.id = key;

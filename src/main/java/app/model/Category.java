@@ -2,8 +2,8 @@ package app.model;
 
 /** A category of the content DB with its picture and word count. */
 public class Category {
-    public int id, count, wordCount;
-    public String name, categoryTitle, englishName, imagePath, superCategory;
+    public int id, wordCount;
+    public String name, categoryTitle, englishName, imagePath;
 
     public Category(int id, String name, String imagePath) {
         this.id = id;

@@ -4,7 +4,7 @@ package app.model;
 public class CategoryItem {
     public int id, categoryId, languageId, wordId, active, order, syncState;
     public String name, label, englishName, categoryKey, targetName, word;
-    public Boolean checked = Boolean.FALSE, selected = Boolean.FALSE, isSelected = Boolean.FALSE, isActive = Boolean.FALSE;
+    public Boolean checked = Boolean.FALSE, selected = Boolean.FALSE, isActive = Boolean.FALSE;
 
     public CategoryItem(int id, String name) {
         this.id = id;

@@ -4,7 +4,7 @@ package app.model;
 public class CategoryItem2 {
     public int id, selected, wordOfDayActive;
     public String name, categoryName, groupName, englishName;
-    public Boolean isWodActive = Boolean.FALSE, checked = Boolean.FALSE, isSelected = Boolean.FALSE;
+    public Boolean checked = Boolean.FALSE;
 
     public CategoryItem2(int id, String name, String englishName) {
         this.id = id;
@@ -18,8 +18,6 @@ public class CategoryItem2 {
         this(id, name, englishName);
         this.selected = wodActive;
         this.wordOfDayActive = wodActive;
-        this.isWodActive = wodActive == 1;
-        this.checked = this.isWodActive;
-        this.isSelected = this.isWodActive;
+        this.checked = wodActive == 1;
     }
 }

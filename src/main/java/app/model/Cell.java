@@ -8,7 +8,7 @@ public class Cell {
     public String audio, audioFile, audioFileName, voiceName, baseAudioName, targetAudioName, targetAudio, challengeAudio;
     public String image, imageName, entityImage, entityName, path, categoryName, langName, language, languageName;
     public boolean favourite;
-    public int freeFlag, freeStatus, isFree, unlocked, isUnlocked, restricted, newWordStatus, audioFlag, audioMode, wordType, type, state;
+    public int freeFlag, isFree, unlocked, isUnlocked, restricted, newWordStatus, audioFlag, audioMode, wordType, state;
 
     public Cell() {
     }

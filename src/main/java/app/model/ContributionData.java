@@ -2,16 +2,14 @@ package app.model;
 
 /** A contributed word or correction, queued for the cloud; a text field left unset reads "NA". */
 public class ContributionData {
-    public String appId = "NA", appName = "NA", dateTime = "NA", tableName = "NA", postDetails = "NA";
-    public String word = "NA", category = "NA", phonetic = "NA", rendering = "NA", usage = "NA", root = "NA", similarWords = "NA", oppositeWords = "NA";
-    public String baseLanguage = "NA", targetLanguage = "NA", baseLanguageName = "NA", targetLanguageName = "NA", userName = "NA";
-    public String audioPath = "NA", audioUrl = "NA", entityName = "NA", recordingId = "NA";
-    public String programId = "NA", programName = "NA", contentType = "NA", contributorName = "NA", audioFileName = "NA", localAudioPath = "NA";
-    public String baseWord = "NA", targetWord = "NA", meaning = "NA", example = "NA", notes = "NA", pronunciation = "NA", transliteration = "NA", categoryName = "NA";
-    public int entityId, wordSetId;
+    public String appId = "NA", appName = "NA", dateTime = "NA", tableName = "NA", postDetails = "";
+    public String category = "NA", phonetic = "NA", rendering = "NA", usage = "NA", root = "NA", similarWords = "NA", oppositeWords = "NA";
+    public String baseLanguage = "NA", targetLanguage = "NA", userName = "NA";
+    public String audioPath = "NA", audioUrl = "NA", entityName = "NA";
+    public int entityId;
 
     public final int getId() {
-        return wordSetId;
+        return entityId;
     }
 
     public final void setAppId(String appId) {

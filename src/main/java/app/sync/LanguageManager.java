@@ -472,7 +472,6 @@ public final class LanguageManager {
             item.isActive = cursor.getInt(2) == 1;
             item.selected = item.isActive;
             item.checked = item.isActive;
-            item.isSelected = item.isActive;
             list.add(item);
             cursor.moveToNext();
         }
@@ -579,8 +578,6 @@ public final class LanguageManager {
             if (cursor.getInt(4) > 0) {
                 Category category = new Category(cursor.getInt(0), cursor.getString(1), imagePath + cursor.getString(2));
                 category.englishName = cursor.getString(3);
-                category.superCategory = cursor.getString(3);
-                category.count = cursor.getInt(4);
                 category.wordCount = cursor.getInt(4);
                 list.add(category);
             }
@@ -643,7 +640,6 @@ public final class LanguageManager {
             CategoryItem item = new CategoryItem(cursor.getInt(0), cursor.getString(1), cursor.getString(1), cursor.getString(3));
             item.selected = cursor.getInt(2) == 1;
             item.checked = item.selected;
-            item.isSelected = item.selected;
             list.add(item);
             cursor.moveToNext();
         }
@@ -803,13 +799,9 @@ public final class LanguageManager {
         return loadAllCategories(context);
     }
 
-    /** The names, in the base language, of the categories with words (the quick-list word picker's groups). */
-    public static ArrayList<String> getLanguageNames(Context context) {
-        ArrayList<String> list = new ArrayList<>();
-        for (CategoryItem item : getCategoryList(baseColumn())) {
-            list.add(item.name);
-        }
-        return list;
+    /** The categories with words, named in the base language (the quick-list word picker's groups, keyed by that name). */
+    public static ArrayList<Category> getLanguageNames(Context context) {
+        return getCategories(context);
     }
 
     /** The name in the base language of a category given by its English name; null when there is none. */
@@ -908,7 +900,6 @@ public final class LanguageManager {
         cell.categoryName = cursor.getString(1);
         cell.isFree = cursor.getInt(3);
         cell.freeFlag = cell.isFree;
-        cell.freeStatus = cell.isFree;
         cell.unlocked = cell.isFree;
         cell.isUnlocked = cell.isFree;
         cell.image = cursor.getString(4) == null ? "" : cursor.getString(4);
@@ -1017,7 +1008,8 @@ public final class LanguageManager {
         ArrayList<Cell> list = new ArrayList<>();
         for (Cell cell : loadWords("[" + baseColumn() + "] like " + like + " or [" + targetColumn() + "] like " + like)) {
             if (cell.name.toLowerCase().contains(text.toLowerCase()) || cell.word.toLowerCase().contains(text.toLowerCase())) {
-                cell.name = " " + cell.name + " [" + cell.word + "]";
+                // the word in the language it was found in comes first (the search pages match the part before '[')
+                cell.name = cell.name.toLowerCase().contains(text.toLowerCase()) ? " " + cell.name + " [" + cell.word + "]" : " " + cell.word + " [" + cell.name + "]";
                 cell.text = cell.name;
                 list.add(cell);
             }
@@ -1067,11 +1059,12 @@ public final class LanguageManager {
     public static Cell[][] getWordGrid(String categoryEnglish, Object adHelper, boolean isPremium, Object languageStore, String targetLanguage, String baseLanguage) {
         ArrayList<String> languages = new ArrayList<>();
         languages.add(column(targetLanguage));
-        if (!languages.contains(column(baseLanguage))) {
-            languages.add(column(baseLanguage));
-        }
+        // the Potpurri languages (adHelper's records) but those deselected on the language page
+        HashMap records = ((LanguageStore) adHelper).records;
+        HashMap<String, Boolean> selections = ((store.LanguageSelectionStore) languageStore).selections;
         for (String language : getAllLanguages()) {
-            if (!languages.contains(column(language))) {
+            String key = language.toUpperCase(Locale.ENGLISH);
+            if (records.get(key) != null && !Boolean.FALSE.equals(selections.get(key)) && !languages.contains(column(language))) {
                 languages.add(column(language));
             }
         }
@@ -1380,8 +1373,8 @@ public final class LanguageManager {
         }
         for (int q = 0; q < total; q++) {
             Collections.shuffle(names);
-            Question3 question = new Question3(q, "");
             ArrayList<String> prompts = new ArrayList<>(names.subList(0, 3));
+            Question3 question = new Question3(q, String.join(", ", prompts));
             for (String name : prompts) {
                 String shown = findCategoryName(name);
                 question.prompts.add(new Answer(q, shown == null ? name : shown));

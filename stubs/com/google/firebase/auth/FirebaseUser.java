@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase:firebase-auth (not served here): FirebaseUser, the signed-in user: a guest
-// (anonymous) or an email account; it can take an email credential (link) and be deleted.
+// (anonymous) or an email account; it can take an email credential (link), a display name (updateProfile) and be deleted.
 package com.google.firebase.auth;
 
 import android.net.Uri;
@@ -10,6 +10,7 @@ public class FirebaseUser {
     private final String uid;
     private String email;
     private boolean anonymous;
+    private String displayName;
 
     FirebaseUser(String uid, String email, boolean anonymous) {
         this.uid = uid;
@@ -26,7 +27,15 @@ public class FirebaseUser {
     }
 
     public String getDisplayName() {
-        return null;
+        return displayName;
+    }
+
+    /** Only the display name is kept. */
+    public Task<Void> updateProfile(UserProfileChangeRequest request) {
+        if (request.getDisplayName() != null) {
+            displayName = request.getDisplayName();
+        }
+        return com.google.android.gms.tasks.Tasks.forResult(null);
     }
 
     public String getPhoneNumber() {

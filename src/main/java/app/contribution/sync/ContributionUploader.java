@@ -207,7 +207,7 @@ public final class ContributionUploader implements Runnable {
 					audioUrlBuilder.append("|");
 					contributionData.postDetails = audioUrlBuilder.toString();
 				}
-				if (!contributionData.userName.equalsIgnoreCase("NA")) {
+				if (contributionData.userName != null && !contributionData.userName.equalsIgnoreCase("NA")) {
 					hashMap.put("_user_name", contributionData.userName);
 					StringBuilder userNameBuilder = new StringBuilder();
 					userNameBuilder.append(contributionData.postDetails);

@@ -55,6 +55,41 @@ public final class AppDriver {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Opens each screen the app starts, one after another, until it starts no more: the last screen. */
+    public static Activity follow(Activity screen) throws ClassNotFoundException {
+        for (int step = 0; step < 12; step++) {
+            settle(2000);
+            Intent next = nextStarted();
+            if (next == null) {
+                break;
+            }
+            screen = open(next);
+        }
+        return screen;
+    }
+
+    /** A fresh install started from the launcher, "Continue as guest" tapped, the first native language of home's list picked: home. */
+    public static Activity guestHome() throws ClassNotFoundException {
+        device();
+        freshProcess();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.seltavik.ld.lang.activity.SplashActivity.class));
+        Activity screen = follow(start(com.seltavik.ld.lang.activity.SplashActivity.class, launcher));
+        screen.findViewById(screen.getResources().getIdentifier("login_guest_ll", "id", screen.getPackageName())).performClick();
+        screen = follow(screen);
+        android.widget.ListView list = com.seltavik.ld.lang.activity.HomePhoneActivity.languageListView;
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        return follow(screen);
+    }
+
+    /** Taps an item (by its id's name) of the screen's navigation drawer, as the user would, and lets it settle. */
+    public static void drawer(Activity screen, String item) {
+        View nav = screen.findViewById(screen.getResources().getIdentifier("nav_view", "id", screen.getPackageName()));
+        ((com.google.android.material.navigation.NavigationView) nav).getMenu()
+                .performIdentifierAction(screen.getResources().getIdentifier(item, "id", screen.getPackageName()), 0);
+        settle(1000);
+    }
+
     /** Starts the screen the intent names, as the system would. */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) throws ClassNotFoundException {
@@ -66,6 +101,61 @@ public final class AppDriver {
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /**
+     * The app's process-wide state as a new process starts with it. Robolectric gives each test fresh files and preferences
+     * but keeps the classes (so their static fields) of the tests before it: nobody signed in, no DB handles or
+     * preferences of an earlier test's install, no native language picked in this process.
+     */
+    public static void freshProcess() {
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
+        com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity.isFirebaseLogin = null;
+        com.seltavik.ld.lang.activity.HomePhoneActivity.sharedFlag = false;
+        com.seltavik.ld.lang.application.GlobalApplication.prefs = null;
+        app.sync.AppDatabase.Companion.setGInstance(null);
+        app.sync.LanguageManager.database = null;
+        try {
+            java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            enqueuers.setAccessible(true);
+            ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the work the app enqueued for its JobIntentServices, as the system would: each pending job's service handles it on a worker thread. */
+    @SuppressWarnings("unchecked")
+    public static void runEnqueuedWork() throws Exception {
+        android.app.job.JobScheduler scheduler = (android.app.job.JobScheduler) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.JOB_SCHEDULER_SERVICE);
+        for (android.app.job.JobInfo job : scheduler.getAllPendingJobs()) {
+            Class<?> type = Class.forName(job.getService().getClassName());
+            if (!androidx.core.app.JobIntentService.class.isAssignableFrom(type)) {
+                continue;
+            }
+            scheduler.cancel(job.getId());
+            android.app.Service service = Robolectric.buildService((Class<android.app.Service>) type).create().get();
+            java.lang.reflect.Method handle = type.getDeclaredMethod("onHandleWork", Intent.class);
+            handle.setAccessible(true);
+            Thread worker = new Thread(() -> {
+                try {
+                    handle.invoke(service, new Intent().setComponent(job.getService()));
+                } catch (ReflectiveOperationException e) {
+                    e.printStackTrace();
+                }
+            });
+            worker.start();
+            worker.join(10000);
+        }
+        settle(1500);
+    }
+
+    /** The texts of the visible text views under a view (a dialog's window, a list row), in layout order. */
+    public static List<String> textsOf(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
         return out;
     }
 

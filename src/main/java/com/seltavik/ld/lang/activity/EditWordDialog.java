@@ -107,7 +107,7 @@ public class EditWordDialog extends ActionBarHomeActivity
     public final String generateRecordId() {
         FirebaseUser user = firebaseUserInfo != null ? firebaseUserInfo : (firebaseAuth.getCurrentUser() != null ? (firebaseUserInfo = firebaseAuth.getCurrentUser()) : null);
         String dn = user == null ? null : user.getUid();
-        String at = this.analyticsInfo.contentType;
+        String at = String.valueOf(this.analyticsInfo.entityId);
         long millis = System.currentTimeMillis();
         return dn + "_" + at + "_" + millis;
     }
@@ -241,10 +241,10 @@ public class EditWordDialog extends ActionBarHomeActivity
         this.analyticsInfo.dateTime = dateTime;
         String programName = "Speak Russian";
         System.out.println(" Auto complete : App Name : " + programName);
-        this.analyticsInfo.programName = programName;
+        this.analyticsInfo.appName = programName;
         String programId = "121";
         System.out.println(" Auto complete : App Id : " + programId);
-        this.analyticsInfo.programId = programId;
+        this.analyticsInfo.appId = programId;
         txtWord.setText(wordName);
 
         playButton = playToggle = toggleBtnPlay;

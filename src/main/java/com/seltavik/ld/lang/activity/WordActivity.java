@@ -42,7 +42,7 @@ public class WordActivity extends ActionBarPopupActivity {
             finish();
             return;
         }
-        setContentView(R.layout.activity_words);
+        setContentView(R.layout.activity_word);
         labels = getLabels();
         wordList = (ListView) findViewById(R.id.lv_words);
         wordText = (TextView) findViewById(R.id.tv_word_txt);

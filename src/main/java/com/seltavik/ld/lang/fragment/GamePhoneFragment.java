@@ -83,7 +83,7 @@ public class GamePhoneFragment extends Fragment {
 
 
         if ((ResourceHelper.userName.equalsIgnoreCase(ResourceHelper.languageVariant)) ||
-                ResourceHelper.userName.equalsIgnoreCase("American English")) {
+                ResourceHelper.userName.replace(" ", "").equalsIgnoreCase("AmericanEnglish")) {
             isEnglishVariant = true;
         }
 

@@ -1,0 +1,199 @@
+package com.seltavik.ld.lang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.seltavik.ld.lang.activity.HomeLoginActivity;
+import com.seltavik.ld.lang.activity.HomePhoneActivity;
+import com.seltavik.ld.lang.activity.PotpurriActivity;
+import com.seltavik.ld.lang.activity.PotpurriLanguageSelection;
+import com.seltavik.ld.lang.activity.PotpurriTableActivity;
+import com.seltavik.ld.lang.activity.SplashActivity;
+import com.seltavik.ld.lang.russian.R;
+
+import app.model.Cell;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/** Issue 9, Potpourri: the languages, a category, its words across the languages with their audio and Turbo Play. */
+@RunWith(RobolectricTestRunner.class)
+public class PotpourriJobsTest {
+
+    /** What the device's media player was given to play, in order. */
+    private final List<DataSource> played = new ArrayList<>();
+
+    @Before
+    public void device() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(200, 0);
+        });
+        GamesJobsTest.freshProcess();
+    }
+
+    /** A fresh install started from the launcher, signed in as a guest, American English picked as the native language: home. */
+    private HomePhoneActivity home() throws Exception {
+        AppDriver.device();
+        HomePhoneActivity.sharedFlag = false;
+        HomePhoneActivity.languageListView = null;
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        Activity screen = AppDriver.start(SplashActivity.class, launcher);
+        boolean tapped = false;
+        boolean picked = false;
+        for (int step = 0; step < 12; step++) {
+            AppDriver.settle(2000);
+            Intent next = AppDriver.nextStarted();
+            if (next == null && !tapped && screen instanceof HomeLoginActivity) {
+                tapped = true;
+                screen.findViewById(R.id.login_guest_ll).performClick();
+                continue;
+            }
+            if (next == null && !picked && screen instanceof HomePhoneActivity && HomePhoneActivity.languageListView != null) {
+                picked = true;
+                ListView list = HomePhoneActivity.languageListView;
+                list.performItemClick(list.getChildAt(0), 0, 0);
+                continue;
+            }
+            if (next == null) {
+                break;
+            }
+            screen = AppDriver.open(next);
+        }
+        assertEquals("americanenglish", prefs().getString("base_language_name", ""));
+        return (HomePhoneActivity) screen;
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
+    }
+
+    /** An audio pack as ZipExtractTask leaves it: its files under the extraction path's voice/. */
+    private static File installAudio(String pack) throws Exception {
+        File voice = new File(prefs().getString("extractionPath", "") + "voice/");
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream("src/main/data/packs/" + pack + ".zip"))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                File file = new File(voice, entry.getName());
+                file.getParentFile().mkdirs();
+                Files.copy(zip, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        return voice;
+    }
+
+    private static DataSource audio(File voice, String name) {
+        return DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(new File(voice, name)));
+    }
+
+    /** The drawer's Potpourri item: the language page, which goes on to the categories when the languages are set. */
+    private static PotpurriActivity potpourri(HomePhoneActivity home) throws Exception {
+        home.onDrawerItemSelected(home.navigationView.getMenu().findItem(R.id.potpourri));
+        PotpurriLanguageSelection languages = (PotpurriLanguageSelection) AppDriver.open(AppDriver.nextStarted());
+        assertEquals(1, languages.languages.size());
+        assertEquals("American English", ((app.model.CategoryItem) languages.languages.get(0)).name);
+        assertTrue(languages.isFinishing());
+        return (PotpurriActivity) AppDriver.open(AppDriver.nextStarted());
+    }
+
+    @Test
+    public void wordsOfACategoryAcrossLanguages() throws Exception {
+        HomePhoneActivity home = home();
+        File voice = installAudio("russian");
+        installAudio("english");
+        PotpurriActivity categories = potpourri(home);
+        ListView list = categories.findViewById(R.id.lv_categories);
+        assertEquals("Greetings", ((app.model.Category) categories.categories.get(0)).name);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppDriver.settle(1000);
+        Intent intent = AppDriver.nextStarted();
+        assertEquals("GREETINGS", intent.getStringExtra("categoryNameEnglish"));
+        PotpurriTableActivity table = AppDriver.start(PotpurriTableActivity.class, intent);
+        AppDriver.settle(2000);
+
+        // the target's words, then English and the chosen language
+        Cell[][] cells = table.cells;
+        List<String> columns = new ArrayList<>();
+        for (Cell header : cells[0]) {
+            columns.add(header.languageName);
+        }
+        assertEquals(Arrays.asList("russian", "english", "americanenglish"), columns);
+        assertEquals(9, cells.length);
+        assertEquals(Arrays.asList("привет", "hello", "hello"), Arrays.asList(cells[1][0].question, cells[1][1].question, cells[1][2].question));
+        assertTrue(AppDriver.texts(table).containsAll(Arrays.asList("привет", "privet", "American English")));
+
+        // a word's audio
+        ViewGroup firstRow = (ViewGroup) ((ViewGroup) table.tableC.getChildAt(0)).getChildAt(0);
+        played.clear();
+        firstRow.findViewById(R.id.iv_image).performClick();
+        assertEquals(Arrays.asList(audio(voice, "ru_1.mp3")), played);
+        assertTrue(table.mediaPlayer.isPlaying());
+        AppDriver.settle(1000);
+        assertFalse(table.turboRunning);
+
+        // Turbo Play: row by row, each word in every language, then it stops
+        played.clear();
+        table.findViewById(R.id.tbtn_play).performClick();
+        assertTrue(table.turboStarted);
+        AppDriver.settle(8000);
+        assertEquals(24, played.size());
+        assertEquals(Arrays.asList(audio(voice, "ru_1.mp3"), audio(voice, "en_1.mp3"), audio(voice, "en_1.mp3"), audio(voice, "ru_2.mp3")), played.subList(0, 4));
+        assertEquals(audio(voice, "en_8.mp3"), played.get(23));
+        assertFalse(table.turboStarted);
+    }
+
+    @Test
+    public void languagePage() throws Exception {
+        HomePhoneActivity home = home();
+        potpourri(home).finish();
+        // the page as the categories' language menu opens it
+        Intent intent = new Intent(home, PotpurriLanguageSelection.class).putExtra("show_potpurri_language_page_from_actionbar", true);
+        PotpurriLanguageSelection page = (PotpurriLanguageSelection) AppDriver.open(intent);
+        ListView list = page.findViewById(R.id.lv_list);
+        View americanEnglish = list.getAdapter().getView(0, null, list);
+
+        // no language: refused, on submit and on back
+        americanEnglish.performClick();
+        page.findViewById(R.id.btn_save).performClick();
+        assertEquals(page.labels.get("lblSelectLangMsg"), ShadowToast.getTextOfLatestToast());
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertTrue(AppDriver.nextStarted() == null);
+
+        // one chosen: kept, and the categories open
+        americanEnglish.performClick();
+        page.findViewById(R.id.btn_save).performClick();
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("potpurri_language_selection", 0).getBoolean("AMERICAN ENGLISH", false));
+        Intent next = AppDriver.nextStarted();
+        assertEquals(PotpurriActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("show_potpurri_language_page_from_actionbar", false));
+        assertTrue(page.isFinishing());
+    }
+}

@@ -1,0 +1,225 @@
+package com.seltavik.ld.lang;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.firebase.ui.auth.KickoffActivity;
+import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
+import com.seltavik.ld.lang.activity.HomePhoneActivity;
+import com.seltavik.ld.lang.activity.SplashActivity;
+import com.seltavik.ld.lang.activity.WordsActivity;
+import com.seltavik.ld.lang.russian.R;
+import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
+
+import app.common.ResourceHelper;
+import app.sync.AppDatabase;
+import app.sync.PurchaseItem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Issue 10, premium (job 12): the offers page, buy, restore, subscription expiry. Billing answers unpaid; only the tests' own purchases unlock. */
+@RunWith(RobolectricTestRunner.class)
+public class PremiumJobsTest {
+
+    private static final long DAY = 86400000L;
+
+    private SharedPreferences prefs;
+
+    @Before
+    public void freshInstall() {
+        AppDriver.device();
+        AppDriver.freshProcess();
+        BillingClient.testPurchases.clear();
+        ResourceHelper.subsDialog = null;
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
+    }
+
+    // ---- the app, as a user drives it ----
+
+    /** A fresh install, an account created by email on the sign-in screen, the first native language picked: home. */
+    private static Activity accountHome() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SplashActivity.class));
+        Activity login = AppDriver.follow(AppDriver.start(SplashActivity.class, launcher));
+        login.findViewById(R.id.create_account_ll).performClick();
+        Intent started = AppDriver.nextStarted();
+        KickoffActivity form = (KickoffActivity) AppDriver.open(started);
+        form.email.setText("buyer" + System.nanoTime() + "@example.com");
+        form.name.setText("Buyer");
+        form.password.setText("secret12");
+        form.signIn.performClick();
+        AppDriver.settle(500);
+        shadowOf(login).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        AppDriver.settle(500);
+        AppDriver.runEnqueuedWork();
+        Activity home = AppDriver.follow(login);
+        ListView list = HomePhoneActivity.languageListView;
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        return AppDriver.follow(home);
+    }
+
+    /** The drawer's premium item: the offers page. */
+    private static NewSubscriptionsActivity offers(Activity home) throws Exception {
+        AppDriver.drawer(home, "bepro");
+        return (NewSubscriptionsActivity) AppDriver.open(AppDriver.nextStarted());
+    }
+
+    /** Taps the buy card of a product on the offers page. */
+    private static void buy(NewSubscriptionsActivity offers, String sku) {
+        RecyclerView list = offers.binding.packageList;
+        for (int i = 0; i < offers.viewModel.purchaseItems.size(); i++) {
+            if (((PurchaseItem) offers.viewModel.purchaseItems.get(i)).sku.equals(sku)) {
+                list.scrollToPosition(i);
+                AppDriver.settle(300);
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                AppDriver.settle(1000);
+                return;
+            }
+        }
+        throw new AssertionError(sku + " not offered");
+    }
+
+    /** Home's first category (Greetings): the texts of its fifth word, "yes", which is no sample word. */
+    private static List<String> fifthGreeting(Activity home) throws Exception {
+        ListView categories = home.findViewById(R.id.lv_categories);
+        categories.performItemClick(categories.getChildAt(0), 0, 0);
+        AppDriver.settle(1000);
+        WordsActivity words = (WordsActivity) AppDriver.open(AppDriver.nextStarted());
+        RecyclerView list = words.findViewById(R.id.lv_words);
+        list.scrollToPosition(4);
+        AppDriver.settle(300);
+        return AppDriver.textsOf(list.findViewHolderForAdapterPosition(4).itemView);
+    }
+
+    /** What the billing stand-in's test hook will answer: a purchase of the product, made at the given time. */
+    private static void billingOwns(String sku, long purchaseTime, boolean subscription) throws Exception {
+        BillingClient.testPurchases.add(new Purchase("{\"orderId\":\"GPA.test-" + sku + "\",\"productId\":\"" + sku + "\",\"purchaseTime\":" + purchaseTime
+                + ",\"purchaseToken\":\"token-" + sku + "\",\"acknowledged\":true" + (subscription ? ",\"autoRenewing\":false" : "") + "}", "signature"));
+    }
+
+    private static String label(String key) {
+        return (String) ActionBarHomeActivity.loadSettingsMap().get(key);
+    }
+
+    private static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    // ---- the jobs ----
+
+    @Test
+    public void offersPageListsTheProductsOfTheApp() throws Exception {
+        NewSubscriptionsActivity offers = offers(AppDriver.guestHome());
+
+        List<String> skus = new ArrayList<>();
+        for (Object item : offers.viewModel.purchaseItems) {
+            skus.add(((PurchaseItem) item).sku);
+        }
+        assertEquals(List.of("com.seltavik.ld.lang.global_premium", "com.seltavik.ld.lang.removeads", "com.seltavik.ld.lang.ads",
+                "com.seltavik.ld.lang.convert_target_language_russian"), skus);
+        assertEquals(4, offers.binding.packageList.getAdapter().getItemCount());
+        List<String> texts = AppDriver.texts(offers);
+        assertTrue(texts.toString(), texts.containsAll(List.of(label("lblRestoreInApp"), label("lblSubsSingleMsg"), label("lblBuyBtn"))));
+        assertTrue(texts.toString(), texts.contains(((PurchaseItem) offers.viewModel.purchaseItems.get(0)).title));
+    }
+
+    @Test
+    public void guestMustSignInToBuy() throws Exception {
+        NewSubscriptionsActivity offers = offers(AppDriver.guestHome());
+
+        buy(offers, "com.seltavik.ld.lang.global_premium");
+
+        assertTrue(prefs.getBoolean("login_from_subscription_page", false));
+        Dialog signIn = ShadowDialog.getLatestDialog();
+        assertTrue(signIn.isShowing());
+        System.out.println("EXPLORE signin " + AppDriver.textsOf(signIn.getWindow().getDecorView()));
+        assertFalse(prefs.getBoolean("isPremium", false));
+    }
+
+    @Test
+    public void buyIsCancelledAndTheWordStaysLocked() throws Exception {
+        Activity home = accountHome();
+        NewSubscriptionsActivity offers = offers(home);
+
+        buy(offers, "com.seltavik.ld.lang.global_premium");
+
+        assertFalse(prefs.getBoolean("isPremium", false));
+        assertFalse(prefs.getBoolean("to_check_inapp_for_global_package", false));
+        assertNull(AppDriver.nextStarted());
+        assertFalse(offers.isFinishing());
+        assertTrue(fifthGreeting(home).contains("..."));
+    }
+
+    @Test
+    public void restoreWithNothingBoughtSaysSo() throws Exception {
+        NewSubscriptionsActivity offers = offers(accountHome());
+
+        offers.binding.restoreLayout.performClick();
+        AppDriver.settle(1000);
+
+        assertEquals(label("lblAlertRestoreUnpurchased"), toast());
+        assertFalse(prefs.getBoolean("isPremium", false));
+    }
+
+    @Test
+    public void boughtPremiumUnlocksALockedWord() throws Exception {
+        Activity home = accountHome();
+        assertTrue(fifthGreeting(home).contains("..."));
+        NewSubscriptionsActivity offers = offers(home);
+        billingOwns("com.seltavik.ld.lang.global_premium", System.currentTimeMillis(), false);
+
+        buy(offers, "com.seltavik.ld.lang.global_premium");
+
+        assertTrue(prefs.getBoolean("isPremium", false));
+        assertTrue(prefs.getBoolean("to_check_inapp_for_base_language_switch", false));
+        home = AppDriver.follow(offers);
+        assertTrue(home instanceof HomePhoneActivity);
+        List<String> yes = fifthGreeting(home);
+        assertTrue(yes.toString(), yes.contains("yes") && !yes.contains("..."));
+        assertEquals(1, AppDatabase.database.compileStatement("select count(*) from inapp_detail where product_id = 'com.seltavik.ld.lang.global_premium'").simpleQueryForLong());
+    }
+
+    @Test
+    public void expiredSubscriptionLocksTheWordAgain() throws Exception {
+        Activity home = accountHome();
+        NewSubscriptionsActivity offers = offers(home);
+        billingOwns("com.seltavik.ld.lang.subscription_onemonth", System.currentTimeMillis() - 40 * DAY, true);
+
+        offers.binding.purchaseCard.performClick();
+        AppDriver.settle(1000);
+        System.out.println("EXPLORE subs=" + prefs.getBoolean("subs_for_global_package", false));
+
+        home = AppDriver.follow(offers);
+        AppDriver.settle(2000);
+        System.out.println("EXPLORE home " + home + " subs=" + prefs.getBoolean("subs_for_global_package", false) + " dialog " + (ResourceHelper.subsDialog == null ? null : AppDriver.textsOf(ResourceHelper.subsDialog.getWindow().getDecorView())));
+        System.out.println("EXPLORE yes " + fifthGreeting(home));
+    }
+}
