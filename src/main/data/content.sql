@@ -459,3 +459,26 @@ INSERT INTO label (key, english) VALUES ('msgThankForContribution', 'Thank for c
 INSERT INTO label (key, english) VALUES ('msgVideoLoading', 'Video loading.');
 INSERT INTO label (key, english) VALUES ('msgWordOfTheDay', 'Word of the day.');
 INSERT INTO label (key, english) VALUES ('msgconvertingAppInNativeLanguage', 'Converting the app into @...');
+-- French labels of home (its title and drawer) and of the language switch, so that a switch to French shows them.
+UPDATE label SET french = 'Catégories' WHERE key = 'lblCategories';
+UPDATE label SET french = 'Listes rapides' WHERE key = 'lblQuickListIcon';
+UPDATE label SET french = 'Pot-pourri' WHERE key = 'lblPotpourriTitle';
+UPDATE label SET french = 'Jeux' WHERE key = 'lblGameIcon';
+UPDATE label SET french = 'Favoris' WHERE key = 'lblFavouriteIcon';
+UPDATE label SET french = 'Changer de langue' WHERE key = 'lblSwitchLanguageIcon';
+UPDATE label SET french = 'Paramètres' WHERE key = 'lblSettings';
+UPDATE label SET french = 'Thème' WHERE key = 'lblTheme';
+UPDATE label SET french = 'Contribuer' WHERE key = 'lblContribute';
+UPDATE label SET french = 'Noter l''application' WHERE key = 'lblSettingRateApp';
+UPDATE label SET french = 'Partager l''application' WHERE key = 'lblSettingShareApp';
+UPDATE label SET french = 'Nous contacter' WHERE key = 'lblSettingGetInTouch';
+UPDATE label SET french = 'Se déconnecter' WHERE key = 'lblSignOut';
+UPDATE label SET french = 'Envoyer un avis' WHERE key = 'lblSendFeedback';
+UPDATE label SET french = 'Se connecter' WHERE key = 'lblSignIn';
+UPDATE label SET french = 'Nos autres applis' WHERE key = 'lblCrossPromotion';
+UPDATE label SET french = 'Restons en contact' WHERE key = 'lblLetConnect';
+UPDATE label SET french = 'Plus d''applications' WHERE key = 'lblTitleMoreApps';
+UPDATE label SET french = 'Votre langue de base' WHERE key = 'lblSelectedBaseLanguageMsg';
+UPDATE label SET french = 'Langue cible' WHERE key = 'lblTargetLanguageButton';
+UPDATE label SET french = 'Valider' WHERE key = 'lblEditWordSubmit';
+UPDATE label SET french = 'Passer' WHERE key = 'lblGameSkip';

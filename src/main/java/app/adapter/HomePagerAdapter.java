@@ -22,11 +22,13 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
       return 1;
    }
 
-   // the single page of the home screen: the category list
+   // the single page of the home screen: the category list, whose pick HomePhoneActivity.onCategorySelected opens
    @Override
    public Fragment createFragment(int position) {
       CategoryFragment fragment = new CategoryFragment();
-      fragment.setArguments(new Bundle());
+      Bundle arguments = new Bundle();
+      arguments.putBoolean("isParent", true);
+      fragment.setArguments(arguments);
       return fragment;
    }
 }

@@ -82,6 +82,22 @@ public final class AppDriver {
         return follow(screen);
     }
 
+    /** As guestHome, on a tablet (sw800dp): its home is SingleTabActivity, with its own native-language list and category list. */
+    public static Activity tabletHome() throws ClassNotFoundException {
+        RuntimeEnvironment.setQualifiers("sw800dp-w800dp-h1280dp");
+        device();
+        freshProcess();
+        com.seltavik.ld.lang.activity.SingleTabActivity.languageAlertShown = false;
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setComponent(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.seltavik.ld.lang.activity.SplashActivity.class));
+        Activity screen = follow(start(com.seltavik.ld.lang.activity.SplashActivity.class, launcher));
+        screen.findViewById(screen.getResources().getIdentifier("login_guest_ll", "id", screen.getPackageName())).performClick();
+        screen = follow(screen);
+        android.widget.ListView list = com.seltavik.ld.lang.activity.SingleTabActivity.baseLanguageList;
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        return follow(screen);
+    }
+
     /** Taps an item (by its id's name) of the screen's navigation drawer, as the user would, and lets it settle. */
     public static void drawer(Activity screen, String item) {
         View nav = screen.findViewById(screen.getResources().getIdentifier("nav_view", "id", screen.getPackageName()));

@@ -33,6 +33,7 @@ import com.seltavik.ld.lang.activity.ContributeDialog;
 import com.seltavik.ld.lang.activity.EditWordDialog;
 import com.seltavik.ld.lang.activity.HomePhoneActivity;
 import com.seltavik.ld.lang.activity.SelectionDialog;
+import com.seltavik.ld.lang.activity.SingleTabActivity;
 import com.seltavik.ld.lang.activity.SplashActivity;
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.seltavik.ld.lang.russian.R;
@@ -77,6 +78,13 @@ public class CloudJobsTest {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(app, SplashActivity.class));
         return follow(AppDriver.start(SplashActivity.class, launcher));
+    }
+
+    /** The app launched on a tablet (sw800dp), whose home (SingleTabActivity) opens a category's words in WordsActivity. */
+    private Activity launchOnATablet() throws Exception {
+        RuntimeEnvironment.setQualifiers("sw800dp-w800dp-h1280dp");
+        SingleTabActivity.languageAlertShown = false;
+        return launch();
     }
 
     /** Opens each screen the app starts until it starts no more (intents for other apps are passed by). */
@@ -216,7 +224,7 @@ public class CloudJobsTest {
 
     @Test
     public void correctionSuggestedFromAWordGoesToTheCloudWithItsRecording() throws Exception {
-        Activity home = AppDriver.guestHome();
+        Activity home = AppDriver.tabletHome();
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         wordRow(greetings(home), 0).findViewById(R.id.btn_edit).performClick();
         EditWordDialog edit = (EditWordDialog) AppDriver.open(AppDriver.nextStarted());
@@ -258,9 +266,9 @@ public class CloudJobsTest {
         return pickNativeLanguage(follow(login));
     }
 
-    /** Home asks for the native language on its first visit after a sign-in: the first one is picked. */
+    /** Home (a phone's or a tablet's) asks for the native language on its first visit after a sign-in: the first one is picked. */
     private static Activity pickNativeLanguage(Activity home) throws Exception {
-        ListView languages = HomePhoneActivity.languageListView;
+        ListView languages = home instanceof SingleTabActivity ? SingleTabActivity.baseLanguageList : HomePhoneActivity.languageListView;
         if (languages != null && languages.isShown()) {
             languages.performItemClick(languages.getChildAt(0), 0, 0);
             home = follow(home);
@@ -276,7 +284,7 @@ public class CloudJobsTest {
         return follow(home);
     }
 
-    /** Home's first category (Greetings) opened: its word list. */
+    /** A tablet home's first category (Greetings) opened: its word list (WordsActivity). */
     private static Activity greetings(Activity home) throws Exception {
         ListView categories = home.findViewById(R.id.lv_categories);
         categories.performItemClick(categories.getChildAt(0), 0, 0);
@@ -298,7 +306,7 @@ public class CloudJobsTest {
 
     @Test
     public void favouritesGoUpAndComeBackOnTheNextSignIn() throws Exception {
-        Activity home = emailSignIn(launch(), R.id.create_account_ll, "fav.user@example.com", "Fav User");
+        Activity home = emailSignIn(launchOnATablet(), R.id.create_account_ll, "fav.user@example.com", "Fav User");
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         Activity words = greetings(home);
         wordRow(words, 0).findViewById(R.id.btn_rating).performClick();
@@ -359,7 +367,7 @@ public class CloudJobsTest {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner@example.com", "secret12");
         String account = FirebaseAuth.getInstance().getCurrentUser().getUid();
         FirebaseAuth.getInstance().signOut();
-        Activity home = AppDriver.guestHome();
+        Activity home = AppDriver.tabletHome();
         String guest = FirebaseAuth.getInstance().getCurrentUser().getUid();
         Activity words = greetings(home);
         wordRow(words, 1).findViewById(R.id.btn_rating).performClick();

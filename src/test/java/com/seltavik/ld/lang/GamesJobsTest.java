@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,14 +26,12 @@ import android.widget.TextView;
 import com.seltavik.ld.lang.activity.GameActivity;
 import com.seltavik.ld.lang.activity.GameLevelActivity;
 import com.seltavik.ld.lang.activity.GuessTheWordActivity;
-import com.seltavik.ld.lang.activity.HomeLoginActivity;
 import com.seltavik.ld.lang.activity.HomePhoneActivity;
 import com.seltavik.ld.lang.activity.ImageGame;
 import com.seltavik.ld.lang.activity.ImageScoreCardActivity;
 import com.seltavik.ld.lang.activity.MatchScoreCardActivity;
 import com.seltavik.ld.lang.activity.ScoreCardActivity;
 import com.seltavik.ld.lang.activity.ScrambleActivity;
-import com.seltavik.ld.lang.activity.SplashActivity;
 import com.seltavik.ld.lang.activity.TextMatchGame;
 import com.seltavik.ld.lang.activity.WarOfWordsActivity;
 import com.seltavik.ld.lang.fragment.GamePhoneFragment;
@@ -85,46 +82,7 @@ public class GamesJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         Robolectric.setupContentProvider(PicassoProvider.class);
         GamePhoneFragment.isGameOpen = false;
-        freshProcess();
-    }
-
-    /** As in a new process: the app's DB singletons, which the JVM keeps from an earlier test, are opened anew (on this test's files). */
-    static void freshProcess() {
-        app.sync.LanguageManager.database = null;
-        app.sync.AppDatabase.Companion.setGInstance(null);
-    }
-
-    /** A fresh install started from the launcher, signed in as a guest, American English picked as the native language: home. */
-    private HomePhoneActivity home() throws Exception {
-        AppDriver.device();
-        HomePhoneActivity.sharedFlag = false;
-        HomePhoneActivity.languageListView = null;
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        Activity screen = AppDriver.start(SplashActivity.class, launcher);
-        boolean tapped = false;
-        boolean picked = false;
-        for (int step = 0; step < 12; step++) {
-            AppDriver.settle(2000);
-            Intent next = AppDriver.nextStarted();
-            if (next == null && !tapped && screen instanceof HomeLoginActivity) {
-                tapped = true;
-                screen.findViewById(R.id.login_guest_ll).performClick();
-                continue;
-            }
-            if (next == null && !picked && screen instanceof HomePhoneActivity && HomePhoneActivity.languageListView != null) {
-                picked = true;
-                ListView list = HomePhoneActivity.languageListView;
-                list.performItemClick(list.getChildAt(0), 0, 0);
-                continue;
-            }
-            if (next == null) {
-                break;
-            }
-            screen = AppDriver.open(next);
-        }
-        assertEquals("americanenglish", prefs().getString("base_language_name", ""));
-        return (HomePhoneActivity) screen;
+        AppDriver.freshProcess();
     }
 
     private static SharedPreferences prefs() {
@@ -145,7 +103,7 @@ public class GamesJobsTest {
     }
 
     private GameLevelActivity level(int list, int row) throws Exception {
-        return (GameLevelActivity) AppDriver.open(pickGame(home(), list, row));
+        return (GameLevelActivity) AppDriver.open(pickGame((HomePhoneActivity) AppDriver.guestHome(), list, row));
     }
 
     /** The level screen's start button: the game screen, started as the system would. */
@@ -234,7 +192,7 @@ public class GamesJobsTest {
 
     @Test
     public void scramble() throws Exception {
-        HomePhoneActivity home = home();
+        HomePhoneActivity home = (HomePhoneActivity) AppDriver.guestHome();
         // three earlier games: the card shows the best three of them and this one
         for (float earlier : new float[]{100f, 90000f, 200f}) {
             app.sync.AppDatabase.insertHighScore(3, earlier, 4);
@@ -357,7 +315,7 @@ public class GamesJobsTest {
 
     @Test
     public void visualRound() throws Exception {
-        HomePhoneActivity home = home();
+        HomePhoneActivity home = (HomePhoneActivity) AppDriver.guestHome();
         // without the image pack the game offers its download; declined, the level screen opens all the same
         assertNull(pickGame(home, 1, 0));
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();

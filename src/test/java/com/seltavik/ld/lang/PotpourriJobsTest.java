@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -14,12 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.seltavik.ld.lang.activity.HomeLoginActivity;
 import com.seltavik.ld.lang.activity.HomePhoneActivity;
 import com.seltavik.ld.lang.activity.PotpurriActivity;
 import com.seltavik.ld.lang.activity.PotpurriLanguageSelection;
 import com.seltavik.ld.lang.activity.PotpurriTableActivity;
-import com.seltavik.ld.lang.activity.SplashActivity;
 import com.seltavik.ld.lang.russian.R;
 
 import app.model.Cell;
@@ -56,40 +52,7 @@ public class PotpourriJobsTest {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(200, 0);
         });
-        GamesJobsTest.freshProcess();
-    }
-
-    /** A fresh install started from the launcher, signed in as a guest, American English picked as the native language: home. */
-    private HomePhoneActivity home() throws Exception {
-        AppDriver.device();
-        HomePhoneActivity.sharedFlag = false;
-        HomePhoneActivity.languageListView = null;
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        Activity screen = AppDriver.start(SplashActivity.class, launcher);
-        boolean tapped = false;
-        boolean picked = false;
-        for (int step = 0; step < 12; step++) {
-            AppDriver.settle(2000);
-            Intent next = AppDriver.nextStarted();
-            if (next == null && !tapped && screen instanceof HomeLoginActivity) {
-                tapped = true;
-                screen.findViewById(R.id.login_guest_ll).performClick();
-                continue;
-            }
-            if (next == null && !picked && screen instanceof HomePhoneActivity && HomePhoneActivity.languageListView != null) {
-                picked = true;
-                ListView list = HomePhoneActivity.languageListView;
-                list.performItemClick(list.getChildAt(0), 0, 0);
-                continue;
-            }
-            if (next == null) {
-                break;
-            }
-            screen = AppDriver.open(next);
-        }
-        assertEquals("americanenglish", prefs().getString("base_language_name", ""));
-        return (HomePhoneActivity) screen;
+        AppDriver.freshProcess();
     }
 
     private static SharedPreferences prefs() {
@@ -125,7 +88,7 @@ public class PotpourriJobsTest {
 
     @Test
     public void wordsOfACategoryAcrossLanguages() throws Exception {
-        HomePhoneActivity home = home();
+        HomePhoneActivity home = (HomePhoneActivity) AppDriver.guestHome();
         File voice = installAudio("russian");
         installAudio("english");
         PotpurriActivity categories = potpourri(home);
@@ -171,7 +134,7 @@ public class PotpourriJobsTest {
 
     @Test
     public void languagePage() throws Exception {
-        HomePhoneActivity home = home();
+        HomePhoneActivity home = (HomePhoneActivity) AppDriver.guestHome();
         potpourri(home).finish();
         // the page as the categories' language menu opens it
         Intent intent = new Intent(home, PotpurriLanguageSelection.class).putExtra("show_potpurri_language_page_from_actionbar", true);

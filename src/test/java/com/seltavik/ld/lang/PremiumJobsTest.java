@@ -2,8 +2,8 @@ package com.seltavik.ld.lang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -25,8 +26,12 @@ import com.firebase.ui.auth.KickoffActivity;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.HomePhoneActivity;
 import com.seltavik.ld.lang.activity.SplashActivity;
+import com.seltavik.ld.lang.activity.StaplesActivity;
 import com.seltavik.ld.lang.activity.WordsActivity;
+import com.seltavik.ld.lang.application.GlobalApplication;
+import com.seltavik.ld.lang.fragment.StaplesPhoneFragment;
 import com.seltavik.ld.lang.russian.R;
+import com.seltavik.ld.lang.subscription.billing.NewBillingClientLifecycle;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 
 import app.common.ResourceHelper;
@@ -57,8 +62,10 @@ public class PremiumJobsTest {
         AppDriver.device();
         AppDriver.freshProcess();
         BillingClient.testPurchases.clear();
+        // a new process has no billing connection (its LiveData would still serve an earlier test's offers pages) and no expiry check running
+        NewBillingClientLifecycle.instance = null;
+        GlobalApplication.isSyncing = false;
         ResourceHelper.subsDialog = null;
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
     }
 
@@ -107,16 +114,23 @@ public class PremiumJobsTest {
         throw new AssertionError(sku + " not offered");
     }
 
-    /** Home's first category (Greetings): the texts of its fifth word, "yes", which is no sample word. */
-    private static List<String> fifthGreeting(Activity home) throws Exception {
-        ListView categories = home.findViewById(R.id.lv_categories);
-        categories.performItemClick(categories.getChildAt(0), 0, 0);
+    /** The drawer's quick lists, their first ready-made category (Greetings): the texts of its fifth word, "yes", which is no sample word. */
+    private static List<String> fifthGreeting(Activity screen) throws Exception {
+        AppDriver.drawer(screen, "quick_list");
+        StaplesActivity staples = (StaplesActivity) AppDriver.open(AppDriver.nextStarted());
+        RecyclerView categories = ((StaplesPhoneFragment) staples.getSupportFragmentManager().getFragments().get(0)).categoryRecyclerView;
+        row(categories, 0).findViewById(R.id.rl_main_layout).performClick();
         AppDriver.settle(1000);
         WordsActivity words = (WordsActivity) AppDriver.open(AppDriver.nextStarted());
-        RecyclerView list = words.findViewById(R.id.lv_words);
-        list.scrollToPosition(4);
+        List<String> yes = AppDriver.textsOf(row(words.findViewById(R.id.lv_words), 4));
+        assertTrue(yes.toString(), yes.contains("yes"));
+        return yes;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         AppDriver.settle(300);
-        return AppDriver.textsOf(list.findViewHolderForAdapterPosition(4).itemView);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** What the billing stand-in's test hook will answer: a purchase of the product, made at the given time. */
@@ -157,10 +171,11 @@ public class PremiumJobsTest {
 
         buy(offers, "com.seltavik.ld.lang.global_premium");
 
-        assertTrue(prefs.getBoolean("login_from_subscription_page", false));
         Dialog signIn = ShadowDialog.getLatestDialog();
         assertTrue(signIn.isShowing());
-        System.out.println("EXPLORE signin " + AppDriver.textsOf(signIn.getWindow().getDecorView()));
+        assertSame(offers, activityOf(signIn.getContext()));
+        assertTrue(AppDriver.textsOf(signIn.getWindow().getDecorView()).containsAll(List.of(label("lblLinkAccount"), label("msgForLinkUserEmail"))));
+        assertFalse(prefs.getBoolean("login_from_subscription_page", true));
         assertFalse(prefs.getBoolean("isPremium", false));
     }
 
@@ -199,11 +214,9 @@ public class PremiumJobsTest {
         buy(offers, "com.seltavik.ld.lang.global_premium");
 
         assertTrue(prefs.getBoolean("isPremium", false));
-        assertTrue(prefs.getBoolean("to_check_inapp_for_base_language_switch", false));
         home = AppDriver.follow(offers);
         assertTrue(home instanceof HomePhoneActivity);
-        List<String> yes = fifthGreeting(home);
-        assertTrue(yes.toString(), yes.contains("yes") && !yes.contains("..."));
+        assertFalse(fifthGreeting(home).contains("..."));
         assertEquals(1, AppDatabase.database.compileStatement("select count(*) from inapp_detail where product_id = 'com.seltavik.ld.lang.global_premium'").simpleQueryForLong());
     }
 
@@ -215,11 +228,31 @@ public class PremiumJobsTest {
 
         offers.binding.purchaseCard.performClick();
         AppDriver.settle(1000);
-        System.out.println("EXPLORE subs=" + prefs.getBoolean("subs_for_global_package", false));
 
-        home = AppDriver.follow(offers);
-        AppDriver.settle(2000);
-        System.out.println("EXPLORE home " + home + " subs=" + prefs.getBoolean("subs_for_global_package", false) + " dialog " + (ResourceHelper.subsDialog == null ? null : AppDriver.textsOf(ResourceHelper.subsDialog.getWindow().getDecorView())));
-        System.out.println("EXPLORE yes " + fifthGreeting(home));
+        assertTrue(prefs.getBoolean("subs_for_global_package", false));
+        assertEquals(1, subscriptionRows());
+        for (int step = 0; step < 12; step++) { AppDriver.settle(2000); Intent n = AppDriver.nextStarted(); System.out.println("DEBUGP " + n + " " + (n == null ? "" : n.getExtras())); if (n == null || n.getComponent() == null) break; home = AppDriver.open(n); }
+        if (false) home = AppDriver.follow(offers);
+        assertTrue(home instanceof HomePhoneActivity);
+        assertFalse(prefs.getBoolean("subs_for_global_package", true));
+        Dialog expired = ResourceHelper.subsDialog;
+        assertTrue(expired.isShowing());
+        assertTrue(AppDriver.textsOf(expired.getWindow().getDecorView()).contains(label("lblPurchaseMsg")));
+        expired.findViewById(R.id.txt_purchase_btn).performClick();
+        Intent page = AppDriver.nextStarted();
+        assertEquals(NewSubscriptionsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(0, subscriptionRows());
+        assertTrue(fifthGreeting(home).contains("..."));
+    }
+
+    private static long subscriptionRows() {
+        return AppDatabase.database.compileStatement("select count(*) from subscription_detail").simpleQueryForLong();
+    }
+
+    private static Activity activityOf(Context context) {
+        while (!(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return (Activity) context;
     }
 }

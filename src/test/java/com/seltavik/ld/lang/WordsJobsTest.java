@@ -2,6 +2,7 @@ package com.seltavik.ld.lang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -32,8 +32,6 @@ import com.seltavik.ld.lang.activity.ContributeDialog;
 import com.seltavik.ld.lang.activity.FavouriteActivity;
 import com.seltavik.ld.lang.activity.HomePhoneActivity;
 import com.seltavik.ld.lang.activity.SearchActivity;
-import com.seltavik.ld.lang.activity.SingleTabActivity;
-import com.seltavik.ld.lang.activity.SplashActivity;
 import com.seltavik.ld.lang.activity.StaplesActivity;
 import com.seltavik.ld.lang.activity.WordDialog;
 import com.seltavik.ld.lang.activity.WordsActivity;
@@ -78,8 +76,30 @@ public class WordsJobsTest {
     }
 
     @Test
-    public void categoryOpensItsShippedWordsAndPlaysOne() throws Exception {
-        WordsActivity words = greetings(home());
+    public void categoryOpensItsShippedWordsOnAPhone() throws Exception {
+        // a phone's home hands the picked category to SecondActivity, whose WordListFragment lists its words (pair_key)
+        ListView categories = home().findViewById(R.id.lv_categories);
+        categories.performItemClick(categories.getChildAt(0), 0, 0);
+        AppDriver.settle(1000);
+        Intent next = AppDriver.nextStarted();
+        assertEquals("word", next.getStringExtra("source"));
+        ListView words = AppDriver.open(next).findViewById(R.id.lv_words);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < words.getAdapter().getCount(); i++) {
+            names.add(AppDriver.textsOf(words.getAdapter().getView(i, null, words)).get(0));
+        }
+        assertEquals(shippedTexts("select key_name from pair_key where key_type_id = 1"
+                + " and key_cat_id = (select cat_id from category where english = 'Greetings') order by key_id"), names);
+
+        // a tapped word is marked
+        words.performItemClick(words.getAdapter().getView(1, null, words), 1, 1);
+        assertNotNull(words.getAdapter().getView(1, null, words).findViewById(R.id.iv_arrow).getBackground());
+        assertNull(words.getAdapter().getView(0, null, words).findViewById(R.id.iv_arrow).getBackground());
+    }
+
+    @Test
+    public void aTabletOpensACategorysWordsFromItsHomeAndPlaysOne() throws Exception {
+        WordsActivity words = greetings(AppDriver.tabletHome());
         RecyclerView list = words.findViewById(R.id.lv_words);
         assertEquals(shipped("select count(*) from masterword where upper(super_category) = 'GREETINGS'"), list.getAdapter().getItemCount());
         View hello = row(list, 0);
@@ -92,32 +112,8 @@ public class WordsJobsTest {
     }
 
     @Test
-    public void aTabletOpensACategorysWordsFromItsHome() throws Exception {
-        // a tablet's home is SingleTabActivity, with its own native-language list and category list
-        RuntimeEnvironment.setQualifiers("sw800dp-w800dp-h1280dp");
-        AppDriver.device();
-        AppDriver.freshProcess();
-        SingleTabActivity.languageAlertShown = false;
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SplashActivity.class));
-        Activity screen = AppDriver.follow(AppDriver.start(SplashActivity.class, launcher));
-        screen.findViewById(R.id.login_guest_ll).performClick();
-        screen = AppDriver.follow(screen);
-        SingleTabActivity.baseLanguageList.performItemClick(SingleTabActivity.baseLanguageList.getChildAt(0), 0, 0);
-        SingleTabActivity home = (SingleTabActivity) AppDriver.follow(screen);
-
-        ListView categories = home.findViewById(R.id.lv_categories);
-        categories.performItemClick(categories.getChildAt(0), 0, 0);
-        AppDriver.settle(1000);
-        WordsActivity words = (WordsActivity) AppDriver.open(AppDriver.nextStarted());
-        RecyclerView list = words.findViewById(R.id.lv_words);
-        assertEquals(shipped("select count(*) from masterword where upper(super_category) = 'GREETINGS'"), list.getAdapter().getItemCount());
-        assertTrue(AppDriver.textsOf(row(list, 0)).containsAll(List.of("hello", "привет")));
-    }
-
-    @Test
     public void lockedWordLeadsToPremium() throws Exception {
-        WordsActivity words = greetings(home());
+        WordsActivity words = greetings(AppDriver.tabletHome());
         // "yes" is no sample word (is_sample 0): locked for a user who has not bought it
         View yes = row(words.findViewById(R.id.lv_words), 4);
         assertTrue(AppDriver.textsOf(yes).containsAll(List.of("yes", "...")));
@@ -136,7 +132,7 @@ public class WordsJobsTest {
     @Test
     public void rewardedVideoNeverFillsAndTheWordStaysLocked() throws Exception {
         ActionBarHomeActivity.rewardedAdsManager = null;
-        WordsActivity words = greetings(home());
+        WordsActivity words = greetings(AppDriver.tabletHome());
         row(words.findViewById(R.id.lv_words), 4).findViewById(R.id.btn_audio).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AppDriver.settle(4000);
@@ -210,7 +206,7 @@ public class WordsJobsTest {
 
     @Test
     public void addThenRemoveAFavourite() throws Exception {
-        WordsActivity words = greetings(home());
+        WordsActivity words = greetings(AppDriver.tabletHome());
         row(words.findViewById(R.id.lv_words), 0).findViewById(R.id.btn_rating).performClick();
         assertEquals(List.of(1), favourites());
 
@@ -234,7 +230,7 @@ public class WordsJobsTest {
 
     @Test
     public void turboPlayPlaysEachFavouriteInBothLanguages() throws Exception {
-        WordsActivity words = greetings(home());
+        WordsActivity words = greetings(AppDriver.tabletHome());
         row(words.findViewById(R.id.lv_words), 0).findViewById(R.id.btn_rating).performClick();
         row(words.findViewById(R.id.lv_words), 1).findViewById(R.id.btn_rating).performClick();
         FavouriteActivity edubank = edubank(words);
@@ -247,7 +243,7 @@ public class WordsJobsTest {
 
     @Test
     public void pronunciationCheckListensInRussianAndNothingAnswers() throws Exception {
-        WordsActivity words = greetings(home());
+        WordsActivity words = greetings(AppDriver.tabletHome());
         row(words.findViewById(R.id.lv_words), 0).findViewById(R.id.btn_rating).performClick();
         FavouriteActivity edubank = edubank(words);
         FavouriteActivity.isSpeakDialogShowing = false; // process-wide: as a new process has it
@@ -323,8 +319,8 @@ public class WordsJobsTest {
         return (HomePhoneActivity) AppDriver.guestHome();
     }
 
-    /** Home's first category (Greetings) tapped: its word list. */
-    private static WordsActivity greetings(HomePhoneActivity home) throws Exception {
+    /** A tablet home's first category (Greetings) tapped: its word list. */
+    private static WordsActivity greetings(Activity home) throws Exception {
         ListView categories = home.findViewById(R.id.lv_categories);
         categories.performItemClick(categories.getChildAt(0), 0, 0);
         AppDriver.settle(1000);
@@ -455,6 +451,17 @@ public class WordsJobsTest {
             cursor.moveToFirst();
             return cursor.getInt(0);
         }
+    }
+
+    private static List<String> shippedTexts(String sql) {
+        List<String> out = new ArrayList<>();
+        String path = prefs().getString("mainDBextractionPath", "") + "pkg_iLP_ldprodlangpkg/pkg_iLP_ldprodlangpkg.db";
+        try (SQLiteDatabase db = db(path); Cursor cursor = db.rawQuery(sql, null)) {
+            while (cursor.moveToNext()) {
+                out.add(cursor.getString(0));
+            }
+        }
+        return out;
     }
 
     private static String label(String key) {

@@ -1,0 +1,188 @@
+package com.seltavik.ld.lang;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.widget.TextView;
+
+import app.common.ResourceHelper;
+import app.sync.AppDatabase;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
+import com.seltavik.ld.lang.application.GlobalApplication;
+import com.seltavik.ld.lang.russian.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+/** Issue 6, the shared helpers the jobs rest on: ResourceHelper's purchase and subscription rules, the labels lookup, the pack metadata. */
+@RunWith(RobolectricTestRunner.class)
+public class HelperRulesTest {
+    private static final long HOUR = 3600 * 1000L, DAY = 24 * HOUR;
+    private static final String SUBSCRIPTION = "com.seltavik.ld.lang.subscription_onemonth";
+    /** Each in-app product the app sells: the flag it gives, and whether it opens premium. */
+    private static final String[][] PRODUCTS = {
+            {"com.seltavik.ld.lang.ads", "ads_free_purchased", "false"},
+            {"com.seltavik.ld.lang.convert_base_language", "isBasePurchased", "false"},
+            {"com.seltavik.ld.lang.convert_target_language_russian", "single_target_lang_purchased", "false"},
+            {"com.seltavik.ld.lang.removeads", "ads_words_free_purchased", "true"},
+            {"com.seltavik.ld.lang.global_premium", "full_package_purchased", "true"}};
+    private Activity home;
+    private SharedPreferences prefs;
+
+    /** Nothing bought, no expiry check running: a guest's home on a fresh install. */
+    @Before
+    public void guestHome() throws Exception {
+        BillingClient.testPurchases.clear();
+        GlobalApplication.isSyncing = false;
+        ResourceHelper.subsDialog = null;
+        home = AppDriver.guestHome();
+        prefs = home.getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
+    }
+
+    @After
+    public void nothingBought() {
+        BillingClient.testPurchases.clear();
+    }
+
+    @Test
+    public void onlyAPremiumProductTheStoreGivesBackOpensThePremiumGate() throws Exception {
+        assertFalse(premium());
+        restore("com.seltavik.ld.lang.other_app_premium");
+        assertFalse(premium());
+        assertEquals(0, count("select count(*) from inapp_detail"));
+
+        for (String[] product : PRODUCTS) {
+            prefs.edit().putBoolean("isPremium", false).commit();
+            restore(product[0]);
+            assertTrue(product[0], prefs.getBoolean(product[1], false));
+            assertEquals(product[0], Boolean.parseBoolean(product[2]), premium());
+        }
+        assertEquals(PRODUCTS.length, count("select count(distinct product_id) from inapp_detail"));
+    }
+
+    @Test
+    public void subscriptionOnRecordKeepsTheGateOpenUntilItExpires() throws Exception {
+        long now = System.currentTimeMillis();
+        subscribedUntil(now + 10 * DAY);
+        assertTrue(premium());
+        assertNull(ResourceHelper.subsDialog);
+
+        // its last day: still open, and the user is told it ends
+        subscribedUntil(now + 12 * HOUR);
+        assertTrue(premium());
+        assertEquals(label("lblMsgPrepaidPlanExpireDate"), subscriptionAlert());
+
+        subscribedUntil(now - DAY);
+        assertFalse(premium());
+        assertEquals(label("lblPurchaseMsg"), subscriptionAlert());
+    }
+
+    @Test
+    public void labelsAreFoundByKeyInAnyCaseAndAMissingKeyIsLeftOut() {
+        assertEquals(Map.of("lblCategories", "Categories", "lblOkAlert", "Ok alert"),
+                AppDatabase.getStringValues(Arrays.asList("LBLCATEGORIES", "lblOkAlert", "lblNoSuchLabel", "it's")));
+        // no keys: every label, the map the screens read
+        assertEquals(AppDatabase.getStringValues(null), ActionBarHomeActivity.loadSettingsMap());
+        assertNull(ActionBarHomeActivity.loadSettingsMap().get("lblNoSuchLabel"));
+    }
+
+    @Test
+    public void shippedMetadataRecordsThePackWhereTheAppReadsIt() throws Exception {
+        // SplashActivity read the shipped metadata.xml, extracted with the content DB
+        assertEquals(List.of("com.example.langpack.russian", "Russian", "pkg_iLP_ldprodlangpkg"), appPack());
+        assertEquals(List.of("com.example.langpack.russian package Russian 1.0 1.0 pkg_iLP_ldprodlangpkg.zip 1"), packs());
+        assertNull(AppDatabase.getOutdatedPackage());
+
+        String xml = new String(Files.readAllBytes(new File(prefs.getString("mainDBextractionPath", "") + "pkg_iLP_ldprodlangpkg/metadata.xml").toPath()), UTF_8);
+        // an update of the app's pack (ZipExtractTask): its record takes the new version
+        ResourceHelper.parseManifestAndSave(home, write("update.xml", xml.replace("<version>1.0</version>", "<version>1.1</version>")), "com.example.langpack.russian", true);
+        // another pack: a record of its own, the preferences stay the app's pack's
+        ResourceHelper.parseManifestAndSave(home, write("other.xml", xml.replace("russian", "french").replace("Russian", "French")
+                .replace("pkg_iLP_ldprodlangpkg", "pkg_french")), "com.example.langpack.french", false);
+        assertEquals(List.of("com.example.langpack.french package French 1.0 1.0 pkg_french.zip 1",
+                "com.example.langpack.russian package Russian 1.1 1.1 pkg_iLP_ldprodlangpkg.zip 1"), packs());
+        assertEquals(List.of("com.example.langpack.russian", "Russian", "pkg_iLP_ldprodlangpkg"), appPack());
+    }
+
+    /** The gate the word lists, search and Potpurri read: a premium purchase or a subscription. */
+    private boolean premium() {
+        return prefs.getBoolean("isPremium", false) || prefs.getBoolean("subs_for_global_package", false);
+    }
+
+    private static Purchase purchase(String sku, long time, boolean subscription) throws Exception {
+        return new Purchase("{\"orderId\":\"GPA.test-" + sku + "\",\"productId\":\"" + sku + "\",\"purchaseTime\":" + time
+                + ",\"purchaseToken\":\"token-" + sku + "\",\"acknowledged\":true" + (subscription ? ",\"autoRenewing\":false" : "") + "}", "signature");
+    }
+
+    /** The store holds this one purchase, and the app asks it for the user's purchases (as its screens do on start). */
+    private void restore(String sku) throws Exception {
+        BillingClient.testPurchases.clear();
+        BillingClient.testPurchases.add(purchase(sku, System.currentTimeMillis(), false));
+        ResourceHelper.getInstance().checkInAppPurchases(home);
+        AppDriver.settle(500);
+    }
+
+    /** The record the subscription purchase keeps (PurchaseEventHandler), then home's expiry check. */
+    private void subscribedUntil(long expiry) throws Exception {
+        AppDatabase.deleteSubscriptionDetail(SUBSCRIPTION);
+        AppDatabase.insertSubscriptionFromPurchase(purchase(SUBSCRIPTION, expiry - 30 * DAY, true), expiry);
+        GlobalApplication.isSyncing = false;
+        ResourceHelper.checkSubscriptionExpiry(home);
+        AppDriver.settle(1000);
+    }
+
+    private static String subscriptionAlert() {
+        assertTrue(ResourceHelper.subsDialog.isShowing());
+        return ((TextView) ResourceHelper.subsDialog.findViewById(R.id.txt_subs_alert_msg)).getText().toString();
+    }
+
+    private static String label(String key) {
+        return (String) ActionBarHomeActivity.loadSettingsMap().get(key);
+    }
+
+    private static long count(String sql) {
+        return AppDatabase.database.compileStatement(sql).simpleQueryForLong();
+    }
+
+    private List<String> appPack() {
+        return Arrays.asList(prefs.getString("pkgId", null), prefs.getString("pkgName", null), prefs.getString("dbName", null));
+    }
+
+    private static List<String> packs() {
+        List<String> out = new ArrayList<>();
+        try (Cursor cursor = AppDatabase.database.rawQuery("select product_id, type, name, version, latest_version, zip_name, installed from all_package"
+                + " where product_id like 'com.example.langpack.%' order by product_id", null)) {
+            while (cursor.moveToNext()) {
+                out.add(cursor.getString(0) + " " + cursor.getString(1) + " " + cursor.getString(2) + " " + cursor.getString(3) + " "
+                        + cursor.getString(4) + " " + cursor.getString(5) + " " + cursor.getInt(6));
+            }
+        }
+        return out;
+    }
+
+    private String write(String name, String text) throws Exception {
+        File file = new File(home.getCacheDir(), name);
+        Files.write(file.toPath(), text.getBytes(UTF_8));
+        return file.getPath();
+    }
+}
