@@ -48,7 +48,7 @@ public final class ChoiceHolderTwo extends RecyclerView.Adapter {
         holder.nameView.setText(SwitchLingo.toTitleCase(item.nativeName));
         holder.baseNameView.setText(SwitchLingo.toTitleCase(item.translatedName));
         holder.lockIcon.setImageResource(R.drawable.unlock_dialog);
-        holder.lockIcon.setVisibility(item.selected ? View.INVISIBLE : View.VISIBLE);
+        holder.lockIcon.setVisibility(item.unlocked ? View.INVISIBLE : View.VISIBLE);
         holder.itemLayout.setBackgroundResource(colors[random.nextInt(colors.length)]);
     }
 

@@ -244,7 +244,7 @@ public class AckCallback implements MigrationCallback, app.callback.ProgressList
         lingo.editor = lingo.prefs.edit();
         lingo.editor.putString("previous_selected_target_language", lingo.prefs.getString("target_language_name", ""));
         lingo.editor.putInt("previous_selected_target_language_id", lingo.prefs.getInt("target_language_id", 0));
-        if (item.selected) {
+        if (item.unlocked) {
             lingo.editor.putString("select_target_lang_name", item.name);
             lingo.editor.putInt("select_target_lang_id", item.id);
             lingo.editor.apply();

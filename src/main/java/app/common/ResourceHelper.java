@@ -197,7 +197,11 @@ public class ResourceHelper implements SharedPreferences.OnSharedPreferenceChang
             return;
         }
         editor.apply();
-        storeInAppPurchase(purchase, sku, context);
+        AppDatabase.getInstance(context);
+        ArrayList<String> recorded = AppDatabase.getInappProductIds();
+        if (recorded == null || !recorded.contains(sku)) {
+            storeInAppPurchase(purchase, sku, context);
+        }
     }
 
     public final void handleAdEvent(Context context) {

@@ -5,7 +5,7 @@ public class LanguageItem {
     public int id, langId, languageId;
     public String name, languageName, code, languageCode, flagImage, flagName;
     public String title, label, displayName, baseName, translatedName, translationName, nativeName, localName, targetName, status;
-    public boolean selected;
+    public boolean selected, unlocked;
 
     public LanguageItem(int id, String name, String flagImage, String code) {
         this.id = id;

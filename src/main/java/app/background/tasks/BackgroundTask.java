@@ -350,10 +350,10 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
                     for (int i = 0; i < ((SwitchLingo) dialog.switchLingo).targetLanguages.size(); i++) {
                         if (((SwitchLingo) dialog.switchLingo).billingHelper
                                 .containsLanguage(((SwitchLingo) dialog.switchLingo).targetLanguages.get(i).name.toUpperCase(Locale.ENGLISH))) {
-                            ((SwitchLingo) dialog.switchLingo).targetLanguages.get(i).selected = true;
+                            ((SwitchLingo) dialog.switchLingo).targetLanguages.get(i).unlocked = true;
                         }
                         if (((SwitchLingo) dialog.switchLingo).prefs.getInt("subs_for_target_lang_purchased_count", 0) != 0) {
-                            ((SwitchLingo) dialog.switchLingo).targetLanguages.get(i).selected = true;
+                            ((SwitchLingo) dialog.switchLingo).targetLanguages.get(i).unlocked = true;
                         }
                     }
                 } else {
@@ -363,14 +363,14 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
                         if (((SwitchLingo) dialog.switchLingo).targetLanguages.get(i).langId == ((SwitchLingo) dialog.switchLingo).prefs.getInt("target_language_id",
                                 0)) {
                             ((SwitchLingo) dialog.switchLingo).targetButton.setText(SwitchLingo.toTitleCase(((SwitchLingo) dialog.switchLingo).targetLanguages.get(i).displayName));
-                            ((SwitchLingo) dialog.switchLingo).targetLanguages.get(i).selected = true;
+                            ((SwitchLingo) dialog.switchLingo).targetLanguages.get(i).unlocked = true;
                         }
                         if (((SwitchLingo) dialog.switchLingo).billingHelper
                                 .containsLanguage(((SwitchLingo) dialog.switchLingo).targetLanguages.get(i).name.toUpperCase(Locale.ENGLISH))) {
-                            ((SwitchLingo) dialog.switchLingo).targetLanguages.get(i).selected = true;
+                            ((SwitchLingo) dialog.switchLingo).targetLanguages.get(i).unlocked = true;
                         }
                         if (((SwitchLingo) dialog.switchLingo).prefs.getInt("subs_for_target_lang_purchased_count", 0) != 0) {
-                            ((SwitchLingo) dialog.switchLingo).targetLanguages.get(i).selected = true;
+                            ((SwitchLingo) dialog.switchLingo).targetLanguages.get(i).unlocked = true;
                         }
                     }
                 }

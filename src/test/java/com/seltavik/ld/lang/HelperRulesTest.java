@@ -21,7 +21,6 @@ import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.application.GlobalApplication;
 import com.seltavik.ld.lang.russian.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +38,7 @@ import java.util.Map;
 public class HelperRulesTest {
     private static final long HOUR = 3600 * 1000L, DAY = 24 * HOUR;
     private static final String SUBSCRIPTION = "com.seltavik.ld.lang.subscription_onemonth";
+    private static final String APP_PACK = "com.example.langpack.russian Russian pkg_iLP_ldprodlangpkg";
     /** Each in-app product the app sells: the flag it gives, and whether it opens premium. */
     private static final String[][] PRODUCTS = {
             {"com.seltavik.ld.lang.ads", "ads_free_purchased", "false"},
@@ -59,25 +59,19 @@ public class HelperRulesTest {
         prefs = home.getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
     }
 
-    @After
-    public void nothingBought() {
-        BillingClient.testPurchases.clear();
-    }
-
     @Test
     public void onlyAPremiumProductTheStoreGivesBackOpensThePremiumGate() throws Exception {
         assertFalse(premium());
         restore("com.seltavik.ld.lang.other_app_premium");
         assertFalse(premium());
-        assertEquals(0, count("select count(*) from inapp_detail"));
-
+        assertEquals(0, AppDatabase.database.compileStatement("select count(*) from inapp_detail").simpleQueryForLong());
         for (String[] product : PRODUCTS) {
             prefs.edit().putBoolean("isPremium", false).commit();
             restore(product[0]);
             assertTrue(product[0], prefs.getBoolean(product[1], false));
             assertEquals(product[0], Boolean.parseBoolean(product[2]), premium());
         }
-        assertEquals(PRODUCTS.length, count("select count(distinct product_id) from inapp_detail"));
+        assertEquals(PRODUCTS.length, AppDatabase.database.compileStatement("select count(distinct product_id) from inapp_detail").simpleQueryForLong());
     }
 
     @Test
@@ -86,15 +80,13 @@ public class HelperRulesTest {
         subscribedUntil(now + 10 * DAY);
         assertTrue(premium());
         assertNull(ResourceHelper.subsDialog);
-
         // its last day: still open, and the user is told it ends
         subscribedUntil(now + 12 * HOUR);
         assertTrue(premium());
-        assertEquals(label("lblMsgPrepaidPlanExpireDate"), subscriptionAlert());
-
+        assertEquals(ActionBarHomeActivity.loadSettingsMap().get("lblMsgPrepaidPlanExpireDate"), subscriptionAlert());
         subscribedUntil(now - DAY);
         assertFalse(premium());
-        assertEquals(label("lblPurchaseMsg"), subscriptionAlert());
+        assertEquals(ActionBarHomeActivity.loadSettingsMap().get("lblPurchaseMsg"), subscriptionAlert());
     }
 
     @Test
@@ -109,19 +101,14 @@ public class HelperRulesTest {
     @Test
     public void shippedMetadataRecordsThePackWhereTheAppReadsIt() throws Exception {
         // SplashActivity read the shipped metadata.xml, extracted with the content DB
-        assertEquals(List.of("com.example.langpack.russian", "Russian", "pkg_iLP_ldprodlangpkg"), appPack());
-        assertEquals(List.of("com.example.langpack.russian package Russian 1.0 1.0 pkg_iLP_ldprodlangpkg.zip 1"), packs());
+        assertEquals(List.of(APP_PACK, "com.example.langpack.russian package Russian 1.0 1.0 pkg_iLP_ldprodlangpkg.zip 1"), packs());
         assertNull(AppDatabase.getOutdatedPackage());
-
         String xml = new String(Files.readAllBytes(new File(prefs.getString("mainDBextractionPath", "") + "pkg_iLP_ldprodlangpkg/metadata.xml").toPath()), UTF_8);
-        // an update of the app's pack (ZipExtractTask): its record takes the new version
-        ResourceHelper.parseManifestAndSave(home, write("update.xml", xml.replace("<version>1.0</version>", "<version>1.1</version>")), "com.example.langpack.russian", true);
-        // another pack: a record of its own, the preferences stay the app's pack's
-        ResourceHelper.parseManifestAndSave(home, write("other.xml", xml.replace("russian", "french").replace("Russian", "French")
-                .replace("pkg_iLP_ldprodlangpkg", "pkg_french")), "com.example.langpack.french", false);
-        assertEquals(List.of("com.example.langpack.french package French 1.0 1.0 pkg_french.zip 1",
+        // an update of the app's pack (ZipExtractTask) takes its new version; another pack gets a record, not the preferences
+        parse(xml.replace("<version>1.0</version>", "<version>1.1</version>"), "com.example.langpack.russian", true);
+        parse(xml.replace("russian", "french").replace("Russian", "French").replace("pkg_iLP_ldprodlangpkg", "pkg_french"), "com.example.langpack.french", false);
+        assertEquals(List.of(APP_PACK, "com.example.langpack.french package French 1.0 1.0 pkg_french.zip 1",
                 "com.example.langpack.russian package Russian 1.1 1.1 pkg_iLP_ldprodlangpkg.zip 1"), packs());
-        assertEquals(List.of("com.example.langpack.russian", "Russian", "pkg_iLP_ldprodlangpkg"), appPack());
     }
 
     /** The gate the word lists, search and Potpurri read: a premium purchase or a subscription. */
@@ -134,12 +121,12 @@ public class HelperRulesTest {
                 + ",\"purchaseToken\":\"token-" + sku + "\",\"acknowledged\":true" + (subscription ? ",\"autoRenewing\":false" : "") + "}", "signature");
     }
 
-    /** The store holds this one purchase, and the app asks it for the user's purchases (as its screens do on start). */
+    /** The store holds this one purchase while the app asks it for the user's purchases (as its screens do on start). */
     private void restore(String sku) throws Exception {
-        BillingClient.testPurchases.clear();
         BillingClient.testPurchases.add(purchase(sku, System.currentTimeMillis(), false));
         ResourceHelper.getInstance().checkInAppPurchases(home);
         AppDriver.settle(500);
+        BillingClient.testPurchases.clear();
     }
 
     /** The record the subscription purchase keeps (PurchaseEventHandler), then home's expiry check. */
@@ -156,33 +143,21 @@ public class HelperRulesTest {
         return ((TextView) ResourceHelper.subsDialog.findViewById(R.id.txt_subs_alert_msg)).getText().toString();
     }
 
-    private static String label(String key) {
-        return (String) ActionBarHomeActivity.loadSettingsMap().get(key);
-    }
-
-    private static long count(String sql) {
-        return AppDatabase.database.compileStatement(sql).simpleQueryForLong();
-    }
-
-    private List<String> appPack() {
-        return Arrays.asList(prefs.getString("pkgId", null), prefs.getString("pkgName", null), prefs.getString("dbName", null));
-    }
-
-    private static List<String> packs() {
-        List<String> out = new ArrayList<>();
-        try (Cursor cursor = AppDatabase.database.rawQuery("select product_id, type, name, version, latest_version, zip_name, installed from all_package"
-                + " where product_id like 'com.example.langpack.%' order by product_id", null)) {
+    /** The pack of the preferences (pkgId, pkgName, dbName), then the user DB's records of the language packs. */
+    private List<String> packs() {
+        List<String> out = new ArrayList<>(List.of(prefs.getString("pkgId", null) + " " + prefs.getString("pkgName", null) + " " + prefs.getString("dbName", null)));
+        try (Cursor cursor = AppDatabase.database.rawQuery("select product_id || ' ' || type || ' ' || name || ' ' || version || ' ' || latest_version"
+                + " || ' ' || zip_name || ' ' || installed from all_package where product_id like 'com.example.langpack.%' order by product_id", null)) {
             while (cursor.moveToNext()) {
-                out.add(cursor.getString(0) + " " + cursor.getString(1) + " " + cursor.getString(2) + " " + cursor.getString(3) + " "
-                        + cursor.getString(4) + " " + cursor.getString(5) + " " + cursor.getInt(6));
+                out.add(cursor.getString(0));
             }
         }
         return out;
     }
 
-    private String write(String name, String text) throws Exception {
-        File file = new File(home.getCacheDir(), name);
-        Files.write(file.toPath(), text.getBytes(UTF_8));
-        return file.getPath();
+    private void parse(String xml, String itemId, boolean isUpdate) throws Exception {
+        File file = new File(home.getCacheDir(), "metadata.xml");
+        Files.write(file.toPath(), xml.getBytes(UTF_8));
+        ResourceHelper.parseManifestAndSave(home, file.getPath(), itemId, isUpdate);
     }
 }

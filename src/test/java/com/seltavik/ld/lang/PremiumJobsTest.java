@@ -133,6 +133,19 @@ public class PremiumJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** As AppDriver.follow from the offers page after a purchase: the app restarts from the splash screen to home, which then asks for a rating (the store's page, no screen of the app). */
+    private static Activity homeAfterPurchase(Activity screen) throws Exception {
+        for (int step = 0; step < 12; step++) {
+            AppDriver.settle(2000);
+            Intent next = AppDriver.nextStarted();
+            if (next == null || next.getComponent() == null) {
+                break;
+            }
+            screen = AppDriver.open(next);
+        }
+        return screen;
+    }
+
     /** What the billing stand-in's test hook will answer: a purchase of the product, made at the given time. */
     private static void billingOwns(String sku, long purchaseTime, boolean subscription) throws Exception {
         BillingClient.testPurchases.add(new Purchase("{\"orderId\":\"GPA.test-" + sku + "\",\"productId\":\"" + sku + "\",\"purchaseTime\":" + purchaseTime
@@ -214,10 +227,10 @@ public class PremiumJobsTest {
         buy(offers, "com.seltavik.ld.lang.global_premium");
 
         assertTrue(prefs.getBoolean("isPremium", false));
-        home = AppDriver.follow(offers);
+        assertEquals(1, AppDatabase.database.compileStatement("select count(*) from inapp_detail where product_id = 'com.seltavik.ld.lang.global_premium'").simpleQueryForLong());
+        home = homeAfterPurchase(offers);
         assertTrue(home instanceof HomePhoneActivity);
         assertFalse(fifthGreeting(home).contains("..."));
-        assertEquals(1, AppDatabase.database.compileStatement("select count(*) from inapp_detail where product_id = 'com.seltavik.ld.lang.global_premium'").simpleQueryForLong());
     }
 
     @Test
@@ -231,8 +244,7 @@ public class PremiumJobsTest {
 
         assertTrue(prefs.getBoolean("subs_for_global_package", false));
         assertEquals(1, subscriptionRows());
-        for (int step = 0; step < 12; step++) { AppDriver.settle(2000); Intent n = AppDriver.nextStarted(); System.out.println("DEBUGP " + n + " " + (n == null ? "" : n.getExtras())); if (n == null || n.getComponent() == null) break; home = AppDriver.open(n); }
-        if (false) home = AppDriver.follow(offers);
+        home = homeAfterPurchase(offers);
         assertTrue(home instanceof HomePhoneActivity);
         assertFalse(prefs.getBoolean("subs_for_global_package", true));
         Dialog expired = ResourceHelper.subsDialog;
@@ -241,6 +253,7 @@ public class PremiumJobsTest {
         expired.findViewById(R.id.txt_purchase_btn).performClick();
         Intent page = AppDriver.nextStarted();
         assertEquals(NewSubscriptionsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(home.getString(R.string.dialog_sub_expire), page.getStringExtra("fromPage"));
         assertEquals(0, subscriptionRows());
         assertTrue(fifthGreeting(home).contains("..."));
     }

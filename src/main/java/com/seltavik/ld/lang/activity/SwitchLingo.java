@@ -81,7 +81,7 @@ public class SwitchLingo extends ActionBarHomeActivity implements AdRewardListen
         for (int i = 0; i < language_list.size(); i++) {
             if (language_list.get(i).id == prefs.getInt("select_target_lang_id", 0)) {
                 targetButton.setText(toTitleCase(language_list.get(i).translatedName));
-                language_list.get(i).selected = true;
+                language_list.get(i).unlocked = true;
             }
         }
 
@@ -253,13 +253,13 @@ public class SwitchLingo extends ActionBarHomeActivity implements AdRewardListen
                 if (targetLanguages.get(i).id == prefs.getInt("target_language_id", 0)) {
                     targetButton.setText(toTitleCase(targetLanguages.get(i).translatedName));
                     System.out.println("targetlang  already selected :" + targetLanguages.get(i).translatedName);
-                    targetLanguages.get(i).selected = true;
+                    targetLanguages.get(i).unlocked = true;
                 }
                 if (billingHelper.containsLanguage(targetLanguages.get(i).name.toUpperCase(Locale.ENGLISH))) {
-                    targetLanguages.get(i).selected = true;
+                    targetLanguages.get(i).unlocked = true;
                 }
                 if (prefs.getInt("subs_for_target_lang_purchased_count", 0) != 0) {
-                    targetLanguages.get(i).selected = true;
+                    targetLanguages.get(i).unlocked = true;
                 }
             }
 

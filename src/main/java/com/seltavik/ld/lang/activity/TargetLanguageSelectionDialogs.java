@@ -76,10 +76,10 @@ public class TargetLanguageSelectionDialogs extends ActionBarHomeActivity {
 
         for (int i = 0; i < languages.size(); i++) {
             if (languages.get(i).id == prefs.getInt("target_language_id", 0)) {
-                languages.get(i).selected = true;
+                languages.get(i).unlocked = true;
             }
             if (billingHelper.containsLanguage(languages.get(i).name.toUpperCase(Locale.ENGLISH))) {
-                languages.get(i).selected = true;
+                languages.get(i).unlocked = true;
             }
         }
         Collections.sort(languages, new LanguageComparator(6));
