@@ -1,15 +1,15 @@
 -- The content DB (pkg_iLP_ldprodlangpkg.db): languages, categories, words (a cell per language:
 -- "meaning=...|phonetic=...|audio=...", as WordDialog, FavouriteActivity and the word of the day read it), word keys and
 -- labels. super_category holds the category's English name in capitals, as the word queries compare it. Built by tools/make-data.sh.
-CREATE TABLE ctrl_language (key_type_id INTEGER PRIMARY KEY, key_type_name TEXT, key_type_image TEXT, key_code TEXT, fm_active INTEGER DEFAULT 0, is_active INTEGER DEFAULT 1, is_default INTEGER DEFAULT 0, [english] TEXT, [americanenglish] TEXT, [hindi] TEXT, [spanish] TEXT, [french] TEXT, [german] TEXT, [russian] TEXT);
-INSERT INTO ctrl_language VALUES (1, 'ENGLISH', 'flag_english.png', 'en-GB', 0, 1, 1, 'British English', 'British English', 'ब्रिटिश अंग्रेज़ी', 'inglés británico', 'anglais britannique', 'Britisches Englisch', 'британский английский');
+CREATE TABLE ctrl_language (key_type_id INTEGER PRIMARY KEY, key_type_name TEXT, key_type_image TEXT, key_code TEXT, fm_active INTEGER DEFAULT 0, is_active INTEGER DEFAULT 1, is_default INTEGER DEFAULT 0, [english] TEXT, [american english] TEXT, [hindi] TEXT, [spanish] TEXT, [french] TEXT, [german] TEXT, [russian] TEXT);
+INSERT INTO ctrl_language VALUES (1, 'ENGLISH', 'flag_english.png', 'en', 0, 1, 1, 'English', 'English', 'अंग्रेज़ी', 'inglés', 'anglais', 'Englisch', 'английский');
 INSERT INTO ctrl_language VALUES (2, 'AMERICAN ENGLISH', 'flag_american_english.png', 'en-US', 0, 1, 0, 'American English', 'American English', 'अमेरिकी अंग्रेज़ी', 'inglés americano', 'anglais américain', 'Amerikanisches Englisch', 'американский английский');
 INSERT INTO ctrl_language VALUES (3, 'HINDI', 'flag_hindi.png', 'hi-IN', 0, 1, 0, 'Hindi', 'Hindi', 'हिन्दी', 'hindi', 'hindi', 'Hindi', 'хинди');
 INSERT INTO ctrl_language VALUES (4, 'SPANISH', 'flag_spanish.png', 'es-ES', 0, 1, 0, 'Spanish', 'Spanish', 'स्पेनिश', 'español', 'espagnol', 'Spanisch', 'испанский');
 INSERT INTO ctrl_language VALUES (5, 'FRENCH', 'flag_french.png', 'fr-FR', 0, 1, 0, 'French', 'French', 'फ़्रेंच', 'francés', 'français', 'Französisch', 'французский');
 INSERT INTO ctrl_language VALUES (6, 'GERMAN', 'flag_german.png', 'de-DE', 0, 1, 0, 'German', 'German', 'जर्मन', 'alemán', 'allemand', 'Deutsch', 'немецкий');
 INSERT INTO ctrl_language VALUES (8, 'RUSSIAN', 'flag_russian.png', 'ru-RU', 1, 1, 0, 'Russian', 'Russian', 'रूसी', 'ruso', 'russe', 'Russisch', 'русский');
-CREATE TABLE category (cat_id INTEGER PRIMARY KEY, type TEXT, english TEXT, is_active INTEGER DEFAULT 1, cat_order INTEGER, image TEXT, game_cat_activies INTEGER DEFAULT 1, [americanenglish] TEXT, [hindi] TEXT, [spanish] TEXT, [french] TEXT, [german] TEXT, [russian] TEXT);
+CREATE TABLE category (cat_id INTEGER PRIMARY KEY, type TEXT, english TEXT, is_active INTEGER DEFAULT 1, cat_order INTEGER, image TEXT, game_cat_activies INTEGER DEFAULT 1, [american english] TEXT, [hindi] TEXT, [spanish] TEXT, [french] TEXT, [german] TEXT, [russian] TEXT);
 INSERT INTO category VALUES (1, 'super category', 'Greetings', 1, 1, 'cat_greetings.png', 1, 'Greetings', 'अभिवादन', 'Saludos', 'Salutations', 'Begrüßungen', 'Приветствия');
 INSERT INTO category VALUES (2, 'super category', 'Animals', 1, 2, 'cat_animals.png', 1, 'Animals', 'जानवर', 'Animales', 'Animaux', 'Tiere', 'Животные');
 INSERT INTO category VALUES (3, 'super category', 'Colours', 1, 3, 'cat_colours.png', 1, 'Colors', 'रंग', 'Colores', 'Couleurs', 'Farben', 'Цвета');
@@ -18,7 +18,7 @@ INSERT INTO category VALUES (5, 'super category', 'Food', 1, 5, 'cat_food.png', 
 INSERT INTO category VALUES (6, 'super category', 'Family', 1, 6, 'cat_family.png', 1, 'Family', 'परिवार', 'Familia', 'Famille', 'Familie', 'Семья');
 INSERT INTO category VALUES (7, 'super category', 'Body', 1, 7, 'cat_body.png', 1, 'Body', 'शरीर', 'Cuerpo', 'Corps', 'Körper', 'Тело');
 INSERT INTO category VALUES (8, 'super category', 'Clothes', 1, 8, 'cat_clothes.png', 1, 'Clothes', 'कपड़े', 'Ropa', 'Vêtements', 'Kleidung', 'Одежда');
-CREATE TABLE masterword (set_id INTEGER PRIMARY KEY, super_category TEXT, category TEXT, is_sample INTEGER DEFAULT 0, image TEXT, new_word_status INTEGER DEFAULT 0, set_order INTEGER, [english] TEXT, [americanenglish] TEXT, [hindi] TEXT, [spanish] TEXT, [french] TEXT, [german] TEXT, [russian] TEXT);
+CREATE TABLE masterword (set_id INTEGER PRIMARY KEY, super_category TEXT, category TEXT, is_sample INTEGER DEFAULT 0, image TEXT, new_word_status INTEGER DEFAULT 0, set_order INTEGER, [english] TEXT, [american english] TEXT, [hindi] TEXT, [spanish] TEXT, [french] TEXT, [german] TEXT, [russian] TEXT);
 CREATE TABLE pair_key (key_id INTEGER PRIMARY KEY, key_name TEXT, set_id INTEGER, key_type_id INTEGER, key_cat_id INTEGER);
 INSERT INTO masterword VALUES (1, 'GREETINGS', 'GREETINGS', 1, NULL, 0, 1, 'meaning=hello|phonetic=hello|audio=en_1.mp3', 'meaning=hello|phonetic=hello|audio=en_1.mp3', 'meaning=नमस्ते|phonetic=नमस्ते|audio=null', 'meaning=hola|phonetic=hola|audio=null', 'meaning=bonjour|phonetic=bonjour|audio=null', 'meaning=hallo|phonetic=hallo|audio=null', 'meaning=привет|phonetic=privet|audio=ru_1.mp3');
 INSERT INTO pair_key VALUES (1, 'hello', 1, 1, 1);
@@ -148,7 +148,7 @@ INSERT INTO masterword VALUES (63, 'CLOTHES', 'CLOTHES', 0, 'skirt.png', 0, 7, '
 INSERT INTO pair_key VALUES (63, 'skirt', 63, 1, 8);
 INSERT INTO masterword VALUES (64, 'CLOTHES', 'CLOTHES', 0, 'scarf.png', 0, 8, 'meaning=scarf|phonetic=scarf|audio=en_64.mp3', 'meaning=scarf|phonetic=scarf|audio=en_64.mp3', 'meaning=दुपट्टा|phonetic=दुपट्टा|audio=null', 'meaning=bufanda|phonetic=bufanda|audio=null', 'meaning=écharpe|phonetic=écharpe|audio=null', 'meaning=Schal|phonetic=Schal|audio=null', 'meaning=шарф|phonetic=sharf|audio=ru_64.mp3');
 INSERT INTO pair_key VALUES (64, 'scarf', 64, 1, 8);
-CREATE TABLE label (key TEXT PRIMARY KEY, [english] TEXT, [americanenglish] TEXT, [hindi] TEXT, [spanish] TEXT, [french] TEXT, [german] TEXT, [russian] TEXT);
+CREATE TABLE label (key TEXT PRIMARY KEY, [english] TEXT, [american english] TEXT, [hindi] TEXT, [spanish] TEXT, [french] TEXT, [german] TEXT, [russian] TEXT);
 INSERT INTO label (key, english) VALUES ('KAlertPurchaseSuccessful', 'Purchase successful.');
 INSERT INTO label (key, english) VALUES ('lblAccessAllTargetLanguages', 'Access all target languages');
 INSERT INTO label (key, english) VALUES ('lblAccessWithVoiceMatchMsg', 'Unlock @ with Voice Match');
@@ -482,3 +482,13 @@ UPDATE label SET french = 'Votre langue de base' WHERE key = 'lblSelectedBaseLan
 UPDATE label SET french = 'Langue cible' WHERE key = 'lblTargetLanguageButton';
 UPDATE label SET french = 'Valider' WHERE key = 'lblEditWordSubmit';
 UPDATE label SET french = 'Passer' WHERE key = 'lblGameSkip';
+-- British English: a base language like American English, its words and labels those of the English column.
+ALTER TABLE ctrl_language ADD COLUMN [british english] TEXT;
+ALTER TABLE category ADD COLUMN [british english] TEXT;
+ALTER TABLE masterword ADD COLUMN [british english] TEXT;
+ALTER TABLE label ADD COLUMN [british english] TEXT;
+INSERT INTO ctrl_language VALUES (7, 'BRITISH ENGLISH', 'flag_british_english.png', 'en-GB', 0, 1, 0, 'British English', 'British English', 'ब्रिटिश अंग्रेज़ी', 'inglés británico', 'anglais britannique', 'Britisches Englisch', 'британский английский', NULL);
+UPDATE ctrl_language SET [british english] = english;
+UPDATE category SET [british english] = english;
+UPDATE masterword SET [british english] = english;
+UPDATE label SET [british english] = english;

@@ -65,9 +65,9 @@ public final class LanguageManager {
 
     // ---- language state ----
 
-    /** The column of a language: its key name in lower case without spaces. */
+    /** The column of a language: its key name in lower case ("american english"). */
     public static String column(String languageName) {
-        return languageName == null ? "english" : languageName.toLowerCase(Locale.ENGLISH).replace(" ", "");
+        return languageName == null ? "english" : languageName.toLowerCase(Locale.ENGLISH);
     }
 
     /** The base language's column, from the preferences (English when none is chosen yet). */
@@ -327,7 +327,7 @@ public final class LanguageManager {
         if (languageName == null) {
             return 0;
         }
-        return queryInt("select key_type_id from ctrl_language where replace(lower(key_type_name), ' ', '') = ?", column(languageName));
+        return queryInt("select key_type_id from ctrl_language where replace(lower(key_type_name), ' ', '') = replace(?, ' ', '')", column(languageName));
     }
 
     /** The language code (key_code, e.g. "ru-RU") of a language, as speech recognition takes it. */

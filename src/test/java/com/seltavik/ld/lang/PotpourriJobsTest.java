@@ -107,7 +107,7 @@ public class PotpourriJobsTest {
         for (Cell header : cells[0]) {
             columns.add(header.languageName);
         }
-        assertEquals(Arrays.asList("russian", "english", "americanenglish"), columns);
+        assertEquals(Arrays.asList("russian", "english", "american english"), columns);
         assertEquals(9, cells.length);
         assertEquals(Arrays.asList("привет", "hello", "hello"), Arrays.asList(cells[1][0].question, cells[1][1].question, cells[1][2].question));
         assertTrue(AppDriver.texts(table).containsAll(Arrays.asList("привет", "privet", "American English")));

@@ -141,7 +141,9 @@ public class StartJobsTest {
         assertTrue(FirebaseAuth.getInstance().getCurrentUser().isAnonymous());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        assertTrue(rows(HomePhoneActivity.languageListView).contains("American English"));
+        // both Englishes are offered by name; the old plain English is not
+        List<String> languages = rows(HomePhoneActivity.languageListView);
+        assertTrue(languages.toString(), languages.containsAll(List.of("American English", "British English")) && !languages.contains("English"));
         home = pickNativeLanguage(home, "American English", HomePhoneActivity.languageListView);
 
         assertTrue(home instanceof HomePhoneActivity);
