@@ -28,7 +28,7 @@ import java.util.Locale;
  * The content DB (pkg_iLP_ldprodlangpkg.db): its languages (ctrl_language), categories (category), words (masterword,
  * a cell per language reading "meaning=...|phonetic=...|audio=...") and labels (label), and the base and
  * target language chosen in the preferences. A language's cells, names and labels are in the column named by its key
- * name (key_type_name in lower case without spaces).
+ * name (key_type_name in lower case).
  */
 public final class LanguageManager {
     public static SQLiteDatabase database;

@@ -98,6 +98,21 @@ public final class AppDriver {
         return follow(screen);
     }
 
+    /** The email screen a sign-in button of the sign-in screen opens, filled and sent; its result handed back to the sign-in screen. */
+    public static void emailSignIn(Activity login, int button, String email, String name) throws Exception {
+        login.findViewById(button).performClick();
+        Intent started = nextStarted();
+        com.firebase.ui.auth.KickoffActivity form = (com.firebase.ui.auth.KickoffActivity) open(started);
+        form.email.setText(email);
+        form.name.setText(name);
+        form.password.setText("secret12");
+        form.signIn.performClick();
+        settle(500);
+        shadowOf(login).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        settle(500);
+        runEnqueuedWork();
+    }
+
     /** Taps an item (by its id's name) of the screen's navigation drawer, as the user would, and lets it settle. */
     public static void drawer(Activity screen, String item) {
         View nav = screen.findViewById(screen.getResources().getIdentifier("nav_view", "id", screen.getPackageName()));
@@ -130,6 +145,10 @@ public final class AppDriver {
         com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity.isFirebaseLogin = null;
         com.seltavik.ld.lang.activity.HomePhoneActivity.sharedFlag = false;
         com.seltavik.ld.lang.application.GlobalApplication.prefs = null;
+        // no billing connection (its LiveData would still serve an earlier test's offers pages), no expiry check running or shown
+        com.seltavik.ld.lang.subscription.billing.NewBillingClientLifecycle.instance = null;
+        com.seltavik.ld.lang.application.GlobalApplication.isSyncing = false;
+        app.common.ResourceHelper.subsDialog = null;
         app.sync.AppDatabase.Companion.setGInstance(null);
         app.sync.LanguageManager.database = null;
         try {

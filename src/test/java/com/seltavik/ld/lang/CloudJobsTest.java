@@ -24,7 +24,6 @@ import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.firebase.ui.auth.KickoffActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -252,17 +251,7 @@ public class CloudJobsTest {
 
     /** The email screen a sign-in button opens, filled and sent; its result handed back to the sign-in screen; the screens followed. */
     private Activity emailSignIn(Activity login, int button, String email, String name) throws Exception {
-        login.findViewById(button).performClick();
-        Intent started = AppDriver.nextStarted();
-        KickoffActivity form = (KickoffActivity) AppDriver.open(started);
-        form.email.setText(email);
-        form.name.setText(name);
-        form.password.setText("secret12");
-        form.signIn.performClick();
-        AppDriver.settle(500);
-        shadowOf(login).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        AppDriver.settle(500);
-        AppDriver.runEnqueuedWork();
+        AppDriver.emailSignIn(login, button, email, name);
         return pickNativeLanguage(follow(login));
     }
 

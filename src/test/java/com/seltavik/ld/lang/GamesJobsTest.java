@@ -332,7 +332,7 @@ public class GamesJobsTest {
         ImageGame game = Robolectric.buildActivity(ImageGame.class, AppDriver.nextStarted()).setup().get();
         ImageGameFragment visual = (ImageGameFragment) game.currentFragment;
         for (int q = 0; q < 5; q++) {
-            waitUntil(() -> visual.optionButtons[0].getVisibility() == View.VISIBLE);
+            waitUntil(() -> visual.currentQuestion != null && visual.optionButtons[0].getVisibility() == View.VISIBLE);
             String right = visual.currentQuestion.word;
             for (Button option : visual.optionButtons) {
                 if (q == 0 && !option.getText().toString().equalsIgnoreCase(right) && visual.wrongAttempts == 0) {

@@ -53,8 +53,6 @@ public class HelperRulesTest {
     @Before
     public void guestHome() throws Exception {
         BillingClient.testPurchases.clear();
-        GlobalApplication.isSyncing = false;
-        ResourceHelper.subsDialog = null;
         home = AppDriver.guestHome();
         prefs = home.getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
     }

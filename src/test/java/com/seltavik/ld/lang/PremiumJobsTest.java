@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,16 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
-import com.firebase.ui.auth.KickoffActivity;
 import com.seltavik.ld.lang.activity.ActionBarHomeActivity;
 import com.seltavik.ld.lang.activity.HomePhoneActivity;
 import com.seltavik.ld.lang.activity.SplashActivity;
 import com.seltavik.ld.lang.activity.StaplesActivity;
 import com.seltavik.ld.lang.activity.WordsActivity;
-import com.seltavik.ld.lang.application.GlobalApplication;
 import com.seltavik.ld.lang.fragment.StaplesPhoneFragment;
 import com.seltavik.ld.lang.russian.R;
-import com.seltavik.ld.lang.subscription.billing.NewBillingClientLifecycle;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
 
 import app.common.ResourceHelper;
@@ -62,10 +58,6 @@ public class PremiumJobsTest {
         AppDriver.device();
         AppDriver.freshProcess();
         BillingClient.testPurchases.clear();
-        // a new process has no billing connection (its LiveData would still serve an earlier test's offers pages) and no expiry check running
-        NewBillingClientLifecycle.instance = null;
-        GlobalApplication.isSyncing = false;
-        ResourceHelper.subsDialog = null;
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
     }
 
@@ -76,17 +68,7 @@ public class PremiumJobsTest {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(RuntimeEnvironment.getApplication(), SplashActivity.class));
         Activity login = AppDriver.follow(AppDriver.start(SplashActivity.class, launcher));
-        login.findViewById(R.id.create_account_ll).performClick();
-        Intent started = AppDriver.nextStarted();
-        KickoffActivity form = (KickoffActivity) AppDriver.open(started);
-        form.email.setText("buyer" + System.nanoTime() + "@example.com");
-        form.name.setText("Buyer");
-        form.password.setText("secret12");
-        form.signIn.performClick();
-        AppDriver.settle(500);
-        shadowOf(login).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
-        AppDriver.settle(500);
-        AppDriver.runEnqueuedWork();
+        AppDriver.emailSignIn(login, R.id.create_account_ll, "buyer" + System.nanoTime() + "@example.com", "Buyer");
         Activity home = AppDriver.follow(login);
         ListView list = HomePhoneActivity.languageListView;
         list.performItemClick(list.getChildAt(0), 0, 0);

@@ -83,7 +83,7 @@ public class GamePhoneFragment extends Fragment {
 
 
         if ((ResourceHelper.userName.equalsIgnoreCase(ResourceHelper.languageVariant)) ||
-                ResourceHelper.userName.replace(" ", "").equalsIgnoreCase("AmericanEnglish")) {
+                ResourceHelper.userName.equalsIgnoreCase("American English")) {
             isEnglishVariant = true;
         }
 
