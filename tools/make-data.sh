@@ -2,7 +2,8 @@
 # Builds the shipped data from its sources in src/main/data:
 #   src/main/assets/pkg_iLP_ldprodlangpkg.zip  the content pack: pkg_iLP_ldprodlangpkg/{pkg_iLP_ldprodlangpkg.db, metadata.xml, image/*.png}
 #   src/main/assets/userDB.db                  the user DB the app copies on first start
-#   src/main/data/packs/russian.zip, english.zip  audio packs (mp3s, extracted into <extractionPath>voice/)
+#   src/main/data/packs/russian.zip, english.zip, americanenglish.zip, britishenglish.zip  audio packs (mp3s, extracted
+#                                              into <extractionPath>voice/), one under each name a base's pack is asked
 #   src/main/data/packs/images.zip             image pack (voice/*.png, extracted into <extractionPath>)
 # Audio and pictures are blank placeholders (a silent MP3, a 1x1 PNG) named as the words name them.
 set -e
@@ -54,7 +55,8 @@ write_zip(A + '/' + pkg + '.zip',
 open(A + '/userDB.db', 'wb').write(db_bytes(D + '/userDB.sql'))
 audio = names('media.txt')
 write_zip(P + '/russian.zip', [(n, mp3()) for n in audio if n.startswith('ru_')])
-write_zip(P + '/english.zip', [(n, mp3()) for n in audio if n.startswith('en_')])
+for base in ('english', 'americanenglish', 'britishenglish'):
+    write_zip(P + '/' + base + '.zip', [(n, mp3()) for n in audio if n.startswith('en_')])
 write_zip(P + '/images.zip', [('voice/' + n, png()) for n in images if not n.startswith('cat_')])
 print('data built')
 PY

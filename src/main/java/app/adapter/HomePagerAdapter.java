@@ -6,6 +6,8 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.game.CategoryFragment;
+import app.model.LanguageItem;
+import app.sync.LanguageManager;
 
 import com.seltavik.ld.lang.activity.HomePhoneActivity;
 
@@ -22,12 +24,16 @@ public final class HomePagerAdapter extends FragmentStateAdapter {
       return 1;
    }
 
-   // the single page of the home screen: the category list, whose pick HomePhoneActivity.onCategorySelected opens
+   // the single page of the home screen: the category list, whose pick opens the category's words (WordsActivity)
    @Override
    public Fragment createFragment(int position) {
       CategoryFragment fragment = new CategoryFragment();
       Bundle arguments = new Bundle();
-      arguments.putBoolean("isParent", true);
+      LanguageItem selectedLanguage = LanguageManager.getSelectedLanguage();
+      arguments.putBoolean("isParent", false);
+      arguments.putInt("selLangId", selectedLanguage.id);
+      arguments.putString("language", selectedLanguage.name);
+      arguments.putString("selLangCode", selectedLanguage.code);
       fragment.setArguments(arguments);
       return fragment;
    }

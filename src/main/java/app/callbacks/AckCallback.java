@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.UserProfileChangeRequest;
 import com.seltavik.ld.lang.activity.ActionBarWithNavigationActivity;
 import com.seltavik.ld.lang.activity.FavouriteActivity;
 import com.seltavik.ld.lang.activity.SettingsActivity;
@@ -18,14 +20,18 @@ import app.game.ImageGameFragment;
 import app.game.ImageMatchFragment;
 import app.game.ImageMatchFragment2;
 import app.game.ImageQuizFragment;
+import app.game.MatchTextGameFragment;
 import app.game.TextImageGameFragment;
 import app.hint.HintClickListener;
+import app.listeners.DelayedUiTask;
 import app.listeners.GenericClickListener;
 import app.listeners.LanguageSwitchClickListener;
 import app.listeners.LoginClickListener;
 import app.listeners.TaskCallback;
 import app.model.LanguageItem;
 import callbacks.SyncCallback;
+
+import java.util.Timer;
 
 /**
  * Callback shared by several screens; the mode selects the host and what is done:
@@ -72,6 +78,8 @@ public class AckCallback implements MigrationCallback, app.callback.ProgressList
                 login.progressBar.setVisibility(View.GONE);
                 login.dialog.dismiss();
                 login.activity.setFirebaseLogin(true);
+                FirebaseAuth.getInstance().getCurrentUser().updateProfile(new UserProfileChangeRequest.Builder()
+                        .setDisplayName(login.nameInput.getText().toString()).build());
                 login.activity.syncFirebaseUserData();
                 return;
             }
@@ -262,11 +270,15 @@ public class AckCallback implements MigrationCallback, app.callback.ProgressList
                 .create().show();
     }
 
-    /** The tap on a game hint goes to the view it points at. */
+    /** The tap on a game hint goes to the view it points at, and the game's clock starts. */
     @Override
     public void onClick(View view) {
         if (view != null) {
             view.performClick();
+        }
+        if (target instanceof MatchTextGameFragment) {
+            MatchTextGameFragment fragment = (MatchTextGameFragment) target;
+            (fragment.countdownTimer = new Timer()).scheduleAtFixedRate(new DelayedUiTask(fragment, 14), 500L, 1000L);
         }
     }
 }

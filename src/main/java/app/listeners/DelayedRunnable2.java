@@ -133,8 +133,8 @@ public final class DelayedRunnable2 implements Runnable {
                 int guessWord2Value = GuessWordFragment2.INITIAL_VALUE;
                 try {
                     if (guessWordFragment22.questionNumber < guessWordFragment22.totalQuestions) {
-                        guessWordFragment22.timeText.setText("" + guessWordFragment22.totalTime);
-                        guessWordFragment22.totalTime++;
+                        guessWordFragment22.timeText.setText("" + guessWordFragment22.resumeState);
+                        guessWordFragment22.resumeState++;
                     } else {
                         guessWordFragment22.showNextQuestion();
                     }

@@ -218,7 +218,7 @@ public final class WodNotificationTask extends AsyncTask<Void, Void, Void>
             intent.putExtra("wordCategoryName", this.categoryName);
             intent.putExtra("fromWod", true);
             this.prefsEditor.putBoolean("word_of_the_day_dialog_showed", false).apply();
-            PendingIntent contentIntent = PendingIntent.getActivity(this.context, 0, intent, Build.VERSION.SDK_INT >= 31 ? 67108864 : 134217728);
+            PendingIntent contentIntent = PendingIntent.getActivity(this.context, 0, intent, Build.VERSION.SDK_INT >= 31 ? 67108864 | 134217728 : 134217728);
             if (Build.VERSION.SDK_INT >= 26) {
                 NotificationChannel channel = new NotificationChannel("Language local notification", "Word of the day", NotificationManager.IMPORTANCE_DEFAULT);
                 channel.setDescription("Word of the day");

@@ -1098,7 +1098,8 @@ public final class LanguageManager {
         for (String language : languages) {
             columns.append(", [").append(language).append("]");
         }
-        Cursor cursor = database.rawQuery("select set_id, is_sample, image" + columns + " from masterword where upper(super_category) = upper(?) order by set_order, set_id",
+        Cursor cursor = database.rawQuery("select set_id, is_sample, image" + columns + " from masterword where upper(super_category) = upper(?)"
+                + (isPremium ? "" : " and is_sample = 1") + " order by set_order, set_id",
                 new String[]{categoryEnglish == null ? "" : categoryEnglish});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {

@@ -81,7 +81,7 @@ public class FcmIntentService extends FirebaseMessagingService {
             int pendingIntentFlag = 0;
             if (Build.VERSION.SDK_INT >= 23) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    pendingIntentFlag = PendingIntent.FLAG_IMMUTABLE;
+                    pendingIntentFlag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
                 } else {
                     pendingIntentFlag = PendingIntent.FLAG_UPDATE_CURRENT;
                 }
@@ -283,7 +283,7 @@ public class FcmIntentService extends FirebaseMessagingService {
         int pendingIntentFlag = 0;
         if (Build.VERSION.SDK_INT >= 23) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pendingIntentFlag = PendingIntent.FLAG_IMMUTABLE;
+                pendingIntentFlag = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
             } else {
                 pendingIntentFlag = PendingIntent.FLAG_UPDATE_CURRENT;
             }

@@ -248,7 +248,7 @@ public class FcmUpdateDbIntentService extends JobIntentService {
 
             PendingIntent contentIntent = null;
             if (Build.VERSION.SDK_INT >= 31){
-                contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent1, PendingIntent.FLAG_IMMUTABLE);
+                contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent1, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             }else {
                 contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
             }

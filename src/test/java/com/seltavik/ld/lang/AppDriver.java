@@ -187,6 +187,73 @@ public final class AppDriver {
         settle(1500);
     }
 
+    /** The local pack store the app's downloads reach, once started. */
+    private static packstore.PackStoreServer store;
+
+    /**
+     * The audio packs home asked for (the target's, then the native language's), downloaded by the app from the local
+     * pack store ("pack_store_host" points at it) and installed: the folder their audio is in.
+     */
+    public static File audioPacks() throws Exception {
+        if (store == null) {
+            store = new packstore.PackStoreServer(new File("src/main/data/packs"), "1.0").start();
+        }
+        android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0);
+        prefs.edit().putString("pack_store_host", store.url()).commit();
+        runService(startedService(service -> service.getStringExtra("productId") != null));
+        while (downloadManagerRuns()) {
+            // each pack installed, the app asks for the next
+        }
+        return new File(prefs.getString("extractionPath", "") + "voice/");
+    }
+
+    /** The next service the app asked to start that the test wants (the app may ask for others first). */
+    public static Intent startedService(java.util.function.Predicate<Intent> wanted) {
+        Intent service;
+        do {
+            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (service != null && !wanted.test(service));
+        return service;
+    }
+
+    /** The system starts the download service the app asked for. */
+    public static void runService(Intent intent) {
+        org.junit.Assert.assertEquals(com.seltavik.ld.lang.activity.DownloadPackageService.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildService(com.seltavik.ld.lang.activity.DownloadPackageService.class, intent).create().startCommand(0, 1);
+        settle(3000);
+    }
+
+    /** The system's DownloadManager: fetches each new request into the file the app named, then tells the app it is done; false when none was new. */
+    public static boolean downloadManagerRuns() throws Exception {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowDownloadManager manager = shadowOf((android.app.DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE));
+        boolean any = false;
+        for (int id = 0; id < manager.getRequestCount(); id++) {
+            org.robolectric.shadows.ShadowDownloadManager.ShadowRequest request = shadowOf(manager.getRequest(id));
+            if (request.getStatus() != 0) {
+                continue;
+            }
+            int status = android.app.DownloadManager.STATUS_SUCCESSFUL;
+            try {
+                java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(request.getUri().toString()).openConnection();
+                if (connection.getResponseCode() != 200) {
+                    throw new java.io.IOException("HTTP " + connection.getResponseCode());
+                }
+                try (java.io.InputStream in = connection.getInputStream(); FileOutputStream out = new FileOutputStream(request.getDestination().getPath())) {
+                    in.transferTo(out);
+                }
+            } catch (java.io.IOException e) {
+                status = android.app.DownloadManager.STATUS_FAILED;
+            }
+            request.setStatus(status);
+            app.sendBroadcast(new Intent(android.app.DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.getPackageName())
+                    .putExtra(android.app.DownloadManager.EXTRA_DOWNLOAD_ID, (long) id));
+            any = true;
+        }
+        settle(3000);
+        return any;
+    }
+
     /** The texts of the visible text views under a view (a dialog's window, a list row), in layout order. */
     public static List<String> textsOf(View view) {
         List<String> out = new ArrayList<>();

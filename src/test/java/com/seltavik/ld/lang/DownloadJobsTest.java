@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -16,24 +15,15 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 
-import com.seltavik.ld.lang.activity.DownloadPackageService;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import app.sync.AppDatabase;
 import packstore.PackStoreServer;
@@ -41,8 +31,7 @@ import packstore.PackStoreServer;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
     private PackStoreServer store;
-    private int downloadsDone;
-
+    
     /** The pack store on this machine, and the app's "pack_store_host" setting pointing at it. */
     @Before
     public void startStore() throws Exception {
@@ -57,48 +46,6 @@ public class DownloadJobsTest {
 
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
-    }
-
-    /** The next service the app asked to start that the test wants (the app may ask for others first). */
-    private static Intent startedService(java.util.function.Predicate<Intent> wanted) {
-        Intent service;
-        do {
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        } while (service != null && !wanted.test(service));
-        return service;
-    }
-
-    /** The system starts the service the app asked for. */
-    private static void runService(Intent intent) {
-        assertEquals(DownloadPackageService.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildService(DownloadPackageService.class, intent).create().startCommand(0, 1);
-        AppDriver.settle(3000);
-    }
-
-    /** The system's DownloadManager: fetches each new request into the file the app named, then tells the app it is done. */
-    private void downloadManagerRuns() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowDownloadManager manager = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
-        assertTrue("the app asked DownloadManager for the pack", manager.getRequestCount() > downloadsDone);
-        for (; downloadsDone < manager.getRequestCount(); downloadsDone++) {
-            ShadowDownloadManager.ShadowRequest request = shadowOf(manager.getRequest(downloadsDone));
-            int status = DownloadManager.STATUS_SUCCESSFUL;
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(request.getUri().toString()).openConnection();
-                if (connection.getResponseCode() != 200) {
-                    throw new java.io.IOException("HTTP " + connection.getResponseCode());
-                }
-                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(request.getDestination().getPath())) {
-                    in.transferTo(out);
-                }
-            } catch (java.io.IOException e) {
-                status = DownloadManager.STATUS_FAILED;
-            }
-            request.setStatus(status);
-            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.getPackageName())
-                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, (long) downloadsDone));
-        }
-        AppDriver.settle(3000);
     }
 
     private static int installedAudio(String name) {
@@ -119,16 +66,20 @@ public class DownloadJobsTest {
     }
 
     @Test
-    public void targetAudioPackIsDownloadedFromTheStoreAndInstalled() throws Exception {
+    public void audioPacksAreDownloadedFromTheStoreAndInstalled() throws Exception {
         AppDriver.guestHome();
         assertEquals(0, installedAudio("russian"));
         assertFalse(voice("ru_1.mp3").exists());
-        runService(startedService(service -> "russian".equalsIgnoreCase(service.getStringExtra("productId"))));
-        downloadManagerRuns();
+        AppDriver.runService(AppDriver.startedService(service -> "russian".equalsIgnoreCase(service.getStringExtra("productId"))));
+        assertTrue("the app asked DownloadManager for the pack", AppDriver.downloadManagerRuns());
 
         assertEquals("the pack is recorded as installed", 1, installedAudio("russian"));
         assertTrue("its audio is in voice/", voice("ru_1.mp3").isFile());
-        assertTrue(downloadNotice(), downloadNotice().contains("Russian"));
+        // then the native language's pack
+        assertTrue(AppDriver.downloadManagerRuns());
+        assertEquals(1, installedAudio("american english"));
+        assertTrue(voice("en_1.mp3").isFile());
+        assertTrue(downloadNotice(), downloadNotice().contains("American English"));
     }
 
     @Test
@@ -141,8 +92,8 @@ public class DownloadJobsTest {
         assertNotNull(dialog);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.settle(500);
-        runService(startedService(service -> service.getBooleanExtra("isImage", false)));
-        downloadManagerRuns();
+        AppDriver.runService(AppDriver.startedService(service -> service.getBooleanExtra("isImage", false)));
+        assertTrue("the app asked DownloadManager for the pack", AppDriver.downloadManagerRuns());
 
         assertTrue("the pictures are in voice/", voice("apple.png").isFile());
         assertTrue(prefs().getBoolean("complete", false));
@@ -151,9 +102,9 @@ public class DownloadJobsTest {
     @Test
     public void failedDownloadLeavesThePackUninstalled() throws Exception {
         AppDriver.guestHome();
-        runService(startedService(service -> "russian".equalsIgnoreCase(service.getStringExtra("productId"))));
+        AppDriver.runService(AppDriver.startedService(service -> "russian".equalsIgnoreCase(service.getStringExtra("productId"))));
         store.stop(); // the store goes away once it has handed out the download: DownloadManager reports a failure
-        downloadManagerRuns();
+        assertTrue("the app asked DownloadManager for the pack", AppDriver.downloadManagerRuns());
 
         assertEquals(0, installedAudio("russian"));
         assertFalse(voice("ru_1.mp3").exists());

@@ -23,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class ExitJobsTest {
 
@@ -80,7 +82,7 @@ public class ExitJobsTest {
         AppDriver.drawer(home, "get_in_touch");
         Fragment sheet = ((AppCompatActivity) home).getSupportFragmentManager().findFragmentByTag("ContactUsSheet");
         assertNotNull("the contact-us sheet is shown", sheet);
-        assertTrue(AppDriver.textsOf(sheet.getView()).contains("Setting get in touch"));
+        assertEquals(List.of("Setting get in touch", "Facebook", "Twitter", "Instagram", "Tumblr"), AppDriver.textsOf(sheet.getView()));
         sheet.getView().findViewById(home.getResources().getIdentifier("fbBtn", "id", home.getPackageName())).performClick();
         Intent page = AppDriver.nextStarted();
         assertEquals(Intent.ACTION_VIEW, page.getAction());

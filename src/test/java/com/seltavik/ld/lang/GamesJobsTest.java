@@ -242,7 +242,12 @@ public class GamesJobsTest {
         assertEquals(3, level.selectedGame);
         GuessTheWordActivity game = start(level, GuessTheWordActivity.class);
         GuessWordFragment2 guess = (GuessWordFragment2) game.currentFragment;
+        List<Float> perLetter = new ArrayList<>();
         for (int q = 0; q < 5; q++) {
+            if (q == 1) {
+                AppDriver.settle(3000); // the second word is answered three seconds later than the others
+            }
+            float before = guess.scoreTracker.score;
             TextView[] slots = guess.textViews;
             for (int i = 0; i < slots.length; i++) {
                 if (q == 0 && i == 0) {
@@ -256,9 +261,12 @@ public class GamesJobsTest {
                     }
                 }
             }
+            perLetter.add((guess.scoreTracker.score - before) / guess.answer.length());
             AppDriver.settle(1500);
         }
         assertEquals(1, guess.wrongAttempts);
+        // the score of a word falls with the time its answer took
+        assertTrue(perLetter.toString(), perLetter.get(1) < perLetter.get(2));
 
         ScoreCardActivity card = card(ScoreCardActivity.class);
         assertEquals(String.valueOf((int) guess.scoreTracker.score), ((TextView) card.findViewById(R.id.tv_score)).getText().toString());
@@ -272,9 +280,14 @@ public class GamesJobsTest {
         assertEquals(12, level.selectedGame);
         TextMatchGame game = start(level, TextMatchGame.class);
         MatchTextGameFragment match = (MatchTextGameFragment) game.fragment;
+        // the first game's hint points at the first word: its tap picks the word and starts the clock
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        AppDriver.settle(2000);
         for (int w = 0; w < match.imageViews.length; w++) {
             TextView word = match.imageViews[w];
-            word.performClick();
+            if (w > 0) {
+                word.performClick();
+            }
             String answer = null;
             for (Object item : match.optionItems) {
                 if (((AnswerEntry) item).b.equals(word.getText().toString())) {
@@ -299,6 +312,7 @@ public class GamesJobsTest {
         // 50 a match, 20 off for the wrong answer
         MatchScoreCardActivity card = card(MatchScoreCardActivity.class);
         assertEquals(230, card.score);
+        assertTrue(card.totalTime > 0);
         assertEquals("230", ((TextView) card.findViewById(R.id.tv_score)).getText().toString());
         playAgain(card, card.findViewById(R.id.ll_retry), TextMatchGame.class, 12);
     }

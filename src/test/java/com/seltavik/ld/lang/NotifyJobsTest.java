@@ -61,9 +61,16 @@ public class NotifyJobsTest {
         String text = notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
         assertNotNull("the job schedules the next day's", jobs().getPendingJob(WordOfDayNotifier.JOB_ID));
 
+        // the next days, until another word comes (each day's is a random free word): its notification opens that word
+        String first = text;
+        for (int day = 2; day < 12 && text.equals(first); day++) {
+            runJob(jobs().getPendingJob(WordOfDayNotifier.JOB_ID));
+            notification = shadowOf(manager).getNotification(100);
+            text = notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+        }
         Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
         String word = tapped.getStringExtra("wordName");
-        assertTrue(text.contains(word));
+        assertTrue(word + " in " + text, text.contains(word));
         Activity screen = AppDriver.follow(AppDriver.open(tapped));
         assertTrue(screen instanceof WordDialog);
         String shown = String.join(" | ", AppDriver.texts(screen));

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,14 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 /** Issue 9, Potpourri: the languages, a category, its words across the languages with their audio and Turbo Play. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,23 +46,6 @@ public class PotpourriJobsTest {
             return new ShadowMediaPlayer.MediaInfo(200, 0);
         });
         AppDriver.freshProcess();
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
-    }
-
-    /** An audio pack as ZipExtractTask leaves it: its files under the extraction path's voice/. */
-    private static File installAudio(String pack) throws Exception {
-        File voice = new File(prefs().getString("extractionPath", "") + "voice/");
-        try (ZipInputStream zip = new ZipInputStream(new FileInputStream("src/main/data/packs/" + pack + ".zip"))) {
-            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-                File file = new File(voice, entry.getName());
-                file.getParentFile().mkdirs();
-                Files.copy(zip, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        return voice;
     }
 
     private static DataSource audio(File voice, String name) {
@@ -89,8 +65,7 @@ public class PotpourriJobsTest {
     @Test
     public void wordsOfACategoryAcrossLanguages() throws Exception {
         HomePhoneActivity home = (HomePhoneActivity) AppDriver.guestHome();
-        File voice = installAudio("russian");
-        installAudio("english");
+        File voice = AppDriver.audioPacks();
         PotpurriActivity categories = potpourri(home);
         ListView list = categories.findViewById(R.id.lv_categories);
         assertEquals("Greetings", ((app.model.Category) categories.categories.get(0)).name);
@@ -108,7 +83,19 @@ public class PotpourriJobsTest {
             columns.add(header.languageName);
         }
         assertEquals(Arrays.asList("russian", "english", "american english"), columns);
-        assertEquals(9, cells.length);
+        // an unpaid user's table holds only the category's free words
+        List<Integer> rows = new ArrayList<>();
+        for (int r = 1; r < cells.length; r++) {
+            rows.add(cells[r][0].id);
+        }
+        List<Integer> free = new ArrayList<>();
+        try (android.database.Cursor cursor = app.sync.LanguageManager.database.rawQuery(
+                "select set_id from masterword where super_category = 'GREETINGS' and is_sample = 1 order by set_order", null)) {
+            while (cursor.moveToNext()) {
+                free.add(cursor.getInt(0));
+            }
+        }
+        assertEquals(free, rows);
         assertEquals(Arrays.asList("привет", "hello", "hello"), Arrays.asList(cells[1][0].question, cells[1][1].question, cells[1][2].question));
         assertTrue(AppDriver.texts(table).containsAll(Arrays.asList("привет", "privet", "American English")));
 
@@ -126,9 +113,9 @@ public class PotpourriJobsTest {
         table.findViewById(R.id.tbtn_play).performClick();
         assertTrue(table.turboStarted);
         AppDriver.settle(8000);
-        assertEquals(24, played.size());
+        assertEquals(free.size() * 3, played.size());
         assertEquals(Arrays.asList(audio(voice, "ru_1.mp3"), audio(voice, "en_1.mp3"), audio(voice, "en_1.mp3"), audio(voice, "ru_2.mp3")), played.subList(0, 4));
-        assertEquals(audio(voice, "en_8.mp3"), played.get(23));
+        assertEquals(audio(voice, "en_" + free.get(free.size() - 1) + ".mp3"), played.get(played.size() - 1));
         assertFalse(table.turboStarted);
     }
 

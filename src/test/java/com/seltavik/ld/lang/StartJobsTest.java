@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.firebase.ui.auth.KickoffActivity;
 import com.google.android.material.navigation.NavigationView;
@@ -277,6 +278,9 @@ public class StartJobsTest {
         assertFalse(user.isAnonymous());
         assertEquals("guest.linked@example.com", user.getEmail());
         assertTrue(prefs.getBoolean("IS_FIREBASE_LOGIN", false));
+        // the name typed is the account's: the drawer's header shows it
+        NavigationView drawer = home.findViewById(R.id.nav_view);
+        assertEquals("Guest Linked", ((TextView) drawer.getHeaderView(0).findViewById(R.id.nav_header_textView)).getText().toString());
     }
 
     @Test
@@ -302,6 +306,7 @@ public class StartJobsTest {
     @Test
     public void signOutFromTheDrawer() throws Exception {
         Activity home = emailScreen(launch(), R.id.create_account_ll, "leaving@example.com", "Leaving User", "secret12");
+        home = pickNativeLanguage(home, "American English", HomePhoneActivity.languageListView);
         drawerItem(home, R.id.logout);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -311,6 +316,11 @@ public class StartJobsTest {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertFalse(prefs.getBoolean("IS_FIREBASE_LOGIN", true));
         assertFalse(prefs.getBoolean("to_check_language_selected", true));
+
+        // signed in again in the same process, home asks the native language again and takes the pick
+        screen = pickNativeLanguage(tap(screen, R.id.login_guest_ll), "American English", HomePhoneActivity.languageListView);
+        assertTrue(screen instanceof HomePhoneActivity);
+        assertTrue(prefs.getBoolean("to_check_language_selected", false));
     }
 
     @Test

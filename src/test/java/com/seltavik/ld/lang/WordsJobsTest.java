@@ -2,7 +2,6 @@ package com.seltavik.ld.lang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,10 +38,12 @@ import com.seltavik.ld.lang.activity.WordsSelectionActivity;
 import com.seltavik.ld.lang.fragment.StaplesPhoneFragment;
 import com.seltavik.ld.lang.russian.R;
 import com.seltavik.ld.lang.subscription.ui.NewSubscriptionsActivity;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -53,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,13 +62,16 @@ import java.util.List;
 public class WordsJobsTest {
     /** The audio files the app asked the media player for, in order. */
     private final List<DataSource> played = new ArrayList<>();
-    /** The placeholder audio files a test put where the app looks for them. */
+    /** The audio files a test expects the app to play. */
     private final List<File> voices = new ArrayList<>();
+    /** Where the downloaded audio packs are. */
+    private File voiceFolder;
 
-    /** The device's media player plays any file the app hands it (a 200 ms sound), noting which; no download is running. */
+    /** The device's media player plays any file the app hands it (a 200 ms sound), noting which; no download is running; the manifest's Picasso provider runs. */
     @Before
     public void mediaHost() {
         ResourceHelper.isDownloading = false;
+        Robolectric.setupContentProvider(PicassoProvider.class);
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(200, 0);
@@ -76,25 +79,21 @@ public class WordsJobsTest {
     }
 
     @Test
-    public void categoryOpensItsShippedWordsOnAPhone() throws Exception {
-        // a phone's home hands the picked category to SecondActivity, whose WordListFragment lists its words (pair_key)
-        ListView categories = home().findViewById(R.id.lv_categories);
-        categories.performItemClick(categories.getChildAt(0), 0, 0);
-        AppDriver.settle(1000);
-        Intent next = AppDriver.nextStarted();
-        assertEquals("word", next.getStringExtra("source"));
-        ListView words = AppDriver.open(next).findViewById(R.id.lv_words);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < words.getAdapter().getCount(); i++) {
-            names.add(AppDriver.textsOf(words.getAdapter().getView(i, null, words)).get(0));
+    public void aPhonesCategoriesOpenTheirWordsInBothLanguages() throws Exception {
+        // a phone's home opens the picked category's words, in the native language and Russian; back home, the next one
+        Activity home = home();
+        String[][] categories = {{"GREETINGS", "hello", "привет"}, {"ANIMALS", "cat", "кошка"}};
+        for (int position = 0; position < categories.length; position++) {
+            ListView list = home.findViewById(R.id.lv_categories);
+            list.performItemClick(list.getChildAt(position), position, 0);
+            AppDriver.settle(1000);
+            WordsActivity words = (WordsActivity) AppDriver.open(AppDriver.nextStarted());
+            RecyclerView rows = words.findViewById(R.id.lv_words);
+            assertEquals(shipped("select count(*) from masterword where upper(super_category) = '" + categories[position][0] + "'"),
+                    rows.getAdapter().getItemCount());
+            assertTrue(AppDriver.textsOf(row(rows, 0)).containsAll(List.of(categories[position][1], categories[position][2])));
+            home = AppDriver.start(HomePhoneActivity.class, new Intent(words, HomePhoneActivity.class));
         }
-        assertEquals(shippedTexts("select key_name from pair_key where key_type_id = 1"
-                + " and key_cat_id = (select cat_id from category where english = 'Greetings') order by key_id"), names);
-
-        // a tapped word is marked
-        words.performItemClick(words.getAdapter().getView(1, null, words), 1, 1);
-        assertNotNull(words.getAdapter().getView(1, null, words).findViewById(R.id.iv_arrow).getBackground());
-        assertNull(words.getAdapter().getView(0, null, words).findViewById(R.id.iv_arrow).getBackground());
     }
 
     @Test
@@ -414,13 +413,13 @@ public class WordsJobsTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("com.seltavik.ld.lang.german.myPref", Context.MODE_PRIVATE);
     }
 
-    /** A placeholder audio file where the app looks for a word's audio (the audio pack is the download job's). */
+    /** A word's audio file, where the app's own download of the audio packs from the pack store put it. */
     private File voice(String name) throws Exception {
-        File file = new File(prefs().getString("extractionPath", "") + "voice/" + name);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[417]);
+        if (voiceFolder == null) {
+            voiceFolder = AppDriver.audioPacks();
         }
+        File file = new File(voiceFolder, name);
+        assertTrue(file.getPath(), file.isFile());
         voices.add(file);
         return file;
     }

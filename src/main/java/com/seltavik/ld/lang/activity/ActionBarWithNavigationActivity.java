@@ -304,6 +304,8 @@ public class ActionBarWithNavigationActivity extends ActionBarPopupActivity {
 		prefsEditor.putInt("subs_buy_time_target_id", 0);
 		prefsEditor.putBoolean("switch_lingo_alert_at_homePage", true);
 		prefsEditor.putBoolean("to_check_language_selected", false);
+		HomePhoneActivity.sharedFlag = false;
+		SingleTabActivity.languageAlertShown = false;
 		prefsEditor.putInt("no_of_times_video_ad_played", 0);
 		prefsEditor.putLong("lat_day_video_seen", 0);
 		prefsEditor.putBoolean("to_check_language_unlock_from_ad", false);
