@@ -67,12 +67,12 @@ public class DataLayerTest {
         assertEquals(1, LanguageManager.getCell(1, home).unlocked);
         assertEquals(0, LanguageManager.getCell(5, home).unlocked);
 
-        // Potpurri's table of Greetings (target, then French): yes's row is locked for a free user, open for a premium one
+        // Potpurri's table of Greetings (target, then French): a free user's holds the four sample words, a premium one's yes too
         HashMap<String, String> french = new HashMap<>(Map.of("FRENCH", "FRENCH"));
         Cell[][] free = LanguageManager.getWordGridFromMap("GREETINGS", french, false);
-        assertEquals(List.of("привет", "bonjour", 1, 0), List.of(free[1][0].text, free[1][1].text, free[1][1].unlocked, free[1][1].restricted));
-        assertEquals(List.of("да", "oui", 0, 1), List.of(free[5][0].text, free[5][1].text, free[5][1].unlocked, free[5][1].restricted));
-        assertEquals(1, LanguageManager.getWordGridFromMap("GREETINGS", french, true)[5][1].unlocked);
+        assertEquals(List.of(5, "привет", "bonjour", 1), List.of(free.length, free[1][0].text, free[1][1].text, free[1][1].unlocked));
+        Cell[][] premium = LanguageManager.getWordGridFromMap("GREETINGS", french, true);
+        assertEquals(List.of("да", "oui", 1, 0), List.of(premium[5][0].text, premium[5][1].text, premium[5][1].unlocked, premium[5][1].restricted));
     }
 
     @Test
