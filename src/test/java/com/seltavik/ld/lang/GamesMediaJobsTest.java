@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -98,10 +97,9 @@ public class GamesMediaJobsTest {
         prefs = home.getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0);
     }
 
-    /** Leaves a pack as ZipExtractTask leaves it: the zip's files under the extraction path (audio under voice/), the pack recorded. */
+    /** Leaves the image pack as ZipExtractTask leaves it: the zip's pictures under the extraction path, "complete" set. */
     private void installPack(String zip) throws Exception {
-        boolean images = zip.equals("images.zip");
-        File dir = new File(prefs.getString("extractionPath", "") + (images ? "" : "voice/"));
+        File dir = new File(prefs.getString("extractionPath", ""));
         try (ZipInputStream in = new ZipInputStream(new FileInputStream("src/main/data/packs/" + zip))) {
             for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
                 File file = new File(dir, entry.getName());
@@ -109,14 +107,7 @@ public class GamesMediaJobsTest {
                 Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
         }
-        if (images) {
-            prefs.edit().putBoolean("complete", true).commit();
-        } else {
-            ContentValues values = new ContentValues();
-            values.put("installed", 1);
-            values.put("isAudioDelete", 0);
-            AppDatabase.getInstance(home).database.update("installed_audio_package", values, "lower(name) = ?", new String[]{zip.replace(".zip", "")});
-        }
+        prefs.edit().putBoolean("complete", true).commit();
     }
 
     /** Home's drawer item Games, then a game of one of its lists (text, image, audio) as the user taps it: the level screen. */
@@ -260,7 +251,7 @@ public class GamesMediaJobsTest {
     /** Sound Champ: the word heard is picked first time, then after a wrong word; the score card keeps the high score. */
     @Test
     public void soundChampCountsRightAndWrongWords() throws Exception {
-        installPack("russian.zip");
+        AppDriver.audioPacks();
         AudioGameSample1 game = start(chooseGame(R.id.elv_audio, 1), 2, AudioGameSample1.class, g -> g.currentQuestion != null);
         for (int q = 0; q < 2; q++) {
             if (q == 1) {
@@ -293,7 +284,7 @@ public class GamesMediaJobsTest {
     /** Sound Dice: each sound is played, the one that says the word is picked (the second time after a wrong one). */
     @Test
     public void soundDiceCountsRightAndWrongSounds() throws Exception {
-        installPack("russian.zip");
+        AppDriver.audioPacks();
         AudioGameSample2 game = start(chooseGame(R.id.elv_audio, 2), 2, AudioGameSample2.class, g -> g.currentQuestion != null);
         for (int q = 0; q < 2; q++) {
             DataSource answer = DataSource.toDataSource(game, Uri.fromFile(new File(prefs.getString("extractionPath", "") + "voice/" + game.currentQuestion.answerAudio)));
@@ -325,7 +316,7 @@ public class GamesMediaJobsTest {
      */
     @Test
     public void pronounceItRightCountsRightWrongAndNoSpeech() throws Exception {
-        installPack("russian.zip");
+        AppDriver.audioPacks();
         AudioSpeechGame game = start(chooseGame(R.id.elv_audio, 0), 2, AudioSpeechGame.class, g -> g.currentQuestion != null);
         game.outsideImage.performClick();
         assertEquals(503, shadowOf(game).getLastRequestedPermission().requestCode);
