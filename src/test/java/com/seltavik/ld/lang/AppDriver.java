@@ -187,6 +187,20 @@ public final class AppDriver {
         settle(1500);
     }
 
+    /** The image pack as ZipExtractTask leaves it: its pictures under the extraction path's voice/, "complete" set. */
+    public static void installImagePack() throws Exception {
+        android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0);
+        String root = prefs.getString("extractionPath", "");
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.FileInputStream("src/main/data/packs/images.zip"))) {
+            for (java.util.zip.ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                File file = new File(root, entry.getName());
+                file.getParentFile().mkdirs();
+                java.nio.file.Files.copy(zip, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        prefs.edit().putBoolean("complete", true).commit();
+    }
+
     /** The local pack store the app's downloads reach, once started. */
     private static packstore.PackStoreServer store;
 

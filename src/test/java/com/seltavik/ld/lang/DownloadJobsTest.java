@@ -31,7 +31,7 @@ import packstore.PackStoreServer;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobsTest {
     private PackStoreServer store;
-    
+
     /** The pack store on this machine, and the app's "pack_store_host" setting pointing at it. */
     @Before
     public void startStore() throws Exception {

@@ -59,18 +59,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 /** Issue 9, the games reached from home's game button: Army of Categories, Scramble, Guess the Word, Word Match, Visual Round. */
 @RunWith(RobolectricTestRunner.class)
@@ -340,7 +334,7 @@ public class GamesJobsTest {
         assertEquals(GameLevelActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(prefs().getBoolean("image_dialog_counter", false));
 
-        installImagePack();
+        AppDriver.installImagePack();
         GameLevelActivity level = (GameLevelActivity) AppDriver.open(intent);
         level.findViewById(R.id.btn_start).performClick();
         ImageGame game = Robolectric.buildActivity(ImageGame.class, AppDriver.nextStarted()).setup().get();
@@ -369,19 +363,6 @@ public class GamesJobsTest {
         card.findViewById(R.id.btn_highscore).performClick();
         assertEquals("475", ((TextView) card.findViewById(R.id.tv_firstscore)).getText().toString());
         playAgain(card, card.findViewById(R.id.btn_retry), ImageGame.class, 10);
-    }
-
-    /** The image pack as ZipExtractTask leaves it: its pictures under the extraction path's voice/, "complete" set. */
-    private static void installImagePack() throws Exception {
-        String root = prefs().getString("extractionPath", "");
-        try (ZipInputStream zip = new ZipInputStream(new FileInputStream("src/main/data/packs/images.zip"))) {
-            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-                File file = new File(root, entry.getName());
-                file.getParentFile().mkdirs();
-                Files.copy(zip, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        prefs().edit().putBoolean("complete", true).commit();
     }
 
     @Test

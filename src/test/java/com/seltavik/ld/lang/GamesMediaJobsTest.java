@@ -53,15 +53,10 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.Predicate;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import app.game.ImageMatchFragment2;
 import app.game.TextImageGameFragment;
@@ -95,19 +90,6 @@ public class GamesMediaJobsTest {
         languages.performItemClick(languages.getChildAt(0), 0, 0);
         home = AppDriver.follow(home);
         prefs = home.getSharedPreferences("com.seltavik.ld.lang.german.myPref", 0);
-    }
-
-    /** Leaves the image pack as ZipExtractTask leaves it: the zip's pictures under the extraction path, "complete" set. */
-    private void installPack(String zip) throws Exception {
-        File dir = new File(prefs.getString("extractionPath", ""));
-        try (ZipInputStream in = new ZipInputStream(new FileInputStream("src/main/data/packs/" + zip))) {
-            for (ZipEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
-                File file = new File(dir, entry.getName());
-                file.getParentFile().mkdirs();
-                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        prefs.edit().putBoolean("complete", true).commit();
     }
 
     /** Home's drawer item Games, then a game of one of its lists (text, image, audio) as the user taps it: the level screen. */
@@ -167,7 +149,7 @@ public class GamesMediaJobsTest {
     /** Image Match: the first-game hint matches the first picture, the user matches the rest (one wrong try), the score card shows the score. */
     @Test
     public void imageMatchCountsRightAndWrongMatches() throws Exception {
-        installPack("images.zip");
+        AppDriver.installImagePack();
         ImageMatchGame game = start(chooseGame(R.id.elv_image, 1), 0, ImageMatchGame.class,
                 g -> ((ImageMatchFragment2) g.fragment).hintPopup != null);
         ImageMatchFragment2 match = (ImageMatchFragment2) game.fragment;
@@ -218,7 +200,7 @@ public class GamesMediaJobsTest {
     /** Guess the Visual: the word's picture is picked first time, then after a wrong picture; the score card keeps the high score. */
     @Test
     public void guessTheVisualCountsRightAndWrongPictures() throws Exception {
-        installPack("images.zip");
+        AppDriver.installImagePack();
         TextImagesGameActivity game = start(chooseGame(R.id.elv_image, 2), 2, TextImagesGameActivity.class,
                 g -> ((TextImageGameFragment) g.fragment).optionImages[0].getVisibility() == View.VISIBLE);
         TextImageGameFragment quiz = (TextImageGameFragment) game.fragment;

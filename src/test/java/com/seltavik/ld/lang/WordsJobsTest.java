@@ -452,17 +452,6 @@ public class WordsJobsTest {
         }
     }
 
-    private static List<String> shippedTexts(String sql) {
-        List<String> out = new ArrayList<>();
-        String path = prefs().getString("mainDBextractionPath", "") + "pkg_iLP_ldprodlangpkg/pkg_iLP_ldprodlangpkg.db";
-        try (SQLiteDatabase db = db(path); Cursor cursor = db.rawQuery(sql, null)) {
-            while (cursor.moveToNext()) {
-                out.add(cursor.getString(0));
-            }
-        }
-        return out;
-    }
-
     private static String label(String key) {
         return (String) ActionBarHomeActivity.loadSettingsMap().get(key);
     }
