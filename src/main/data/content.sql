@@ -213,6 +213,7 @@ INSERT INTO label (key, english) VALUES ('lblDeleteYourAccount', 'Delete your ac
 INSERT INTO label (key, english) VALUES ('lblDownloadImages', 'Download images');
 INSERT INTO label (key, english) VALUES ('lblDownloadImagesAlert', 'Download images alert');
 INSERT INTO label (key, english) VALUES ('lblDownloadImagesPackageAlert', 'Download images package alert');
+INSERT INTO label (key, english) VALUES ('lbleditWord/ContributeRecord', 'Record');
 INSERT INTO label (key, english) VALUES ('lblEditWordShowTargetLang', 'in @');
 INSERT INTO label (key, english) VALUES ('lblEditWordSubmit', 'Submit');
 INSERT INTO label (key, english) VALUES ('lblEditWordTitle', 'Edit word title');
