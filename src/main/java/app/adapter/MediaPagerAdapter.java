@@ -25,7 +25,7 @@ public final class MediaPagerAdapter extends PagerAdapter {
         this.activity = activity;
         this.viewPager = viewPager;
         this.imagePaths = imagePaths;
-        if(imagePaths!=null) System.out.println("image path :"+imagePaths.get(0));
+        if(imagePaths!=null && !imagePaths.isEmpty()) System.out.println("image path :"+imagePaths.get(0));
         String ext_path = activity.getSharedPreferences("com.seltavik.ld.lang.german.myPref",0).getString("extractionPath","");
         voiceDirectory = ext_path+"voice/";
 
