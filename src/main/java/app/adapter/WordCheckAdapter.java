@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.seltavik.ld.lang.russian.R;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 import callbacks.SelectionListener;
 import app.listeners.ClickHandler;
@@ -30,8 +31,8 @@ public final class WordCheckAdapter extends BaseAdapter {
 	public WordCheckAdapter(Context context,  ArrayList checkedWordList, String word, SelectionListener listener) {
 		this.words=checkedWordList;
 	    inflater = LayoutInflater.from(context);;
-	    parenPattern="(" + word + ")";
-        spacedParenPattern="( "+word+")";
+	    parenPattern="(" + Pattern.quote(word) + ")";
+        spacedParenPattern="( "+Pattern.quote(word)+")";
         this.selectionListener=listener;
 	}
 	
