@@ -60,7 +60,7 @@ public final class WordListAdapter extends BaseAdapter {
     // Capitalises the first letter of every word and lower-cases the rest.
     public static String toTitleCase(String s) {
         final StringBuffer sb = new StringBuffer();
-        Pattern p = Pattern.compile("([a-z])([a-z]*)", Pattern.CASE_INSENSITIVE);
+        Pattern p = Pattern.compile("(\\p{L})([\\p{L}\\p{M}]*)", Pattern.CASE_INSENSITIVE);
         Matcher m = p.matcher(s);
         while (m.find()) {
             m.appendReplacement(sb, m.group(1).toUpperCase() + m.group(2).toLowerCase());
