@@ -138,6 +138,7 @@ public final class TaskRunnable implements Runnable {
                         builder.progressMax = 0;
                         builder.progress = 0;
                         builder.progressIndeterminate = false;
+                        ((NotificationManager) payload).notify(v, builder.build());
                         break;
                     }
                     return;
