@@ -318,6 +318,7 @@ public final class ContributionUploader implements Runnable {
 									partLine.append("");
 									partOut.println(partLine.toString());
 									String[] keyValue = part.split("#");
+									value = "";
 									for (int j = 0; j < keyValue.length; j++) {
 										if (j % 2 == 0) {
 											PrintStream keyOut = System.out;
