@@ -172,7 +172,7 @@ public final class Dispatcher implements JsonValueReader, ObjectTransformer, Con
 
     @Override
     public void consume(Signal signal) {
-        String str = (String) (Object) signal;
+        String str = String.valueOf(signal);
     }
 
     @Override
