@@ -62,7 +62,7 @@ public class CategoryFragment extends Fragment {
 				listView.setAdapter(categoryAdapter);
 			}
 
-			if(tablet && this.isParentMode) {
+			if(tablet && this.isParentMode && categories != null && !categories.isEmpty()) {
 				itemSelectedListener.onCategorySelected(((Category)categories.get(DEFAULT_INDEX)).id, 
 						((Category)categories.get(DEFAULT_INDEX)).name);
 			}
