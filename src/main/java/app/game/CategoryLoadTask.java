@@ -71,7 +71,7 @@ public final class CategoryLoadTask extends AsyncTask<Void, Void, Void> {
                         "group by b.english order by b.cat_order";
                 LogUtils.printConcat("categorylist query :- ", query, System.out);
                 try {
-                    // these keep their last values across categories and rows
+                    // engName keeps its last value across categories
                     String engName = null;
                     Cursor cursor = LanguageManager.database.rawQuery(query, null);
                     cursor.moveToFirst();
@@ -112,6 +112,8 @@ public final class CategoryLoadTask extends AsyncTask<Void, Void, Void> {
                             catNameSecond.moveToFirst();
                             while (!catNameSecond.isAfterLast()) {
                                 int setId = catNameSecond.getInt(0);
+                                baseName = null;
+                                targetName = null;
                                 // values look like "key=value|..."; the value of the first entry is used
                                 if (catNameSecond.getString(1).contains("|")) {
                                     String[] arr = catNameSecond.getString(1).split("\\|");
@@ -126,7 +128,7 @@ public final class CategoryLoadTask extends AsyncTask<Void, Void, Void> {
                                         targetName = _split[0].split("=")[1];
                                     }
                                 }
-                                if (!baseName.equalsIgnoreCase("null") && !targetName.equalsIgnoreCase("null")) {
+                                if (baseName != null && targetName != null && !baseName.equalsIgnoreCase("null") && !targetName.equalsIgnoreCase("null")) {
                                     CategoryItem wordItem = new CategoryItem(setId, baseName);
                                     wordItem.checked = Boolean.FALSE;
                                     wordList.add(wordItem);
