@@ -93,7 +93,7 @@ public final class MultiAction implements Callback, ProgressListener, zzane, zzg
     }
 
     public MultiAction(Object target) {
-        this(27);
+        this(target, 27);
     }
 
     public MultiAction(MaterialButtonToggleGroup target) {
