@@ -52,6 +52,7 @@ public final class AdStatusListener extends FullScreenContentCallback {
             case 0:
                 ActionBarHomeActivity.interstitialAd = null;
                 System.out.println("ads fail to load :- " + adFailure);
+                ((InterstitialAdCallback) this.callback).onAdFinished(false);
                 return;
             default:
                 return;
