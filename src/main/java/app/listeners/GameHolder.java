@@ -75,8 +75,12 @@ public final class GameHolder implements View.OnClickListener {
                         if (game.mediaPlayer != null) {
                             game.mediaPlayer.release();
                         }
-                        game.soundButton.setBackground(DrawableUtils.getDrawable(game, R.drawable.audio_quiz_disabl));
                         game.mediaPlayer = MediaPlayer.create(game, Uri.fromFile(file));
+                        if (game.mediaPlayer == null) {
+                            game.isPlayingAudio = false;
+                            break;
+                        }
+                        game.soundButton.setBackground(DrawableUtils.getDrawable(game, R.drawable.audio_quiz_disabl));
                         game.mediaPlayer.setOnCompletionListener(new MediaCompletionListener(this, 0));
                         game.mediaPlayer.start();
                     } else {
