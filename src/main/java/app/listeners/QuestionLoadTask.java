@@ -278,8 +278,19 @@ public final class QuestionLoadTask extends android.os.AsyncTask<Void, Void, Obj
 				for (int i = 0; i<((ArmyGameFragment)target).totalQuestions; i++)
 				{
 					((ArmyGameFragment)target).currentQuestion = LanguageManager.getInstance(((ArmyGameFragment)target).activity).getRandomQuestion(((ArmyGameFragment)target).lowerLimit, ((ArmyGameFragment)target).upperLimit);
-					((ArmyGameFragment)target).currentQuestion.optionList = LanguageManager.getInstance(((ArmyGameFragment)target).activity).getOptions(((ArmyGameFragment)target).currentQuestion.answers.get(0).id,((ArmyGameFragment)target).currentQuestion.id);
-					((ArmyGameFragment)target).questionList.add(((ArmyGameFragment)target).currentQuestion);
+					if (((ArmyGameFragment)target).currentQuestion != null)
+					{
+						((ArmyGameFragment)target).currentQuestion.optionList = LanguageManager.getInstance(((ArmyGameFragment)target).activity).getOptions(((ArmyGameFragment)target).currentQuestion.answers.get(0).id,((ArmyGameFragment)target).currentQuestion.id);
+						((ArmyGameFragment)target).questionList.add(((ArmyGameFragment)target).currentQuestion);
+					}
+					else
+					{
+						failCount=failCount+1;
+						if (failCount==20)
+						{
+							return;
+						}
+					}
 				}
 				break;
 			default:
