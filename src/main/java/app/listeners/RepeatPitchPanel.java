@@ -225,7 +225,7 @@ public final class RepeatPitchPanel {
                 if (repeatTime < 2 || repeatTime > 5) {
                     this.repeatTimeOne
                             .setBackgroundResource(R.drawable.bg_times_repeat);
-                    this.repeatTimeOne.setTextColor(R.color.bg_action_bar);
+                    this.repeatTimeOne.setTextColor(activity.getResources().getColor(R.color.bg_action_bar));
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeTwo);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeThree);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeFour);
@@ -239,7 +239,7 @@ public final class RepeatPitchPanel {
                 } else if (repeatTime == 2) {
                     this.repeatTimeTwo
                             .setBackgroundResource(R.drawable.bg_times_repeat);
-                    this.repeatTimeTwo.setTextColor(R.color.bg_action_bar);
+                    this.repeatTimeTwo.setTextColor(activity.getResources().getColor(R.color.bg_action_bar));
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeOne);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeThree);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeFour);
@@ -253,7 +253,7 @@ public final class RepeatPitchPanel {
                 } else if (repeatTime == 3) {
                     this.repeatTimeThree
                             .setBackgroundResource(R.drawable.bg_times_repeat);
-                    this.repeatTimeThree.setTextColor(R.color.bg_action_bar);
+                    this.repeatTimeThree.setTextColor(activity.getResources().getColor(R.color.bg_action_bar));
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeOne);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeTwo);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeFour);
@@ -267,7 +267,7 @@ public final class RepeatPitchPanel {
                 } else if (repeatTime == 4) {
                     this.repeatTimeFour
                             .setBackgroundResource(R.drawable.bg_times_repeat);
-                    this.repeatTimeFour.setTextColor(R.color.bg_action_bar);
+                    this.repeatTimeFour.setTextColor(activity.getResources().getColor(R.color.bg_action_bar));
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeOne);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeTwo);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeThree);
@@ -281,7 +281,7 @@ public final class RepeatPitchPanel {
                 } else if (repeatTime == 5) {
                     this.repeatTimeFive
                             .setBackgroundResource(R.drawable.bg_times_repeat);
-                    this.repeatTimeFive.setTextColor(R.color.bg_action_bar);
+                    this.repeatTimeFive.setTextColor(activity.getResources().getColor(R.color.bg_action_bar));
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeOne);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeTwo);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeThree);
@@ -299,7 +299,7 @@ public final class RepeatPitchPanel {
                 if (repeatTime < 2 || repeatTime > 5) {
                     this.repeatTimeOne
                             .setBackgroundResource(R.drawable.bg_times_repeat);
-                    this.repeatTimeOne.setTextColor(R.color.bg_action_bar);
+                    this.repeatTimeOne.setTextColor(activity.getResources().getColor(R.color.bg_action_bar));
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeTwo);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeThree);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeFour);
@@ -313,7 +313,7 @@ public final class RepeatPitchPanel {
                 } else if (repeatTime == 2) {
                     this.repeatTimeTwo
                             .setBackgroundResource(R.drawable.bg_times_repeat);
-                    this.repeatTimeTwo.setTextColor(R.color.bg_action_bar);
+                    this.repeatTimeTwo.setTextColor(activity.getResources().getColor(R.color.bg_action_bar));
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeOne);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeThree);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeFour);
@@ -327,7 +327,7 @@ public final class RepeatPitchPanel {
                 } else if (repeatTime == 3) {
                     this.repeatTimeThree
                             .setBackgroundResource(R.drawable.bg_times_repeat);
-                    this.repeatTimeThree.setTextColor(R.color.bg_action_bar);
+                    this.repeatTimeThree.setTextColor(activity.getResources().getColor(R.color.bg_action_bar));
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeOne);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeTwo);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeFour);
@@ -341,7 +341,7 @@ public final class RepeatPitchPanel {
                 } else if (repeatTime == 4) {
                     this.repeatTimeFour
                             .setBackgroundResource(R.drawable.bg_times_repeat);
-                    this.repeatTimeFour.setTextColor(R.color.bg_action_bar);
+                    this.repeatTimeFour.setTextColor(activity.getResources().getColor(R.color.bg_action_bar));
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeOne);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeTwo);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeThree);
@@ -355,7 +355,7 @@ public final class RepeatPitchPanel {
                 } else if (repeatTime == 5) {
                     this.repeatTimeFive
                             .setBackgroundResource(R.drawable.bg_times_repeat);
-                    this.repeatTimeFive.setTextColor(R.color.bg_action_bar);
+                    this.repeatTimeFive.setTextColor(activity.getResources().getColor(R.color.bg_action_bar));
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeOne);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeTwo);
                     BackgroundHelper.applyBackground(activity, R.drawable.spinner, repeatTimeThree);
