@@ -233,6 +233,10 @@ public final class RowAudioPlayer {
                                 this.mediaPlayer = null;
                             }
                             this.mediaPlayer = MediaPlayer.create(context, uriFromFile);
+                            if (this.mediaPlayer == null) {
+                                new Handler().postDelayed(new TableTickRunnable(this, 1), 500L);
+                                return;
+                            }
                             this.mediaPlayer.setOnErrorListener(new PlaybackErrorListener(this, 1));
                             this.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this, 1));
                             this.mediaPlayer.start();
@@ -285,6 +289,10 @@ public final class RowAudioPlayer {
                             this.mediaPlayer = null;
                         }
                         this.mediaPlayer = MediaPlayer.create(context, uriFromFile2);
+                        if (this.mediaPlayer == null) {
+                            new Handler().postDelayed(new TableTickRunnable(this, 0), 500L);
+                            return;
+                        }
                         if (Build.VERSION.SDK_INT >= 23) {
                             PlaybackParams playbackParams = null;
                             try {
