@@ -50,7 +50,7 @@ public final class ScoreCardClickListener2 implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     File file = matchScoreCardActivity.screenshotFile;
-                    Uri uri = Build.VERSION.SDK_INT >= 26 ? FileProvider.getUriForFile(matchScoreCardActivity, matchScoreCardActivity.getString(R.string.authority_fileprovider), file) : Uri.fromFile(file);
+                    Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(matchScoreCardActivity, matchScoreCardActivity.getString(R.string.authority_fileprovider), file) : Uri.fromFile(file);
                     System.out.println("uri :- " + uri);
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("image/*");
