@@ -90,7 +90,7 @@ public final class ScoreCardClickListener3 implements View.OnClickListener{
                         e.printStackTrace();
                     }
                     Uri inputImgUri = null;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         inputImgUri = FileProvider.getUriForFile(activity,
                                 activity.getString(R.string.authority_fileprovider),
                                 activity.spareFile);
