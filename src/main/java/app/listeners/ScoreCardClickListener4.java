@@ -154,7 +154,7 @@ public final class ScoreCardClickListener4 implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     File file = activity.tempFile;
-                    Uri uriForFile = Build.VERSION.SDK_INT >= 26 ? FileProvider.getUriForFile(activity, activity.getString(R.string.authority_fileprovider), file) : Uri.fromFile(file);
+                    Uri uriForFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity, activity.getString(R.string.authority_fileprovider), file) : Uri.fromFile(file);
                     StringBuilder uriMessage = new StringBuilder();
                     uriMessage.append("uri :- ");
                     uriMessage.append(uriForFile);
@@ -169,7 +169,7 @@ public final class ScoreCardClickListener4 implements View.OnClickListener {
                     shareText.append(" https://play.google.com/store/apps/details?id=com.seltavik.ld.lang.russian");
                     shareIntent.putExtra("android.intent.extra.TEXT", shareText.toString());
                     shareIntent.setFlags(1);
-                    shareIntent.setFlags(2);
+                    shareIntent.addFlags(2);
                     shareIntent.putExtra("android.intent.extra.STREAM", uriForFile);
                     activity.startActivity(Intent.createChooser(shareIntent, (CharSequence) activity.labels.get("lblSharingTitle")));
 
