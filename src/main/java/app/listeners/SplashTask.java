@@ -212,7 +212,7 @@ class SplashTask extends AsyncTask<Void, Void, Void> {
 
                     System.out.println("Launch Date :- " + audioVersionCheckDate + " : " + new SimpleDateFormat("yyyy-MM-dd").format(audioVersionCheckDate));
 
-                    if (0 < (audioVersionCheckDate + (30L * 24 * 60 * 60 * 1000))) {
+                    if (System.currentTimeMillis() < (audioVersionCheckDate + (30L * 24 * 60 * 60 * 1000))) {
                         return null;
                     } else {
                         SplashActivity.prepareLanguages(splashActivity);
