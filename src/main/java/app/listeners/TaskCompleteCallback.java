@@ -104,9 +104,10 @@ public final class TaskCompleteCallback
             }
 
             case 3: {
-                DocumentSnapshot result = (DocumentSnapshot) task.getResult();
+                DocumentSnapshot result = task.isSuccessful()
+                        ? (DocumentSnapshot) task.getResult() : null;
                 boolean deleted =
-                        (result.exists()
+                        (result != null && result.exists()
                                 && result.get("user_account_delete_status") != null
                                 ? Integer.parseInt(
                                         result.get("user_account_delete_status")
