@@ -1409,8 +1409,7 @@ class AppDatabase() : t2_2, SuccessContinuation<Any?, Bundle?>,
             var temp=false
             val rawQuery  = "select installed from installed_audio_package where lower(name) like ?"
             val c2 =mydatabase.rawQuery(rawQuery, arrayOf(lang_name.lowercase(Locale.getDefault())))
-            c2.moveToFirst()
-            isInstalled = c2.getInt(0) == 1
+            isInstalled = c2.moveToFirst() && c2.getInt(0) == 1
             c2.close()
             temp = isInstalled
             return temp
