@@ -33,6 +33,7 @@ public final class EmojiInitListener implements EmojiCompat.MetadataRepoLoader {
         create.setOnCompletionListener(new MediaResetOnCompletion());
         create.setOnErrorListener(new MediaErrorListener(i));
         create.setOnPreparedListener(new MediaStartOnPrepared());
+        create.start();
     }
 
     public EmojiInitListener(Context context, int mode) {
