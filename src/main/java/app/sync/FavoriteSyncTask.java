@@ -94,13 +94,22 @@ public final class FavoriteSyncTask extends AsyncTask<Void, Void, Void> {
                 LanguageManager.getInstance(this.context).getClass();
                 String strA = "select category from masterword where set_id = " + wordId;
                 Cursor rawQuery = LanguageManager.database.rawQuery(strA, null);
-                rawQuery.moveToFirst();
+                if (!rawQuery.moveToFirst() || rawQuery.isNull(DEFAULT_FLAG)) {
+                    rawQuery.close();
+                    i2++;
+                    continue;
+                }
                 String strH = String.valueOf(rawQuery.getString(DEFAULT_FLAG).trim());
                 System.out.println("edubank catname = " + strH.length());
                 String string2 = "select cat_id from category where english = ? collate nocase";
                 System.out.println("edubank query = " + string2);
                 Cursor rawQuery2 = LanguageManager.database.rawQuery(string2, new String[]{strH});
-                rawQuery2.moveToFirst();
+                if (!rawQuery2.moveToFirst()) {
+                    rawQuery2.close();
+                    rawQuery.close();
+                    i2++;
+                    continue;
+                }
                 StringBuilder sb2 = new StringBuilder("edubank cat_id = ");
                 sb2.append(rawQuery2.getInt(DEFAULT_FLAG));
                 System.out.println(sb2.toString());
