@@ -481,7 +481,7 @@ public final class LanguageManager {
 
     /** The target language as a list item. */
     public static LanguageItem getCurrentLanguage() {
-        int id = prefs.getInt("target_language_id", 0);
+        int id = targetId();
         String name = getLanguageName(id);
         LanguageItem item = new LanguageItem(id, column(name), null, getLanguageCode(id));
         item.setTranslatedName(getLanguageName(id, baseColumn()));
@@ -1394,8 +1394,8 @@ public final class LanguageManager {
                     question.wrongAnswers.add(answer(cell));
                 }
             }
-            for (Cell cell : words) {
-                boolean used = false;
+            for (Cell cell : gameWords(null)) {
+                boolean used = prompts.contains(cell.categoryName.toUpperCase(Locale.ENGLISH));
                 for (Answer answer : question.correctAnswers) {
                     used |= answer.id == cell.id;
                 }
