@@ -90,7 +90,7 @@ public final class RewardedAdsManager {
                 if ((activity.getResources().getConfiguration().uiMode & 48) == 32) {
                     System.out.println("Theme : system default : dark theme");
                     progressDialog2 = new ProgressDialog(activity, R.style.AppCompatAlertDialogStyleDark);
-                } else if ((activity.getResources().getConfiguration().uiMode & 48) == 16) {
+                } else {
                     System.out.println("Theme : system default : light theme");
                     progressDialog2 = new ProgressDialog(activity, R.style.AppCompatAlertDialogStyleLight);
                 }
@@ -157,7 +157,7 @@ public final class RewardedAdsManager {
             if ((activity.getResources().getConfiguration().uiMode & 48) == 32) {
                 System.out.println("Theme : system default : dark theme");
                 this.progressDialog = new ProgressDialog(activity, R.style.AppCompatAlertDialogStyleDark);
-            } else if ((activity.getResources().getConfiguration().uiMode & 48) == 16) {
+            } else {
                 System.out.println("Theme : system default : light theme");
                 this.progressDialog = new ProgressDialog(activity, R.style.AppCompatAlertDialogStyleLight);
             }
