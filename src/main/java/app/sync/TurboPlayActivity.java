@@ -91,6 +91,10 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
     public final RelativeLayout drawer_layout;
     public final SharedPreferences globalPreferences;
     public final TurboScrollListener scrollListener;
+    // listener attached to the list for the word being played
+    private RecyclerScrollListener wordScrollListener;
+    // true after wrapping to the start until a word is played again
+    private boolean replayWithoutPlay;
 
     public TurboPlayActivity(Activity activity, ArrayList arrayList, RecyclerView recyclerView, WordsAdapter wordsAdapter,
             boolean z, AppBarLayout appBarLayout, boolean z2, RelativeLayout relativeLayout) {
@@ -238,6 +242,7 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
         playToggle.setBackground(DrawableUtils.getDrawable(appActivity.getBaseContext(), com.seltavik.ld.lang.russian.R.drawable.btn_audio_play));
         txt_play.setText((CharSequence) hashMap.get("lblPlay"));
         playToggle.setChecked(false);
+        replayWithoutPlay = false;
         currentPosition = 0;
         repeatCounter = 0;
     }
@@ -338,7 +343,12 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                             list.getChildAt(this.currentPosition - getFirstVisiblePosition())
                                     .setBackgroundResource(com.seltavik.ld.lang.russian.R.color.highlight_words);
                         }
-                        list.addOnScrollListener(new RecyclerScrollListener(this, 4));
+                        replayWithoutPlay = false;
+                        if (wordScrollListener != null) {
+                            list.removeOnScrollListener(wordScrollListener);
+                        }
+                        wordScrollListener = new RecyclerScrollListener(this, 4);
+                        list.addOnScrollListener(wordScrollListener);
                         Uri uri = Uri.fromFile(audioFile);
                         MediaPlayer mediaPlayer = this.mediaPlayer;
                         if (mediaPlayer != null) {
@@ -373,7 +383,8 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                                 (String) hashMap.get("lblLockedContent") + " : " + (String) hashMap.get("msgAudioNotFound"));
                     }
                 }
-                if (replay) {
+                if (replay && !replayWithoutPlay) {
+                    replayWithoutPlay = true;
                     this.currentPosition = 0;
                     playNext();
                 } else {
