@@ -113,6 +113,11 @@ public final class ZipExtractTask extends AsyncTask {
                 if (!canonicalPath.startsWith(new File(destinationFolderPath).getCanonicalPath() + File.separator)) {
                     throw new Exception(String.format("Found Zip Path Traversal Vulnerability with %s", canonicalPath));
                 }
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    entry = inputZip.getNextEntry();
+                    continue;
+                }
                 new File(file.getParent()).mkdirs();
                 FileOutputStream fis = new FileOutputStream(file);
 
@@ -124,6 +129,7 @@ public final class ZipExtractTask extends AsyncTask {
                 } catch (Exception e) {
                     e.printStackTrace();
                     System.out.println("Zip extract error in file: " + zipEntryName);
+                    hasError = true;
                 } finally {
                     fis.close();
                 }
@@ -153,6 +159,7 @@ public final class ZipExtractTask extends AsyncTask {
         }
         catch(Exception e) {
             e.printStackTrace();
+            this.hasError = true;
             this.editor = this.prefs.edit();
             this.editor.putBoolean("isExtracting", false);
             this.editor.commit();
@@ -240,8 +247,11 @@ public final class ZipExtractTask extends AsyncTask {
                 String dbName = this.dbName;
                 String itemId = this.itemId;
 
+                if (!this.hasError) {
                 ResourceHelper.parseManifestAndSave(this.context, this.extractionPath + dbName + "/metadata.xml", itemId, this.prefs.getBoolean("isUpdateOrOriginal", false));
+                }
                 if (!this.prefs.getBoolean("isUpdateOrOriginal", false)) {
+                    if (!this.hasError) {
                     if (HomeActivity.homeInstance != null) {
                         HomeActivity.homeInstance.refresh();
                     }
@@ -268,6 +278,7 @@ public final class ZipExtractTask extends AsyncTask {
                     }
                     else {
                         ResourceHelper.showShortToast(this.context, (String) this.messages.get("msgInternetErrorAlert"));
+                    }
                     }
                 }
                 else {
@@ -314,7 +325,7 @@ public final class ZipExtractTask extends AsyncTask {
                             AppDatabase.database.insert("all_package", null, values);
                         }
                     }
-                } else {
+                } else if (!this.hasError) {
                     String itemId = this.itemId;
                     Cursor cursor = AppDatabase.getInstance(this.context).database.rawQuery("select latest_version from all_package where product_id like ?", new String[]{String.valueOf(itemId)});
                     cursor.moveToFirst();
