@@ -93,6 +93,7 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements
         if (ResourceHelper.activityStartGuard == 0) {
             ResourceHelper.redirectToSplash(this);
             finish();
+            return;
         } else {
             AppDatabase.getInstance(AudioSpeechGame.this);
             AppDatabase.logEvent("pronounce_it_right_page");
@@ -131,8 +132,8 @@ public class AudioSpeechGame extends ActionBarHomeActivity implements
             selectedCategories = new StringBuffer();
             for (int i = 0; i < categories.size(); i++) {
                 if (!((String) categories.get(i)).toLowerCase().equalsIgnoreCase("numbers")) {
-                    if (i != categories.size() - 1) {
-                        selectedCategories.append("'" + ((String) categories.get(i)).toUpperCase(Locale.ENGLISH) + "',");
+                    if (selectedCategories.length() != 0) {
+                        selectedCategories.append(",'" + ((String) categories.get(i)).toUpperCase(Locale.ENGLISH) + "'");
                     } else {
                         selectedCategories.append("'" + ((String) categories.get(i)).toUpperCase(Locale.ENGLISH) + "'");
                     }
