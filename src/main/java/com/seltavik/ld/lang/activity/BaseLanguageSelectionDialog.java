@@ -131,6 +131,7 @@ public class BaseLanguageSelectionDialog extends Activity
             targetChoices.add(selectedBaseItem);
 
             baseListView.setAdapter(new WordListAdapter(baseChoices, BaseLanguageSelectionDialog.this, false));
+            targetListView.setAdapter(new WordListAdapter(targetChoices, BaseLanguageSelectionDialog.this, true));
 
             progressBar.setVisibility(View.GONE);
         }
