@@ -441,10 +441,27 @@ public class ContributeDialog extends ActionBarHomeActivity {
         super.onDestroy();
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.release();
+                mediaPlayer.stop();
             }
-            mediaPlayer.stop();
         } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (myAudioRecorder != null) {
+            try {
+                if (recordingState == 1) {
+                    myAudioRecorder.stop();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            myAudioRecorder.release();
+            myAudioRecorder = null;
+            audioRecorder = null;
+            recordingState = 0;
         }
 
     }
