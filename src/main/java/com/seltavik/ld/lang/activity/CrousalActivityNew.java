@@ -113,6 +113,10 @@ public class CrousalActivityNew extends Activity {
 				e.printStackTrace();
 			}
 			
+			if (handler != null && imageRunnable != null) {
+				handler.removeCallbacks(imageRunnable);
+				handler.postDelayed(imageRunnable, 85);
+			}
 			super.onStart();
 	    }
 	    
@@ -127,6 +131,9 @@ public class CrousalActivityNew extends Activity {
 			catch(Exception e)
 			{
 				e.printStackTrace();
+			}
+			if (handler != null) {
+				handler.removeCallbacks(imageRunnable);
 			}
 			super.onStop();
 	    }
@@ -225,6 +232,13 @@ public class CrousalActivityNew extends Activity {
 			e.printStackTrace();
 		}
 		Bitmap bitmap = BitmapFactory.decodeStream(istr);
+		if (istr != null) {
+			try {
+				istr.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		return bitmap;
 	}
 
@@ -419,7 +433,7 @@ public class CrousalActivityNew extends Activity {
 						return null;
 					}
 					progressDialog.setCancelable(false);
-					JSONObject promotionObj = jsonObj.getJSONObject("promotions");
+					JSONObject promotionObj = jsonObj.optJSONObject("promotions");
 					if (promotionObj == null) {
 						promotionObj = jsonObj.getJSONObject("Promotions");
 					}
