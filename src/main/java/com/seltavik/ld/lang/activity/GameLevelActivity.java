@@ -187,6 +187,9 @@ public class GameLevelActivity extends ActionBarHomeActivity implements CheckSta
                 intent = new Intent(GameLevelActivity.this, ScrambleActivity.class);
                 break;
         }
+        if (intent == null) {
+            return;
+        }
         if (level == 1 && totalQuestions != 5) {
             try {
                 AppDatabase.getAnalyticsInstance(GameLevelActivity.this).logEvent("game_question_set_" + totalQuestions);
