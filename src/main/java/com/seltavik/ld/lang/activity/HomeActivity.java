@@ -84,7 +84,9 @@ public class HomeActivity extends ActionBarWithNavigationActivity implements Che
             System.out.println("User Delete user name is not null. from HomeActivity");
             // Refresh the signed-in user's state
             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-            user.reload();
+            if (user != null) {
+                user.reload();
+            }
         }
         super.setupNavigationDrawer();
         currentHome = this;
