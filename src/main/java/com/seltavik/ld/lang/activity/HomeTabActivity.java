@@ -71,15 +71,15 @@ public class HomeTabActivity extends HomeActivity implements OnCategorySelectedL
         arguments.putInt("selLangId", paramInt);
         arguments.putString("language", paramString1);
         arguments.putString("selLangCode", paramString2);
-        categoryListFragment.setArguments(arguments);
+        categoryListFragment.setArguments(new Bundle(arguments));
         if (isParent) {
             leftTransaction = getSupportFragmentManager().beginTransaction();
-            leftTransaction.add(R.id.holder_left, categoryListFragment);
+            leftTransaction.replace(R.id.holder_left, categoryListFragment);
             leftTransaction.commit();
             return;
         }
         rightTransaction = getSupportFragmentManager().beginTransaction();
-        rightTransaction.add(R.id.holder_right, categoryListFragment);
+        rightTransaction.replace(R.id.holder_right, categoryListFragment);
         rightTransaction.commit();
     }
     
@@ -87,9 +87,9 @@ public class HomeTabActivity extends HomeActivity implements OnCategorySelectedL
         categoryContentFragment = new WordListFragment();
         arguments.putInt("categoryId", paramInt);
         arguments.putString("categoryName", paramString);
-        categoryContentFragment.setArguments(arguments);
+        categoryContentFragment.setArguments(new Bundle(arguments));
         rightTransaction = getSupportFragmentManager().beginTransaction();
-        rightTransaction.add(R.id.holder_right, categoryContentFragment);
+        rightTransaction.replace(R.id.holder_right, categoryContentFragment);
         rightTransaction.commit();
     }
     
@@ -110,7 +110,7 @@ public class HomeTabActivity extends HomeActivity implements OnCategorySelectedL
     private void showLanguageList() {
         languageListFragment = new LanguageListFragment();
         leftTransaction = getSupportFragmentManager().beginTransaction();
-        leftTransaction.add(R.id.holder_left, languageListFragment);
+        leftTransaction.replace(R.id.holder_left, languageListFragment);
         leftTransaction.commit();
     }
     
@@ -253,6 +253,11 @@ public class HomeTabActivity extends HomeActivity implements OnCategorySelectedL
         
         @Override
         protected final Object doInBackground(Object[] paramVarArgs) {
+            return null;
+        }
+        
+        @Override
+        protected final void onPostExecute(Object paramResult) {
             if (mode == 0) {
                 showCategoryList(Boolean.TRUE, -1, "", "");
                 HomeTabActivity.this.showCategoryContent(1, "");
@@ -260,11 +265,6 @@ public class HomeTabActivity extends HomeActivity implements OnCategorySelectedL
             } else {
                 HomeTabActivity.this.showLanguageList();
             }
-            return null;
-        }
-        
-        @Override
-        protected final void onPostExecute(Object paramResult) {
             progressDialog.dismiss();
             ResourceHelper.showLayout(titleLayout);
         }
