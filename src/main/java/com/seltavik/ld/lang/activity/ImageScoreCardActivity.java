@@ -468,6 +468,15 @@ public class ImageScoreCardActivity extends ActionBarHomeActivity {
 	}
 
 	@Override
+	public void onDestroy() {
+		if(mediaPlayer!=null) {
+			mediaPlayer.release();
+			mediaPlayer=null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public final void onStart() {
 		super.onStart();
 	}
