@@ -476,6 +476,7 @@ public class NewUpgradeActivity extends ActionBarHomeActivity implements Purchas
 
                                     // Refresh the data that is shown on screen
                                     productAdapter.notifyDataSetChanged();
+                                    loadingDialogHelper.dismiss();
 
                                     ResourceHelper.notifyDataChanged = false;
                                     ResourceHelper.backPressCount = 1;
