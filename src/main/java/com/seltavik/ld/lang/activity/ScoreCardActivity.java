@@ -397,6 +397,15 @@ public class ScoreCardActivity extends ActionBarHomeActivity {
 		super.onStop();
 	}
 
+	@Override
+	public final void onDestroy() {
+		if (soundPlayer != null) {
+			soundPlayer.release();
+			soundPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 	public final String screenshotPrefix = "score_screenShot_";
 	public final String screenshotSuffix = ".jpg";
 	public File shareDirectory = null;
