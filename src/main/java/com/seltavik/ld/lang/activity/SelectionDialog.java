@@ -89,7 +89,8 @@ public class SelectionDialog extends ActionBarHomeActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                cursor.close();
+                if (cursor != null)
+                    cursor.close();
                 items = (String[]) languages
                         .toArray(new String[languages.size()]);
                 break;
