@@ -62,7 +62,7 @@ public class SettingSelectionActivity extends ActionBarHomeActivity implements C
 	public final void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
 		ResourceHelper.installCrashHandler();
-		if (ResourceHelper.activityStartGuard == 0) { ResourceHelper.redirectToSplash(this); finish(); return; }
+		if (ResourceHelper.activityStartGuard == 0) { ResourceHelper.redirectToSplash(this); super.finish(); return; }
 		preferences8 = getSharedPreferences("com.seltavik.ld.lang.german.myPref", MODE_PRIVATE);
 		preferencesEditor = preferences8.edit();
 		overridePendingTransition(R.anim.fadein, R.anim.fadeout);
