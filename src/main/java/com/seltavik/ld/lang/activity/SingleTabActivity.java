@@ -159,7 +159,9 @@ public class SingleTabActivity extends HomeActivity implements PurchasesUpdatedL
 						}
 					}
 
-					System.out.println("device language base lang list :- " + base_lang_list.get(0).name);
+					if (!base_lang_list.isEmpty()) {
+						System.out.println("device language base lang list :- " + base_lang_list.get(0).name);
+					}
 
 					for (int j = 0; j < languageItems.size(); j++) {
 						base_lang_list.add(languageItems.get(j));
