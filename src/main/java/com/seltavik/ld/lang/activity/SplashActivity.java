@@ -816,6 +816,7 @@ public class SplashActivity extends Activity {
         } catch (Exception e) {
             os.close();
             ins.close();
+            throw new IOException(e);
         } finally {
             os.close();
             ins.close();
@@ -880,6 +881,7 @@ public class SplashActivity extends Activity {
 
                 // remove English from the list
                 dbLanglist.remove(i);
+                i--;
 
 
             }
@@ -1022,7 +1024,12 @@ public class SplashActivity extends Activity {
                 AssetManager assetManager = splashActivity.getResources().getAssets();
                 in = assetManager.open("userDB.db");
                 FileOutputStream out = new FileOutputStream(splashActivity.preferences.getString("mainDBextractionPath", "") + "userDB.db");
-                copyStream(in, out);
+                try {
+                    copyStream(in, out);
+                } catch (IOException copyError) {
+                    dest.delete();
+                    throw copyError;
+                }
             } else {
                 if ((splashActivity.previousVersionCode < splashActivity.currentVersionCode) && dest.exists()) {
                     AppDatabase.getInstance(splashActivity).createTables();
