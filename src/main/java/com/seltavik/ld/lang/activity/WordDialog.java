@@ -187,7 +187,7 @@ public class WordDialog extends ActionBarHomeActivity {
 				String baseQuery = "select [" + ResourceHelper.sourceLanguageName + "] , [" + targetLanguage
 						+ "],image, new_word_status from masterword where ";
 				System.out.println("getWordInAllLanguage WODCategoryName :- " + wordCategoryName);
-				String upperCategoryName = wordCategoryName.toUpperCase(Locale.ENGLISH);
+				String upperCategoryName = wordCategoryName != null ? wordCategoryName.toUpperCase(Locale.ENGLISH) : null;
 				System.out.println("getWordInAllLanguage WODCategoryName1 :- " + upperCategoryName);
 				if (upperCategoryName != null && !upperCategoryName.equalsIgnoreCase("")) {
 					query = baseQuery + "super_category = ? and " + "set_id =" + wordId;
@@ -259,7 +259,7 @@ public class WordDialog extends ActionBarHomeActivity {
 			}
 		}
 		// audio stays hidden for new words in these languages and for words without audio
-		if((voice_flag && ((WordItem)words.get(0)).newWordStatus == 1) || ((WordItem)words.get(0)).audio.equalsIgnoreCase("null")){
+		if((voice_flag && ((WordItem)words.get(0)).newWordStatus == 1) || ((WordItem)words.get(0)).audio == null || ((WordItem)words.get(0)).audio.equalsIgnoreCase("null")){
 			audioButton.setVisibility(View.GONE);
 		}else
 			audioButton.setVisibility(View.VISIBLE);
