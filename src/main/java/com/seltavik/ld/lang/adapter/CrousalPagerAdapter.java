@@ -58,6 +58,7 @@ public final class CrousalPagerAdapter extends PagerAdapter {
                 openStore(activity, app.androidId);
             }
         });
+        page.setTag(position);
         container.addView(page);
         return page;
     }
@@ -69,10 +70,13 @@ public final class CrousalPagerAdapter extends PagerAdapter {
 
     // a neighbour of the selected page is shown smaller and faded
     public final void reduceSize(int position) {
-        if (container == null || position < 0 || position >= container.getChildCount()) {
+        if (container == null || position < 0 || position >= getCount()) {
             return;
         }
-        View child = container.getChildAt(position);
+        View child = container.findViewWithTag(position);
+        if (child == null) {
+            return;
+        }
         ((LinearLayout) child.findViewById(R.id.upperView)).setVisibility(View.VISIBLE);
         ((LinearLayout) child.findViewById(R.id.lowerView)).setVisibility(View.VISIBLE);
         ((LinearLayout) child.findViewById(R.id.main_parent1_layout)).setAlpha(0.5f);
