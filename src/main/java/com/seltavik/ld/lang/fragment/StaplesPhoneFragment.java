@@ -221,7 +221,7 @@ public class StaplesPhoneFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_staple_phone, container);
+        View view = inflater.inflate(R.layout.fragment_staple_phone, container, false);
         hostActivity = getActivity();
         labelMap = ActionBarHomeActivity.loadSettingsMap();
         return view;
