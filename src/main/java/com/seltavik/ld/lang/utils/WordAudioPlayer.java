@@ -53,6 +53,10 @@ public final class WordAudioPlayer implements AdapterView.OnItemClickListener, M
             mediaPlayer.release();
         }
         mediaPlayer = MediaPlayer.create(activity, Uri.fromFile(file));
+        if (mediaPlayer == null) {
+            cleanUp();
+            return;
+        }
         mediaPlayer.setOnCompletionListener(this);
         adapter.playingPosition = position;
         adapter.notifyDataSetChanged();
