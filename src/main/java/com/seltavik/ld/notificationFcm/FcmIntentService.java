@@ -137,13 +137,16 @@ public class FcmIntentService extends FirebaseMessagingService {
 
             JSONObject data = null;
             try {
-                data = new JSONObject(gcmData);
+                if (gcmData != null) {
+                    data = new JSONObject(gcmData);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             if (data != null) {
                 message = "";
                 imageUrl = "";
+                dataQuery = "";
                 notificationId = 121;
                 //message
                 try {
