@@ -86,8 +86,9 @@ public class FcmUpdateDbIntentService extends JobIntentService {
 
                 DragListener dragListener = new DragListener();
                 for (int j = 0; j < entityItemArray.length; j++) {
-                    String key = entityItemArray[j].split("#\\$#")[0];
-                    String val = entityItemArray[j].split("#\\$#")[1];
+                    String[] keyVal = entityItemArray[j].split("#\\$#", -1);
+                    String key = keyVal[0];
+                    String val = keyVal.length > 1 ? keyVal[1] : null;
 
                     if ("entity_id".equalsIgnoreCase(key)){
                         dragListener.entityId = val;
