@@ -434,6 +434,7 @@ public class ActionBarHomeActivity extends LoginFlowHost
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                interstitialAdCallback.onAdFinished(false);
             }
         }
     }
