@@ -177,6 +177,7 @@ public class SingleTabActivity extends HomeActivity implements PurchasesUpdatedL
 						if (languageItems.get(i).name.equalsIgnoreCase("american english") || languageItems.get(i).name.equalsIgnoreCase("british english")) {
 							eng_lang_list.add(languageItems.get(i));
 							languageItems.remove(i);
+							i--;
 						}
 					}
 
