@@ -65,6 +65,11 @@ public final class WordDialogClickListener implements View.OnClickListener {
                             dialog.mediaPlayer = null;
                         }
                         dialog.mediaPlayer = MediaPlayer.create(dialog, uri);
+                        if (dialog.mediaPlayer == null) {
+                            dialog.isAudioPlaying = false;
+                            view.setBackground(DrawableUtils.getDrawable(dialog, R.drawable.ic_audio_disable));
+                            break;
+                        }
                         dialog.mediaPlayer.setOnCompletionListener(new AudioCompletionListener(this, view));
                         dialog.mediaPlayer.start();
                     }
