@@ -271,6 +271,10 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                         this.mediaPlayer = null;
                     }
                     this.mediaPlayer = MediaPlayer.create(activity, uri);
+                    if (this.mediaPlayer == null) {
+                        new TurboCompletionListener(this, 1).onCompletion(null);
+                        return;
+                    }
                     if (Build.VERSION.SDK_INT >= 23) {
                         try {
                             ApiCompat.doNothing();
@@ -356,6 +360,10 @@ public final class TurboPlayActivity extends ActionBarHomeActivity {
                             this.mediaPlayer = null;
                         }
                         this.mediaPlayer = MediaPlayer.create(wrapper, uri);
+                        if (this.mediaPlayer == null) {
+                            new TurboCompletionListener(this, 0).onCompletion(null);
+                            return;
+                        }
                         System.out.println("mediaplayer : " + this.mediaPlayer);
                         this.mediaPlayer.setOnErrorListener(new TurboErrorListener(this, 0));
                         this.mediaPlayer.setOnCompletionListener(new TurboCompletionListener(this, 0));
