@@ -84,6 +84,11 @@ public final class AppDriver {
 
     /** As guestHome, on a tablet (sw800dp): its home is SingleTabActivity, with its own native-language list and category list. */
     public static Activity tabletHome() throws ClassNotFoundException {
+        return tabletHome(null);
+    }
+
+    /** As tabletHome, the native language picked by its name (the list's first when null). */
+    public static Activity tabletHome(String base) throws ClassNotFoundException {
         RuntimeEnvironment.setQualifiers("sw800dp-w800dp-h1280dp");
         device();
         freshProcess();
@@ -94,7 +99,11 @@ public final class AppDriver {
         screen.findViewById(screen.getResources().getIdentifier("login_guest_ll", "id", screen.getPackageName())).performClick();
         screen = follow(screen);
         android.widget.ListView list = com.seltavik.ld.lang.activity.SingleTabActivity.baseLanguageList;
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        int position = 0;
+        while (base != null && !base.equalsIgnoreCase(((app.model.LanguageItem) list.getItemAtPosition(position)).name)) {
+            position++;
+        }
+        list.performItemClick(list.getChildAt(position), position, 0);
         return follow(screen);
     }
 

@@ -422,6 +422,21 @@ public class GamesJobsTest {
             for (String category : question.title.split(", ")) {
                 assertTrue(category + " not chosen", picked.contains(category));
             }
+            // the wrong words are of the other categories: none of them belongs to a category asked for
+            for (Answer wrong : question.wrongAnswers) {
+                assertFalse(wrong.text + " is of a category asked for", picked.contains(categoryOf(wrong.id)));
+            }
+        }
+    }
+
+    /** The category of a word of the installed package. */
+    private static String categoryOf(int setId) {
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(prefs().getString("mainDBextractionPath", "") + "pkg_iLP_ldprodlangpkg/pkg_iLP_ldprodlangpkg.db", null, SQLiteDatabase.OPEN_READONLY);
+        try (Cursor cursor = db.rawQuery("select upper(super_category) from masterword where set_id = " + setId, null)) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
+        } finally {
+            db.close();
         }
     }
 }

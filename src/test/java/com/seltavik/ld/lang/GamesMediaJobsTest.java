@@ -2,6 +2,7 @@ package com.seltavik.ld.lang;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -252,6 +254,18 @@ public class GamesMediaJobsTest {
         next = AppDriver.nextStarted();
         assertEquals(AudioGameSample1.class.getName(), next.getComponent().getClassName());
         assertEquals(5, next.getIntExtra("selGame", 0));
+    }
+
+    /** Sound Champ: the question's sound file is damaged, the device's player can't take it; tapping the sound plays nothing and the game goes on. */
+    @Test
+    public void soundChampGoesOnPastASoundItCannotPlay() throws Exception {
+        AppDriver.audioPacks();
+        AudioGameSample1 game = start(chooseGame(R.id.elv_audio, 1), 2, AudioGameSample1.class, g -> g.currentQuestion != null);
+        File sound = new File(prefs.getString("extractionPath", "") + "voice/" + game.currentQuestion.audioFileName);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(game, Uri.fromFile(sound)), new IOException("damaged"));
+        assertFalse(game.isPlayingAudio);
+        game.soundButton.performClick();
+        assertFalse(game.isPlayingAudio);
     }
 
     private static Button optionButton(AudioGameSample1 game, String word, boolean right) {

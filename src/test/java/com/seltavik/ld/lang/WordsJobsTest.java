@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -238,6 +239,21 @@ public class WordsJobsTest {
         edubank.findViewById(R.id.tbtn_play).performClick();
         AppDriver.settle(5000);
         assertEquals(files, paths());
+    }
+
+    @Test
+    public void turboPlayRepeatingStopsWhenNoWordHasASound() throws Exception {
+        // Hindi words have no sound of their own (audio null): Turbo Play, set to repeat, has nothing to play and stops
+        WordsActivity words = greetings(AppDriver.tabletHome("hindi"));
+        // the repeat count chosen (once) is written in the action bar's colour
+        TextView once = words.findViewById(R.id.repeat_time_one);
+        assertEquals(words.getResources().getColor(R.color.bg_action_bar), once.getCurrentTextColor());
+        words.findViewById(R.id.repeat_button).performClick();
+        assertTrue(words.turboPlay.replay);
+        words.findViewById(R.id.tbtn_play).performClick();
+        AppDriver.settle(2000);
+        assertFalse(words.turboPlay.playToggle.isChecked());
+        assertTrue(played.isEmpty());
     }
 
     @Test
