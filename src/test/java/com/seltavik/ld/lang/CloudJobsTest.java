@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 11: contributing a word and suggesting a correction, cloud sync of favourites and quick lists, a guest's data moved on sign-in. */
+/** Contributing a word and suggesting a correction, cloud sync of favourites and quick lists, a guest's data moved on sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudJobsTest {
 

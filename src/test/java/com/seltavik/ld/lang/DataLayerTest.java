@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Issue 5, the data layer: LanguageManager (content DB) and AppDatabase (user DB) on the shipped DBs where SplashActivity
+ * The data layer: LanguageManager (content DB) and AppDatabase (user DB) on the shipped DBs where SplashActivity
  * extracts them, called as their screens call them. Expected values are those of src/main/data/content.sql and userDB.sql.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
-/** Issue 9, the games reached from home's game button: Army of Categories, Scramble, Guess the Word, Word Match, Visual Round. */
+/** The games reached from home's game button: Army of Categories, Scramble, Guess the Word, Word Match, Visual Round. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesJobsTest {
 

@@ -65,7 +65,7 @@ import app.game.TextImageGameFragment;
 import app.model.AnswerEntry;
 import app.sync.AppDatabase;
 
-/** Games of issue 9 that need the media packs: Image Match, Guess the Visual, Sound Champ, Sound Dice, Pronounce It Right. */
+/** Games that need the media packs: Image Match, Guess the Visual, Sound Champ, Sound Dice, Pronounce It Right. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesMediaJobsTest {
 

@@ -33,7 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 6, the shared helpers the jobs rest on: ResourceHelper's purchase and subscription rules, the labels lookup, the pack metadata. */
+/** The shared helpers the jobs rest on: ResourceHelper's purchase and subscription rules, the labels lookup, the pack metadata. */
 @RunWith(RobolectricTestRunner.class)
 public class HelperRulesTest {
     private static final long HOUR = 3600 * 1000L, DAY = 24 * HOUR;

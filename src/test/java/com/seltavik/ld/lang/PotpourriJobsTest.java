@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 9, Potpourri: the languages, a category, its words across the languages with their audio and Turbo Play. */
+/** Potpourri: the languages, a category, its words across the languages with their audio and Turbo Play. */
 @RunWith(RobolectricTestRunner.class)
 public class PotpourriJobsTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 10, premium (job 12): the offers page, buy, restore, subscription expiry. Billing answers unpaid; only the tests' own purchases unlock. */
+/** Premium: the offers page, buy, restore, subscription expiry. Billing answers unpaid; only the tests' own purchases unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumJobsTest {
 

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-/** Issue 11, push messages: a message shown and opened, a content update or delete applied to the content DB, the token kept. */
+/** Push messages: a message shown and opened, a content update or delete applied to the content DB, the token kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PushJobsTest.WorkKeepingJobScheduler.class)
 public class PushJobsTest {

@@ -60,7 +60,7 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.List;
 
-/** Issue 10, settings (jobs 10): theme, game sound, word of the day (on/off, time, categories), category selection, help pages, terms and privacy, image pack. */
+/** Settings: theme, game sound, word of the day (on/off, time, categories), category selection, help pages, terms and privacy, image pack. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

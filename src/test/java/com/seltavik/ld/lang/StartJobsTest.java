@@ -49,7 +49,7 @@ import java.util.List;
 import app.sync.AppDatabase;
 
 
-/** Issue 7, the start: first start, sign-in (guest, skip, email, new account, link, sign out, delete) and the home screen. */
+/** The start: first start, sign-in (guest, skip, email, new account, link, sign out, delete) and the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

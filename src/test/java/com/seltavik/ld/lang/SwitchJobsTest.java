@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 10, switch language (job 11): SwitchLingo switches the base language when the app allows it (the switch was bought), else offers the unlock. */
+/** Switch language: SwitchLingo switches the base language when the app allows it (the switch was bought), else offers the unlock. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchJobsTest {
 

@@ -58,7 +58,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 8, "Words": category word lists, the word popup, favourites (Edubank), quick lists and search, from the app's start. */
+/** "Words": category word lists, the word popup, favourites (Edubank), quick lists and search, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class WordsJobsTest {
     /** The audio files the app asked the media player for, in order. */
