@@ -91,7 +91,7 @@ public final class PurchaseBinding extends ListItemBindingBase implements Callba
     public final void handleClick(int callbackId) {
     }
 
-    @Override // androidx.databinding.e_2
+    @Override // androidx.databinding.ViewDataBinding
     public final void executeBindings() {
         long flags;
         synchronized (this) {
@@ -110,7 +110,7 @@ public final class PurchaseBinding extends ListItemBindingBase implements Callba
         }
     }
 
-    @Override // androidx.databinding.e_2
+    @Override // androidx.databinding.ViewDataBinding
     public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;

@@ -19,7 +19,7 @@ public final class EmojiInitListener implements EmojiCompat.MetadataRepoLoader {
         this.context = applicationContext;
     }
 
-    @Override // androidx.emoji2.text.k_2
+    @Override // androidx.emoji2.text.EmojiCompat.MetadataRepoLoader
     public void load(EmojiCompat.MetadataRepoLoaderCallback localeUtil) {
         ThreadPoolExecutor newFixedThreadPool = new ThreadPoolExecutor(0, 1, 15, TimeUnit.SECONDS, new LinkedBlockingDeque(), new a_2("EmojiCompatInitializer"));
         newFixedThreadPool.allowCoreThreadTimeOut(true);
