@@ -28,7 +28,7 @@ import java.util.HashMap;
 
 import app.common.ResourceHelper;
 
-import app.listeners.ScoreCardClickListener3;
+import app.listeners.AudioQuizScoreCardClickListener;
 
 import app.adapter.WordListAdapter;
 
@@ -289,18 +289,18 @@ public class AudioQuizScoreCardActivity extends ActionBarHomeActivity {
 			}
 		}
 		setupToolbar(soundLabel, toolbar);
-		highScoreButton.setOnClickListener(new ScoreCardClickListener3(this, 0));
+		highScoreButton.setOnClickListener(new AudioQuizScoreCardClickListener(this, 0));
 
-		backButton.setOnClickListener(new ScoreCardClickListener3(this, 1));
+		backButton.setOnClickListener(new AudioQuizScoreCardClickListener(this, 1));
 
 		screenshotDir = new File(getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_PODCASTS), "score_screenshot_sharing_files/");
 		if (!screenshotDir.exists()) {
 			screenshotDir.mkdirs();
 		}
 
-		shareButton.setOnClickListener(new ScoreCardClickListener3(this, 2));
+		shareButton.setOnClickListener(new AudioQuizScoreCardClickListener(this, 2));
 
-		retryButton.setOnClickListener(new ScoreCardClickListener3(this, 3));
+		retryButton.setOnClickListener(new AudioQuizScoreCardClickListener(this, 3));
 	}
 
 	@Override

@@ -25,7 +25,7 @@ import app.adapter.ScoreImageAdapter;
 
 import app.common.ResourceHelper;
 
-import app.listeners.ScoreCardClickListener;
+import app.listeners.ImageScoreCardClickListener;
 
 import app.sync.LanguageManager;
 import app.sync.AppDatabase;
@@ -444,15 +444,15 @@ public class ImageScoreCardActivity extends ActionBarHomeActivity {
 		}
 
 		setupToolbar(gameTitle, toolbar);
-		highScoreButton.setOnClickListener(new ScoreCardClickListener(this, 0));
-		backButton.setOnClickListener(new ScoreCardClickListener(this, 1));
-		shareButton.setOnClickListener(new ScoreCardClickListener(this, 2));
+		highScoreButton.setOnClickListener(new ImageScoreCardClickListener(this, 0));
+		backButton.setOnClickListener(new ImageScoreCardClickListener(this, 1));
+		shareButton.setOnClickListener(new ImageScoreCardClickListener(this, 2));
 
 		screenshotDir = new File(getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_PODCASTS), "score_screenshot_sharing_files/");
 		if(!screenshotDir.exists()) {
 			screenshotDir.mkdirs();
 		}
-		retryImage.setOnClickListener(new ScoreCardClickListener(this, 3));
+		retryImage.setOnClickListener(new ImageScoreCardClickListener(this, 3));
 	}
 
 	@Override

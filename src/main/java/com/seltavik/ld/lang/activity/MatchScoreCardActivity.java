@@ -20,7 +20,7 @@ import app.common.ResourceHelper;
 import java.io.File;
 import java.util.HashMap;
 
-import app.listeners.ScoreCardClickListener2;
+import app.listeners.MatchScoreCardClickListener;
 
 import app.sync.AppDatabase;
 
@@ -288,8 +288,8 @@ public class MatchScoreCardActivity extends ActionBarHomeActivity {
             screenshotDir.mkdirs();
         }
 
-        shareLayout.setOnClickListener(new ScoreCardClickListener2(this, 0));
-        retryLayout.setOnClickListener(new ScoreCardClickListener2(this, 1));
+        shareLayout.setOnClickListener(new MatchScoreCardClickListener(this, 0));
+        retryLayout.setOnClickListener(new MatchScoreCardClickListener(this, 1));
     }
 
     @Override

@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 import app.common.ResourceHelper;
 
-import app.listeners.ScoreCardClickListener4;
+import app.listeners.ScoreCardClickListener;
 
 import app.adapter.ScoreTextAdapter;
 
@@ -364,11 +364,11 @@ public class ScoreCardActivity extends ActionBarHomeActivity {
 		setupToolbar(gameTitle, toolbar);
 
 		// set listeners
-		retryButton.setOnClickListener(new ScoreCardClickListener4(this, 0));
+		retryButton.setOnClickListener(new ScoreCardClickListener(this, 0));
 
-		highScoreButton.setOnClickListener(new ScoreCardClickListener4(this, 1));
+		highScoreButton.setOnClickListener(new ScoreCardClickListener(this, 1));
 			
-		backButton.setOnClickListener(new ScoreCardClickListener4(this, 2));
+		backButton.setOnClickListener(new ScoreCardClickListener(this, 2));
 
 		// share file storage
 		shareDirectory = new File(getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_PODCASTS), "score_screenshot_sharing_files/");
@@ -376,7 +376,7 @@ public class ScoreCardActivity extends ActionBarHomeActivity {
 			shareDirectory.mkdirs();
 		}
 		
-		shareButton.setOnClickListener(new ScoreCardClickListener4(this, 3));
+		shareButton.setOnClickListener(new ScoreCardClickListener(this, 3));
 	}
 
 	@Override

@@ -22,11 +22,11 @@ import com.seltavik.ld.lang.russian.R;
 
 import java.io.File;
 
-public final class ScoreCardClickListener2 implements View.OnClickListener {
+public final class MatchScoreCardClickListener implements View.OnClickListener {
     public final int kind;
     public final MatchScoreCardActivity activity;
 
-    public ScoreCardClickListener2(MatchScoreCardActivity matchScoreCardActivity, int i) {
+    public MatchScoreCardClickListener(MatchScoreCardActivity matchScoreCardActivity, int i) {
         this.kind = i;
         this.activity = matchScoreCardActivity;
     }

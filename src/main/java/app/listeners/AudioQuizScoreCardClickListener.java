@@ -20,12 +20,12 @@ import app.sync.AppDatabase;
 import java.io.File;
 import java.util.ArrayList;
 
-public final class ScoreCardClickListener3 implements View.OnClickListener{
+public final class AudioQuizScoreCardClickListener implements View.OnClickListener{
 
     public final int action;
     public final AudioQuizScoreCardActivity activity;
 
-    public ScoreCardClickListener3(AudioQuizScoreCardActivity activity, int action){
+    public AudioQuizScoreCardClickListener(AudioQuizScoreCardActivity activity, int action){
         this.action = action;
         this.activity = activity;
     }
