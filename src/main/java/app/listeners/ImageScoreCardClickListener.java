@@ -86,7 +86,7 @@ public final class ImageScoreCardClickListener implements View.OnClickListener {
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
-                    Uri fromFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(imageScoreCardActivity, imageScoreCardActivity.getString(R.string.authority_fileprovider), imageScoreCardActivity.shareFile) :
+                    Uri fromFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(imageScoreCardActivity, imageScoreCardActivity.getString(R.string.authority_fileprovider), imageScoreCardActivity.shareFile) :
                             Uri.fromFile(imageScoreCardActivity.shareFile);
                     PrintStream printStream = System.out;
                     StringBuilder sb2 = new StringBuilder("uri :- ");

@@ -154,7 +154,7 @@ public final class ScoreCardClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     File file = activity.tempFile;
-                    Uri uriForFile = Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(activity, activity.getString(R.string.authority_fileprovider), file) : Uri.fromFile(file);
+                    Uri uriForFile = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(activity, activity.getString(R.string.authority_fileprovider), file) : Uri.fromFile(file);
                     StringBuilder uriMessage = new StringBuilder();
                     uriMessage.append("uri :- ");
                     uriMessage.append(uriForFile);
