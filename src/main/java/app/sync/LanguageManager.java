@@ -1372,6 +1372,7 @@ public final class LanguageManager {
         if (names.size() < 3) {
             return list;
         }
+        ArrayList<Cell> allWords = gameWords(null);
         for (int q = 0; q < total; q++) {
             Collections.shuffle(names);
             ArrayList<String> prompts = new ArrayList<>(names.subList(0, 3));
@@ -1394,7 +1395,8 @@ public final class LanguageManager {
                     question.wrongAnswers.add(answer(cell));
                 }
             }
-            for (Cell cell : gameWords(null)) {
+            Collections.shuffle(allWords);
+            for (Cell cell : allWords) {
                 boolean used = prompts.contains(cell.categoryName.toUpperCase(Locale.ENGLISH));
                 for (Answer answer : question.correctAnswers) {
                     used |= answer.id == cell.id;
