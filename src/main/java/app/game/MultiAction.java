@@ -85,6 +85,7 @@ import signin.ServiceStub;
 public final class MultiAction implements Callback, ProgressListener, zzane, zzgax, com.google.android.gms.common.api.internal.s_2, com.google.android.gms.common.internal.r_2, zzr, LogListener, AnalyticsCallback, OnApplyWindowInsetsListener, MigrationCallback, Continuation {
     public int kind;
     public Object target;
+    public WindowInsetsCompat lastInsets;
 
     public MultiAction(Context context) {
         this.kind = 28;
@@ -271,8 +272,9 @@ public final class MultiAction implements Callback, ProgressListener, zzane, zzg
         appBarLayout.getClass();
         // insets are only kept when the bar fits system windows
         WindowInsetsCompat newInsets = ViewCompat.getFitsSystemWindows(appBarLayout) ? insets : null;
-        if (newInsets != null) {
-            appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && newInsets.getSystemWindowInsetTop() > 0));
+        if (!ObjectsCompat.equals(this.lastInsets, newInsets)) {
+            this.lastInsets = newInsets;
+            appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && newInsets != null && newInsets.getSystemWindowInsetTop() > 0));
             appBarLayout.requestLayout();
         }
         return insets;
