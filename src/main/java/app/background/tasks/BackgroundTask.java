@@ -304,6 +304,7 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
                 ChangeLanguageDialog dialog = (ChangeLanguageDialog) target;
                 System.out.println("in print size of arrayList " + ((HashMap<String, String>) dialog.labels).size() + " " + ((HashMap<String, String>) dialog.labels).get("lblSelectedBaseLanguageMsg"));
                 ((SwitchLingo) dialog.switchLingo).langLabels = (HashMap<String, String>) dialog.labels;
+                ((SwitchLingo) dialog.switchLingo).languageList.clear();
                 ((SwitchLingo) dialog.switchLingo).languageList.add(((SwitchLingo) dialog.switchLingo).langLabels);
                 ((SwitchLingo) dialog.switchLingo).baseMsgView.setText(((SwitchLingo) dialog.switchLingo).langLabels.get("lblSelectedBaseLanguageMsg"));
                 ((SwitchLingo) dialog.switchLingo).targetMsgView.setText(((SwitchLingo) dialog.switchLingo).langLabels

@@ -72,11 +72,15 @@ public class SwitchJobsTest {
         return (String) ActionBarHomeActivity.loadSettingsMap().get(key);
     }
 
-    @Test
-    public void boughtSwitchTurnsHomeIntoTheNewBaseLanguage() throws Exception {
-        // the store holds the user's purchase of the base-language switch (home gives it back on start)
+    /** The store holds the user's purchase of the base-language switch (home gives it back on start). */
+    private static void switchBought() throws Exception {
         BillingClient.testPurchases.add(new Purchase("{\"orderId\":\"GPA.test-base\",\"productId\":\"com.seltavik.ld.lang.convert_base_language\","
                 + "\"purchaseTime\":" + System.currentTimeMillis() + ",\"purchaseToken\":\"token-base\",\"acknowledged\":true}", "signature"));
+    }
+
+    @Test
+    public void boughtSwitchTurnsHomeIntoTheNewBaseLanguage() throws Exception {
+        switchBought();
         SwitchLingo lingo = switchScreen();
 
         pickBase(lingo, "French");
@@ -92,6 +96,21 @@ public class SwitchJobsTest {
         assertTrue(texts.toString(), texts.contains("Catégories") && texts.contains("Salutations"));
         NavigationView drawer = home.findViewById(R.id.nav_view);
         assertEquals("Changer de langue", drawer.getMenu().findItem(R.id.switch_lingo).getTitle().toString());
+    }
+
+    @Test
+    public void theLastBaseLanguagePickedGivesHomeItsLabels() throws Exception {
+        switchBought();
+        SwitchLingo lingo = switchScreen();
+
+        pickBase(lingo, "French");
+        pickBase(lingo, "Hindi");
+        lingo.submitButton.performClick();
+        AppDriver.follow(lingo);
+
+        assertEquals("hindi", prefs.getString("base_language_name", null));
+        // Hindi has no labels of its own: the English ones, not French's
+        assertEquals("Categories", label("lblCategories"));
     }
 
     @Test
