@@ -415,6 +415,11 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
                 super.onPostExecute((Object) result);
                 ImageMatchFragment imageMatchFragment = (ImageMatchFragment) target;
                 imageMatchFragment.loadingDialog.dismiss();
+                if (imageMatchFragment.questions.size() < imageMatchFragment.optionViews.length) {
+                    ResourceHelper.showLongToast(imageMatchFragment.activity, (String) imageMatchFragment.labels.get("msgInsufficientQuestionInGame"));
+                    imageMatchFragment.activity.finish();
+                    break;
+                }
                 if (ResourceHelper.isNetworkConnected(imageMatchFragment.activity)
                         || imageMatchFragment.prefs.getBoolean("complete", false)) {
                     imageMatchFragment.matchedCount = 0;
@@ -451,6 +456,11 @@ public final class BackgroundTask extends AsyncTask<Void, Void, Object> {
                 super.onPostExecute((Object) result);
                 ImageMatchFragment2 imageMatchFragment2 = (ImageMatchFragment2) target;
                 imageMatchFragment2.loadingDialog.dismiss();
+                if (imageMatchFragment2.questions.size() < imageMatchFragment2.optionViews.length) {
+                    ResourceHelper.showLongToast(imageMatchFragment2.activity, imageMatchFragment2.labels.get("msgInsufficientQuestionInGame"));
+                    imageMatchFragment2.activity.finish();
+                    break;
+                }
                 if (ResourceHelper.isNetworkConnected(imageMatchFragment2.activity)
                         || imageMatchFragment2.prefs.getBoolean("complete", false)) {
                     imageMatchFragment2.retryCount = 0;

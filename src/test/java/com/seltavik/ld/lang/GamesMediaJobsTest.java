@@ -51,6 +51,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -187,6 +188,24 @@ public class GamesMediaJobsTest {
         next = AppDriver.nextStarted();
         assertEquals(ImageMatchGame.class.getName(), next.getComponent().getClassName());
         assertEquals(11, next.getIntExtra("selGame", 0));
+    }
+
+    /** Image Match over three categories without pictures: the game says there are too few questions and closes. */
+    @Test
+    public void imageMatchOverCategoriesWithoutPicturesSaysSo() throws Exception {
+        AppDriver.installImagePack();
+        GameLevelActivity level = chooseGame(R.id.elv_image, 1);
+        level.categoryLayout.performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_all).performClick();
+        for (int i = 0; i < level.extraList.size(); i++) {
+            if (Arrays.asList("Greetings", "Numbers", "Family").contains(level.extraList.get(i).englishName)) {
+                list.getAdapter().getView(i, null, list).performClick();
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+        start(level, 0, ImageMatchGame.class, Activity::isFinishing);
+        assertEquals(level.labels.get("msgInsufficientQuestionInGame"), ShadowToast.getTextOfLatestToast());
     }
 
     /** The unmatched word view that is (or is not) the given word. */
