@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -196,14 +197,15 @@ public class GamesMediaJobsTest {
         AppDriver.installImagePack();
         GameLevelActivity level = chooseGame(R.id.elv_image, 1);
         level.categoryLayout.performClick();
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.lv_list);
-        ShadowDialog.getLatestDialog().findViewById(R.id.select_all).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(R.id.lv_list);
+        dialog.findViewById(R.id.select_all).performClick();
         for (int i = 0; i < level.extraList.size(); i++) {
             if (Arrays.asList("Greetings", "Numbers", "Family").contains(level.extraList.get(i).englishName)) {
                 list.getAdapter().getView(i, null, list).performClick();
             }
         }
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_save).performClick();
+        dialog.findViewById(R.id.btn_save).performClick();
         start(level, 0, ImageMatchGame.class, Activity::isFinishing);
         assertEquals(level.labels.get("msgInsufficientQuestionInGame"), ShadowToast.getTextOfLatestToast());
     }
